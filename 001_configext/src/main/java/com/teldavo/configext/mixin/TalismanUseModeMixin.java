@@ -1,0 +1,38 @@
+package com.teldavo.configext.mixin;
+
+import com.teldavo.configext.config.ExtendedConfig;
+import com.teldavo.cultivation.cultivation.talisman.TalismanUseMode;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.ModifyArg;
+
+@Mixin(TalismanUseMode.class)
+public abstract class TalismanUseModeMixin {
+    private static final String INIT_TARGET =
+            "Lcom/teldavo/cultivation/cultivation/talisman/TalismanUseMode;<init>(Ljava/lang/String;ILjava/lang/String;I)V";
+
+    @ModifyArg(method = "<clinit>", at = @At(value = "INVOKE", target = INIT_TARGET, ordinal = 0), index = 3, remap = false, require = 0)
+    private static int configExt$modeQiCostActive(final int original) {
+        if (!ExtendedConfig.ready() || !ExtendedConfig.ENABLE_TALISMAN_OVERRIDES.get()) {
+            return original;
+        }
+        return ExtendedConfig.TALISMAN_MODE_QI_COST.get();
+    }
+
+    @ModifyArg(method = "<clinit>", at = @At(value = "INVOKE", target = INIT_TARGET, ordinal = 1), index = 3, remap = false, require = 0)
+    private static int configExt$modeQiCostPassive(final int original) {
+        if (!ExtendedConfig.ready() || !ExtendedConfig.ENABLE_TALISMAN_OVERRIDES.get()) {
+            return original;
+        }
+        return ExtendedConfig.TALISMAN_MODE_QI_COST.get();
+    }
+
+    @ModifyArg(method = "<clinit>", at = @At(value = "INVOKE", target = INIT_TARGET, ordinal = 2), index = 3, remap = false, require = 0)
+    private static int configExt$modeQiCostAttach(final int original) {
+        if (!ExtendedConfig.ready() || !ExtendedConfig.ENABLE_TALISMAN_OVERRIDES.get()) {
+            return original;
+        }
+        return ExtendedConfig.TALISMAN_MODE_QI_COST.get();
+    }
+}

@@ -1,0 +1,11 @@
+package com.teldavo.configext.client;
+
+/**
+ * Deprecated leftover; {@link #reset()} does nothing.
+ */
+@Deprecated
+public class PerkItemGiver {
+
+    public static void reset() {
+    }
+}

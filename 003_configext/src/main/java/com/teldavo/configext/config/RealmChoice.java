@@ -1,0 +1,34 @@
+/*
+ * Enumerates cultivation realms from MORTAL to GREAT_DAO_SAINT; ordinal() follows declaration
+ * order, so inserting or reordering constants shifts the ordinal of every later constant.
+ */
+package com.teldavo.configext.config;
+
+public enum RealmChoice {
+  MORTAL,
+  QI_REFINING,
+  FOUNDATION_BUILDING,
+  GOLDEN_CORE,
+  NASCENT_SOUL,
+  SOUL_FORMATION,
+  VOID_REFINING,
+  BODY_INTEGRATION,
+  MAHAYANA,
+  TRIBULATION_TRANSCENDENCE,
+  TRUE_IMMORTAL,
+  LOOSE_IMMORTAL,
+  EARTH_IMMORTAL,
+  CELESTIAL_IMMORTAL,
+  PERFECTED_IMMORTAL,
+  MYSTIC_IMMORTAL,
+  GOLDEN_IMMORTAL,
+  TAIYI_GOLDEN_IMMORTAL,
+  DALUO_GOLDEN_IMMORTAL,
+  QUASI_SAINT,
+  HUNYUAN_GOLDEN_IMMORTAL,
+  SAINT,
+  HUNYUAN_DALUO_GOLDEN_IMMORTAL,
+  DAO_ANCESTOR,
+  HUNYUAN_WUJI_DALUO_GOLDEN_IMMORTAL,
+  GREAT_DAO_SAINT
+}
