@@ -1,0 +1,183 @@
+package com.teldavo.configext.example;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.server.ServerAboutToStartEvent;
+import net.minecraftforge.event.server.ServerStartedEvent;
+import net.minecraftforge.event.server.ServerStartingEvent;
+import net.minecraftforge.event.server.ServerStoppingEvent;
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModContainer;
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLPaths;
+import net.minecraftforge.forgespi.language.IModFileInfo;
+import net.minecraftforge.forgespi.language.IModInfo;
+import net.minecraftforge.forgespi.locating.IModFile;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegisterEvent;
+import org.apache.maven.artifact.versioning.ArtifactVersion;
+import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
+
+/**
+ * Does Forge's part for the mod, as a dedicated server would: loads the mod, registers its event
+ * subscribers, posts the setup and server-start events, then answers console lines until the end
+ * of standard input. The run folder is the first argument (default "run").
+ */
+public final class ServerStart {
+
+    private static final String MOD_CLASS = "com.teldavo.configext.TeldavoConfigExt";
+
+    private ServerStart() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        Path runDir = Path.of(args.length > 0 ? args[0] : "run");
+        Files.createDirectories(runDir);
+        FMLPaths.setGameDir(runDir);
+
+        Class<?> modClass = Class.forName(MOD_CLASS);
+        Path modFile = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
+        String modId = modClass.getAnnotation(Mod.class).value();
+        Object mod = modClass.getConstructor().newInstance();
+        ModList.get().add(new ModContainer(new Info(modId, version(modClass)), new FileInfo(modFile), mod));
+        System.out.println("Created mod " + modId + " (" + modClass.getName() + ")");
+
+        IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+        int subscribers = registerSubscribers(modFile, modId, modBus);
+        System.out.println("Registered " + subscribers + " event subscriber classes ("
+                + ((EventBus) modBus).listenerCount() + " listeners on the mod bus, "
+                + ((EventBus) MinecraftForge.EVENT_BUS).listenerCount() + " on the game bus)");
+
+        modBus.post(new RegisterEvent(ForgeRegistries.ITEMS));
+        modBus.post(new FMLCommonSetupEvent());
+        MinecraftServer server = new MinecraftServer();
+        MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
+        MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
+        System.out.println("Server started; type commands, end of input stops it");
+
+        BufferedReader console = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line = console.readLine(); line != null; line = console.readLine()) {
+            String command = line.strip();
+            if (command.startsWith("/")) {
+                command = command.substring(1);
+            }
+            if (!command.isEmpty()) {
+                System.out.println("Unknown command: " + command);
+            }
+        }
+        MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(server));
+        System.out.println("Server stopped");
+    }
+
+    /** Registers each class that carries Mod.EventBusSubscriber for this mod on the bus it names. */
+    private static int registerSubscribers(Path modFile, String modId, IEventBus modBus) throws IOException {
+        int count = 0;
+        for (String name : classNames(modFile)) {
+            Class<?> type;
+            Mod.EventBusSubscriber subscriber;
+            try {
+                type = Class.forName(name, false, ServerStart.class.getClassLoader());
+                subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+            } catch (ClassNotFoundException | LinkageError notLoadable) {
+                continue;
+            }
+            if (subscriber == null || !(subscriber.modid().isEmpty() || subscriber.modid().equals(modId))) {
+                continue;
+            }
+            IEventBus bus = subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS;
+            bus.register(type);
+            count++;
+        }
+        return count;
+    }
+
+    private static List<String> classNames(Path modFile) throws IOException {
+        List<String> names = new ArrayList<>();
+        if (Files.isDirectory(modFile)) {
+            collect(modFile, names);
+        } else {
+            try (FileSystem jar = FileSystems.newFileSystem(modFile)) {
+                collect(jar.getPath("/"), names);
+            }
+        }
+        return names;
+    }
+
+    private static void collect(Path root, List<String> names) throws IOException {
+        try (Stream<Path> files = Files.walk(root)) {
+            files.map(p -> root.relativize(p).toString())
+                    .filter(p -> p.endsWith(".class") && !p.equals("module-info.class"))
+                    .sorted()
+                    .forEach(p -> names.add(p.substring(0, p.length() - ".class".length()).replace('/', '.')));
+        }
+    }
+
+    private static String version(Class<?> modClass) {
+        String declared = modClass.getPackage().getImplementationVersion();
+        return declared != null ? declared : "0.0.0";
+    }
+
+    private record Info(String modId, String version) implements IModInfo {
+        @Override
+        public String getModId() {
+            return modId;
+        }
+
+        @Override
+        public String getDisplayName() {
+            return modId;
+        }
+
+        @Override
+        public ArtifactVersion getVersion() {
+            return new DefaultArtifactVersion(version);
+        }
+
+        @Override
+        public List<? extends ModVersion> getDependencies() {
+            return List.of();
+        }
+    }
+
+    private record FileInfo(Path location) implements IModFileInfo, IModFile {
+        @Override
+        public IModFile getFile() {
+            return this;
+        }
+
+        @Override
+        public List<IModInfo> getMods() {
+            return ModList.get().getMods();
+        }
+
+        @Override
+        public Path findResource(String... pathName) {
+            if (Files.isDirectory(location)) {
+                return location.resolve(String.join("/", pathName));
+            }
+            try {
+                FileSystem jar = FileSystems.newFileSystem(location);
+                return jar.getPath("/", pathName);
+            } catch (IOException unreadable) {
+                return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.teldavo.configext;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+
+class MixinPluginTest {
+
+    private static final String LEGACY = MixinPlugin.LEGACY_PACKAGE + "MeteorEntityMixin";
+    private static final String NEW_FORM = "com.teldavo.configext.mixin.MeteorEntityMixin";
+    private static final String NO_TWIN = "com.teldavo.configext.mixin.SectMissionPayMixin";
+
+    @Test
+    void aLegacyTwinAppliesOnlyOnTheOldLine() {
+        assertTrue(MixinPlugin.VersionRule.applies(LEGACY, true, name -> true));
+        assertFalse(MixinPlugin.VersionRule.applies(LEGACY, false, name -> true));
+    }
+
+    @Test
+    void aNewFormLeavesTheOldLineToItsTwinAndOnlyToIt() {
+        Set<String> present = Set.of(LEGACY);
+        assertFalse(MixinPlugin.VersionRule.applies(NEW_FORM, true, present::contains));
+        assertTrue(MixinPlugin.VersionRule.applies(NEW_FORM, false, present::contains));
+        assertTrue(MixinPlugin.VersionRule.applies(NO_TWIN, true, present::contains));
+    }
+
+    @Test
+    void onlyANewFormIsAbsentOnTheOldLine() {
+        assertTrue(MixinPlugin.VersionRule.absentOnThisLine(NEW_FORM, true));
+        assertFalse(MixinPlugin.VersionRule.absentOnThisLine(NEW_FORM, false));
+        assertFalse(MixinPlugin.VersionRule.absentOnThisLine(LEGACY, true));
+    }
+}

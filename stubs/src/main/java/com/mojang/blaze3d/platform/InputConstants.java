@@ -1,0 +1,61 @@
+// Stand-in of Mojang's com.mojang.blaze3d.platform.InputConstants, for building and running here.
+package com.mojang.blaze3d.platform;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.network.chat.Component;
+import org.lwjgl.glfw.GLFW;
+
+public final class InputConstants {
+    private InputConstants() {}
+
+    public static final Key f_84822_ = Type.KEYSYM.m_84895_(-1);
+
+    public static boolean m_84830_(long window, int key) {
+        return window != 0L && GLFW.glfwGetKey(window, key) == GLFW.GLFW_PRESS;
+    }
+
+    public enum Type {
+        KEYSYM, SCANCODE, MOUSE;
+
+        private final Map<Integer, Key> keys = new ConcurrentHashMap<>();
+
+        public Key m_84895_(int value) {
+            return keys.computeIfAbsent(value, v -> new Key(this, v));
+        }
+    }
+
+    public static final class Key {
+        private final Type type;
+        private final int value;
+
+        Key(Type type, int value) {
+            this.type = type;
+            this.value = value;
+        }
+
+        public Type m_84868_() { return type; }
+
+        public int m_84873_() { return value; }
+
+        public Component m_84875_() {
+            return Component.m_237113_(value == -1 ? "NONE" : type.name() + "." + value);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof Key k && k.type == type && k.value == value;
+        }
+
+        @Override
+        public int hashCode() {
+            return type.hashCode() * 31 + value;
+        }
+
+        @Override
+        public String toString() {
+            return type.name() + "." + value;
+        }
+    }
+}

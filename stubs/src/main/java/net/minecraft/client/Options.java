@@ -1,0 +1,12 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.client.Options, for building and running here.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+public class Options {
+    public final KeyMapping f_92095_ = new KeyMapping("key.use", InputConstants.Type.MOUSE, 1, "key.categories.gameplay");
+    public KeyMapping[] f_92059_ = {f_92095_};
+
+    public void m_92169_() {
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.client.gui.screens.Screen, for building and running here.
+package net.minecraft.client.gui.screens;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.network.chat.Component;
+
+public abstract class Screen implements GuiEventListener {
+    private final Component title;
+    private final List<GuiEventListener> children = new ArrayList<>();
+
+    protected Screen(Component title) {
+        this.title = title;
+    }
+
+    public List<? extends GuiEventListener> m_6702_() {
+        return Collections.unmodifiableList(children);
+    }
+}

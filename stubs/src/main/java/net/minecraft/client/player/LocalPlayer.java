@@ -1,0 +1,13 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.client.player.LocalPlayer, for building and running here.
+package net.minecraft.client.player;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class LocalPlayer extends Player {
+    public LocalPlayer(Level level, GameProfile profile) {
+        super(level, profile);
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.core.BlockPos, for building and running here.
+package net.minecraft.core;
+
+public class BlockPos {
+    private static final int XZ_BITS = 26;
+    private static final int Y_BITS = 12;
+
+    private final int x;
+    private final int y;
+    private final int z;
+
+    public BlockPos(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public int m_123341_() { return x; }
+
+    public int m_123342_() { return y; }
+
+    public int m_123343_() { return z; }
+
+    public BlockPos m_121945_(Direction direction) {
+        return new BlockPos(x + direction.m_122429_(), y + direction.m_122430_(), z + direction.m_122431_());
+    }
+
+    public long m_121878_() {
+        return m_121882_(x, y, z);
+    }
+
+    public static long m_121882_(int x, int y, int z) {
+        return ((long) x & ((1L << XZ_BITS) - 1)) << (XZ_BITS + Y_BITS)
+                | ((long) z & ((1L << XZ_BITS) - 1)) << Y_BITS
+                | ((long) y & ((1L << Y_BITS) - 1));
+    }
+
+    public static BlockPos m_122022_(long packed) {
+        int x = (int) (packed << 64 - XZ_BITS - XZ_BITS - Y_BITS >> 64 - XZ_BITS);
+        int z = (int) (packed << 64 - XZ_BITS - Y_BITS >> 64 - XZ_BITS);
+        int y = (int) (packed << 64 - Y_BITS >> 64 - Y_BITS);
+        return new BlockPos(x, y, z);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z;
+    }
+
+    @Override
+    public int hashCode() {
+        return (y + z * 31) * 31 + x;
+    }
+
+    @Override
+    public String toString() {
+        return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.network.chat.MutableComponent, for building and running here.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.UnaryOperator;
+
+import net.minecraft.ChatFormatting;
+
+public class MutableComponent implements Component {
+    private final String text;
+    private final String key;
+    private final Object[] args;
+    private final List<ChatFormatting> formats = new ArrayList<>();
+    private Style style = Style.EMPTY;
+
+    MutableComponent(String text, String key, Object[] args) {
+        this.text = text;
+        this.key = key;
+        this.args = args == null ? new Object[0] : args.clone();
+    }
+
+    public MutableComponent m_130940_(ChatFormatting format) {
+        formats.add(format);
+        return this;
+    }
+
+    public MutableComponent m_130938_(UnaryOperator<Style> change) {
+        style = change.apply(style);
+        return this;
+    }
+
+    @Override
+    public String getString() {
+        return text != null ? text : key;
+    }
+
+    @Override
+    public String toString() {
+        return getString();
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.util.RandomSource, for building and running here.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource {
+    private final Random random;
+
+    public RandomSource(long seed) {
+        this.random = new Random(seed);
+    }
+
+    public double m_188500_() {
+        return random.nextDouble();
+    }
+
+    public float m_188501_() {
+        return random.nextFloat();
+    }
+}

@@ -1,0 +1,111 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.world.entity.Entity, for building and running here.
+package net.minecraft.world.entity;
+
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.Level;
+
+public class Entity {
+    private static final AtomicInteger IDS = new AtomicInteger();
+
+    private final EntityType<?> type;
+    private final Level level;
+    private final int id = IDS.incrementAndGet();
+    private final UUID uuid = UUID.randomUUID();
+    private final RandomSource random = new RandomSource(System.nanoTime());
+    private CompoundTag persistentData;
+    private double x;
+    private double y;
+    private double z;
+    private float yRot;
+    private float xRot;
+    protected float width = 0.6F;
+    protected float height = 1.8F;
+
+    public int f_19797_;
+    public double f_19854_;
+    public double f_19855_;
+    public double f_19856_;
+    public double f_19790_;
+    public double f_19791_;
+    public double f_19792_;
+    public float f_19859_;
+    public float f_19860_;
+
+    public Entity(EntityType<?> type, Level level) {
+        this.type = type;
+        this.level = level;
+    }
+
+    public Level m_9236_() { return level; }
+
+    public EntityType<?> m_6095_() { return type; }
+
+    public int m_19879_() { return id; }
+
+    public UUID m_20148_() { return uuid; }
+
+    public RandomSource m_217043_() { return random; }
+
+    public MinecraftServer m_20194_() {
+        return level instanceof ServerLevel server ? server.getServer() : null;
+    }
+
+    public CompoundTag getPersistentData() {
+        if (persistentData == null) persistentData = new CompoundTag();
+        return persistentData;
+    }
+
+    public double m_20185_() { return x; }
+
+    public double m_20186_() { return y; }
+
+    public double m_20189_() { return z; }
+
+    public int m_146903_() { return (int) Math.floor(x); }
+
+    public int m_146907_() { return (int) Math.floor(z); }
+
+    public BlockPos m_20183_() {
+        return new BlockPos(m_146903_(), (int) Math.floor(y), m_146907_());
+    }
+
+    public float m_20205_() { return width; }
+
+    public float m_20206_() { return height; }
+
+    public float m_146908_() { return yRot; }
+
+    public void m_146922_(float yRot) { this.yRot = yRot; }
+
+    public void m_146926_(float xRot) { this.xRot = xRot; }
+
+    public void m_6034_(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public void m_7678_(double x, double y, double z, float yRot, float xRot) {
+        m_6034_(x, y, z);
+        f_19854_ = f_19790_ = x;
+        f_19855_ = f_19791_ = y;
+        f_19856_ = f_19792_ = z;
+        m_146922_(yRot);
+        m_146926_(xRot);
+        f_19859_ = yRot;
+        f_19860_ = xRot;
+    }
+
+    public void m_20258_(CompoundTag tag) {
+    }
+
+    public void m_20340_(boolean value) {
+    }
+}
