@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    GRAY, UNDERLINE
+    GRAY, UNDERLINE, AQUA, BLUE, ITALIC
 }

@@ -86,6 +86,11 @@ public class KeyMapping {
         return key.m_84868_() == InputConstants.Type.KEYSYM && key.m_84873_() == keysym;
     }
 
+    /** Whether the mapping is bound to this mouse button. */
+    public boolean m_90830_(int button) {
+        return key.m_84868_() == InputConstants.Type.MOUSE && key.m_84873_() == button;
+    }
+
     public Component m_90863_() {
         return key.m_84875_();
     }

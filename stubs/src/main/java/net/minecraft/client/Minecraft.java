@@ -5,9 +5,13 @@ import java.util.concurrent.Executor;
 
 import com.mojang.blaze3d.platform.Window;
 
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.world.phys.HitResult;
 
 public class Minecraft implements Executor {
     private static final Minecraft INSTANCE = new Minecraft();
@@ -15,6 +19,13 @@ public class Minecraft implements Executor {
     public LocalPlayer f_91074_;
     public final Options f_91066_ = new Options();
     public Screen f_91080_;
+    public final Font f_91062_ = new Font();
+    /** Null until a world is joined. */
+    public MultiPlayerGameMode f_91072_;
+    /** Null until a world is joined. */
+    public ClientLevel f_91073_;
+    /** What the crosshair is on, or null. */
+    public HitResult f_91077_;
     private final Window window = new Window(0L);
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
 

@@ -5,7 +5,11 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 public class Options {
     public final KeyMapping f_92095_ = new KeyMapping("key.use", InputConstants.Type.MOUSE, 1, "key.categories.gameplay");
-    public KeyMapping[] f_92059_ = {f_92095_};
+    public final KeyMapping f_92097_ = new KeyMapping("key.pickItem", InputConstants.Type.MOUSE, 2, "key.categories.gameplay");
+    public KeyMapping[] f_92059_ = {f_92095_, f_92097_};
+    /** Whether the HUD is hidden. */
+    public boolean f_92062_;
+    public String f_92075_ = "en_us";
 
     public void m_92169_() {
     }

@@ -20,6 +20,11 @@ public class ByteArrayTag implements Tag {
     }
 
     @Override
+    public Tag m_6426_() {
+        return new ByteArrayTag(values);
+    }
+
+    @Override
     public boolean equals(Object o) {
         return o instanceof ByteArrayTag a && Arrays.equals(a.values, values);
     }

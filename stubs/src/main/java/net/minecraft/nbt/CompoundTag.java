@@ -123,6 +123,15 @@ public class CompoundTag implements Tag {
     }
 
     @Override
+    public CompoundTag m_6426_() {
+        CompoundTag copy = new CompoundTag();
+        for (Map.Entry<String, Tag> e : tags.entrySet()) {
+            copy.tags.put(e.getKey(), e.getValue().m_6426_());
+        }
+        return copy;
+    }
+
+    @Override
     public boolean equals(Object o) {
         return o instanceof CompoundTag c && c.tags.equals(tags);
     }

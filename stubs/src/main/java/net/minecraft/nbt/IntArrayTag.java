@@ -20,6 +20,11 @@ public class IntArrayTag implements Tag {
     }
 
     @Override
+    public Tag m_6426_() {
+        return new IntArrayTag(values);
+    }
+
+    @Override
     public boolean equals(Object o) {
         return o instanceof IntArrayTag a && Arrays.equals(a.values, values);
     }

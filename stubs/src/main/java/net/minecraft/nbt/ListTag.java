@@ -51,6 +51,15 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     }
 
     @Override
+    public ListTag m_6426_() {
+        ListTag copy = new ListTag();
+        for (Tag tag : list) {
+            copy.list.add(tag.m_6426_());
+        }
+        return copy;
+    }
+
+    @Override
     public String toString() {
         StringBuilder b = new StringBuilder("[");
         for (int i = 0; i < list.size(); i++) {

@@ -20,6 +20,11 @@ public class LongArrayTag implements Tag {
     }
 
     @Override
+    public Tag m_6426_() {
+        return new LongArrayTag(values);
+    }
+
+    @Override
     public boolean equals(Object o) {
         return o instanceof LongArrayTag a && Arrays.equals(a.values, values);
     }

@@ -17,6 +17,12 @@ public class StringTag implements Tag {
         return 8;
     }
 
+    /** Strings never change, so the tag is its own copy. */
+    @Override
+    public Tag m_6426_() {
+        return this;
+    }
+
     static String quote(String s) {
         StringBuilder b = new StringBuilder("\"");
         for (char c : s.toCharArray()) {

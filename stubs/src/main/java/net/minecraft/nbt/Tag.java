@@ -3,4 +3,7 @@ package net.minecraft.nbt;
 
 public interface Tag {
     byte m_7060_();
+
+    /** A copy that shares nothing changeable with this tag. */
+    Tag m_6426_();
 }

@@ -75,7 +75,7 @@ public class ForgeConfigSpec {
             ValueSpec rules = spec.get(path);
             Object now = data.contains(path) ? data.get(path) : null;
             if (now == null || !rules.test(now)) {
-                data.set(path, now == null ? rules.getDefault() : rules.correct(now));
+                data.set(path, stored(now == null ? rules.getDefault() : rules.correct(now)));
                 changed++;
             }
             if (rules.getComment() != null) {
@@ -95,6 +95,11 @@ public class ForgeConfigSpec {
         if (childConfig instanceof FileConfig file) {
             file.save();
         }
+    }
+
+    /** An enum is kept in the file by its name. */
+    static Object stored(Object value) {
+        return value instanceof Enum<?> e ? e.name() : value;
     }
 
     CommentedConfig data() {
@@ -418,7 +423,7 @@ public class ForgeConfigSpec {
         }
 
         public void set(T value) {
-            spec.data().set(path, value);
+            spec.data().set(path, stored(value));
             cachedValue = value;
         }
 

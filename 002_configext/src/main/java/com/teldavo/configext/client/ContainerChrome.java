@@ -95,6 +95,11 @@ public final class ContainerChrome {
         return screen instanceof AbstractContainerScreen && !(screen instanceof CreativeModeInventoryScreen);
     }
 
+    /** Whether this screen shows the search strip: the chrome applies and the strip is on. */
+    public static boolean barOn(Screen screen) {
+        return applies(screen) && barShown();
+    }
+
     /** Which keys a focused box keeps from the screen. */
     public static final class Typing {
 

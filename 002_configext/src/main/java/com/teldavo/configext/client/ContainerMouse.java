@@ -65,6 +65,15 @@ public final class ContainerMouse {
                 && mayPlace && emptyOrSame && !full;
     }
 
+    /**
+     * Whether a middle click sorts: middle-click sorting and sorting are on, the
+     * middle button was pressed, and vanilla is not copying the hovered stack.
+     */
+    public static boolean middleClickSorts(
+            boolean middleClickOn, boolean sortOn, int button, boolean copies) {
+        return middleClickOn && sortOn && button == MIDDLE_BUTTON && !copies;
+    }
+
     /** Middle mouse button. */
     public static final int MIDDLE_BUTTON = 2;
 

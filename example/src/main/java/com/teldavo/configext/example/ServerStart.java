@@ -22,6 +22,9 @@ import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.config.ConfigTracker;
+import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -54,6 +57,7 @@ public final class ServerStart {
         Class<?> modClass = Class.forName(MOD_CLASS);
         Path modFile = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
         String modId = modClass.getAnnotation(Mod.class).value();
+        ModLoadingContext.get().setActiveNamespace(modId);
         Object mod = modClass.getConstructor().newInstance();
         ModList.get().add(new ModContainer(new Info(modId, version(modClass)), new FileInfo(modFile), mod));
         System.out.println("Created mod " + modId + " (" + modClass.getName() + ")");
@@ -65,8 +69,15 @@ public final class ServerStart {
                 + ((EventBus) MinecraftForge.EVENT_BUS).listenerCount() + " on the game bus)");
 
         modBus.post(new RegisterEvent(ForgeRegistries.ITEMS));
+        Path configDir = FMLPaths.CONFIGDIR.get();
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, configDir);
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, configDir);
         modBus.post(new FMLCommonSetupEvent());
         MinecraftServer server = new MinecraftServer();
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, FMLPaths.GAMEDIR.get().resolve("world/serverconfig"));
+        System.out.println("Loaded " + ConfigTracker.INSTANCE.configsOf(ModConfig.Type.COMMON).size() + " common, "
+                + ConfigTracker.INSTANCE.configsOf(ModConfig.Type.CLIENT).size() + " client and "
+                + ConfigTracker.INSTANCE.configsOf(ModConfig.Type.SERVER).size() + " server config files under " + runDir);
         MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));

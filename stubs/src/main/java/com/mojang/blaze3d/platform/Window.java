@@ -3,6 +3,8 @@ package com.mojang.blaze3d.platform;
 
 public class Window {
     private final long handle;
+    private int guiScaledWidth = 427;
+    private int guiScaledHeight = 240;
 
     public Window(long handle) {
         this.handle = handle;
@@ -10,5 +12,13 @@ public class Window {
 
     public long m_85439_() {
         return handle;
+    }
+
+    public int m_85445_() {
+        return guiScaledWidth;
+    }
+
+    public int m_85446_() {
+        return guiScaledHeight;
     }
 }

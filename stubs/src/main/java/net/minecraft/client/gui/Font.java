@@ -1,6 +1,8 @@
 // Stand-in of Minecraft 1.20.1's net.minecraft.client.gui.Font, for building and running here.
 package net.minecraft.client.gui;
 
+import net.minecraft.network.chat.Component;
+
 public class Font {
     static final int CHAR_WIDTH = 6;
 
@@ -8,6 +10,10 @@ public class Font {
 
     public int m_92895_(String text) {
         return text == null ? 0 : text.length() * CHAR_WIDTH;
+    }
+
+    public int m_92852_(Component text) {
+        return text == null ? 0 : m_92895_(text.getString());
     }
 
     public String m_92834_(String text, int maxWidth) {

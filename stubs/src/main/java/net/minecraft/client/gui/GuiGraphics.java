@@ -3,7 +3,10 @@ package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
@@ -21,5 +24,25 @@ public class GuiGraphics {
 
     public int m_280056_(Font font, String text, int x, int y, int argb, boolean shadow) {
         return x + font.m_92895_(text);
+    }
+
+    public int m_280614_(Font font, Component text, int x, int y, int argb, boolean shadow) {
+        return x + font.m_92852_(text);
+    }
+
+    /** Outlines the box {@code width} by {@code height} at x, y. */
+    public void m_280637_(int x, int y, int width, int height, int argb) {
+    }
+
+    public void m_280203_(ItemStack stack, int x, int y) {
+    }
+
+    /** The width of the scaled screen being drawn on. */
+    public int m_280182_() {
+        return Minecraft.m_91087_().m_91268_().m_85445_();
+    }
+
+    public int m_280206_() {
+        return Minecraft.m_91087_().m_91268_().m_85446_();
     }
 }

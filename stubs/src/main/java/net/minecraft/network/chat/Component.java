@@ -12,6 +12,11 @@ public interface Component {
         return new MutableComponent(null, key, new Object[0]);
     }
 
+    /** A translated text that reads {@code fallback} where no translation is loaded. */
+    static MutableComponent m_264568_(String key, String fallback) {
+        return new MutableComponent(null, key, new Object[0], fallback);
+    }
+
     static MutableComponent m_237110_(String key, Object... args) {
         return new MutableComponent(null, key, args);
     }

@@ -11,17 +11,30 @@ public class MutableComponent implements Component {
     private final String text;
     private final String key;
     private final Object[] args;
+    private final String fallback;
     private final List<ChatFormatting> formats = new ArrayList<>();
     private Style style = Style.EMPTY;
 
     MutableComponent(String text, String key, Object[] args) {
+        this(text, key, args, null);
+    }
+
+    MutableComponent(String text, String key, Object[] args, String fallback) {
         this.text = text;
         this.key = key;
         this.args = args == null ? new Object[0] : args.clone();
+        this.fallback = fallback;
     }
 
     public MutableComponent m_130940_(ChatFormatting format) {
         formats.add(format);
+        return this;
+    }
+
+    public MutableComponent m_130944_(ChatFormatting... formats) {
+        for (ChatFormatting format : formats) {
+            m_130940_(format);
+        }
         return this;
     }
 
@@ -32,7 +45,8 @@ public class MutableComponent implements Component {
 
     @Override
     public String getString() {
-        return text != null ? text : key;
+        if (text != null) return text;
+        return fallback != null ? fallback : key;
     }
 
     @Override

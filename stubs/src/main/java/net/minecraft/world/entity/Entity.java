@@ -1,17 +1,28 @@
 // Stand-in of Minecraft 1.20.1's net.minecraft.world.entity.Entity, for building and running here.
 package net.minecraft.world.entity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
+import net.minecraftforge.registries.ForgeRegistries;
 
-public class Entity {
+public class Entity implements ICapabilityProvider {
     private static final AtomicInteger IDS = new AtomicInteger();
 
     private final EntityType<?> type;
@@ -27,6 +38,13 @@ public class Entity {
     private float xRot;
     protected float width = 0.6F;
     protected float height = 1.8F;
+    private double motionX;
+    private double motionY;
+    private double motionZ;
+    private boolean removed;
+    /** Capabilities attached through AttachCapabilitiesEvent, gathered on the first ask. */
+    private AttachCapabilitiesEvent<Entity> attached;
+    private boolean capsValid = true;
 
     public int f_19797_;
     public double f_19854_;
@@ -101,6 +119,54 @@ public class Entity {
         m_146926_(xRot);
         f_19859_ = yRot;
         f_19860_ = xRot;
+    }
+
+    /** The eyes sit at 85% of the height. */
+    public double m_20188_() { return y + height * 0.85F; }
+
+    public void m_20334_(double x, double y, double z) {
+        motionX = x;
+        motionY = y;
+        motionZ = z;
+    }
+
+    public boolean m_213877_() { return removed; }
+
+    /** "entity.namespace.path" from the entity type registry, or "entity.unregistered". */
+    public Component m_5446_() {
+        ResourceLocation id = type == null ? null : ForgeRegistries.ENTITY_TYPES.getKey(type);
+        return Component.m_237115_(id == null ? "entity.unregistered" : "entity." + id.m_135827_() + "." + id.m_135815_());
+    }
+
+    /**
+     * The first attached capability provider that has {@code cap}. The providers are gathered by
+     * posting an AttachCapabilitiesEvent on the Forge bus the first time any capability is asked for.
+     */
+    @Override
+    public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+        if (!capsValid) return LazyOptional.empty();
+        if (attached == null) {
+            attached = new AttachCapabilitiesEvent<>(Entity.class, this);
+            MinecraftForge.EVENT_BUS.post(attached);
+        }
+        for (ICapabilityProvider provider : new ArrayList<>(attached.getCapabilities().values())) {
+            LazyOptional<T> found = provider.getCapability(cap, side);
+            if (found.isPresent()) return found;
+        }
+        return LazyOptional.empty();
+    }
+
+    /** Capabilities answer nothing until revived; the attach listeners are told. */
+    public void invalidateCaps() {
+        capsValid = false;
+        if (attached != null) {
+            List<Runnable> listeners = new ArrayList<>(attached.getListeners());
+            listeners.forEach(Runnable::run);
+        }
+    }
+
+    public void reviveCaps() {
+        capsValid = true;
     }
 
     public void m_20258_(CompoundTag tag) {

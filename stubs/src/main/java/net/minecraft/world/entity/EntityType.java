@@ -7,6 +7,11 @@ import java.util.function.BiFunction;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
+    /** The villager. */
+    public static final EntityType<?> f_20492_ = new EntityType<>(null);
+    /** The wandering trader. */
+    public static final EntityType<?> f_20494_ = new EntityType<>(null);
+
     private final BiFunction<EntityType<T>, Level, T> factory;
 
     public EntityType(BiFunction<EntityType<T>, Level, T> factory) {

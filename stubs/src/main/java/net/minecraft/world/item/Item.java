@@ -4,8 +4,10 @@ package net.minecraft.world.item;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
     private final int maxStackSize;
@@ -14,7 +16,22 @@ public class Item implements ItemLike {
         this.maxStackSize = properties.maxStackSize;
     }
 
+    @Override
+    public Item m_5456_() {
+        return this;
+    }
+
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
+    }
+
+    int maxStackSize() {
+        return maxStackSize;
+    }
+
+    /** "item.namespace.path" from the item registry, or "item.unregistered". */
+    String descriptionId() {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+        return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_();
     }
 
     public static class Properties {

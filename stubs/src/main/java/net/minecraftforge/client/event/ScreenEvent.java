@@ -47,4 +47,101 @@ public class ScreenEvent extends Event {
             }
         }
     }
+
+    public static class CharacterTyped extends ScreenEvent {
+
+        private final char codePoint;
+        private final int modifiers;
+
+        public CharacterTyped(Screen screen, char codePoint, int modifiers) {
+            super(screen);
+            this.codePoint = codePoint;
+            this.modifiers = modifiers;
+        }
+
+        public char getCodePoint() {
+            return codePoint;
+        }
+
+        public int getModifiers() {
+            return modifiers;
+        }
+
+        public static class Pre extends CharacterTyped {
+            public Pre(Screen screen, char codePoint, int modifiers) {
+                super(screen, codePoint, modifiers);
+            }
+        }
+    }
+
+    public static class MouseButtonPressed extends ScreenEvent {
+
+        private final double mouseX;
+        private final double mouseY;
+        private final int button;
+
+        public MouseButtonPressed(Screen screen, double mouseX, double mouseY, int button) {
+            super(screen);
+            this.mouseX = mouseX;
+            this.mouseY = mouseY;
+            this.button = button;
+        }
+
+        public double getMouseX() {
+            return mouseX;
+        }
+
+        public double getMouseY() {
+            return mouseY;
+        }
+
+        public int getButton() {
+            return button;
+        }
+
+        public static class Pre extends MouseButtonPressed {
+            public Pre(Screen screen, double mouseX, double mouseY, int button) {
+                super(screen, mouseX, mouseY, button);
+            }
+        }
+    }
+
+    public static class MouseScrolled extends ScreenEvent {
+
+        private final double mouseX;
+        private final double mouseY;
+        private final double scrollDelta;
+
+        public MouseScrolled(Screen screen, double mouseX, double mouseY, double scrollDelta) {
+            super(screen);
+            this.mouseX = mouseX;
+            this.mouseY = mouseY;
+            this.scrollDelta = scrollDelta;
+        }
+
+        public double getMouseX() {
+            return mouseX;
+        }
+
+        public double getMouseY() {
+            return mouseY;
+        }
+
+        public double getScrollDelta() {
+            return scrollDelta;
+        }
+
+        public static class Pre extends MouseScrolled {
+            public Pre(Screen screen, double mouseX, double mouseY, double scrollDelta) {
+                super(screen, mouseX, mouseY, scrollDelta);
+            }
+        }
+    }
+
+    /** The screen is being closed. */
+    public static class Closing extends ScreenEvent {
+        public Closing(Screen screen) {
+            super(screen);
+        }
+    }
 }

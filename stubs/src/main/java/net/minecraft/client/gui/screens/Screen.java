@@ -11,6 +11,7 @@ import net.minecraft.network.chat.Component;
 public abstract class Screen implements GuiEventListener {
     private final Component title;
     private final List<GuiEventListener> children = new ArrayList<>();
+    private GuiEventListener focused;
 
     protected Screen(Component title) {
         this.title = title;
@@ -18,5 +19,14 @@ public abstract class Screen implements GuiEventListener {
 
     public List<? extends GuiEventListener> m_6702_() {
         return Collections.unmodifiableList(children);
+    }
+
+    /** The child that has the keyboard, or null. */
+    public GuiEventListener m_7222_() {
+        return focused;
+    }
+
+    public void m_7522_(GuiEventListener listener) {
+        focused = listener;
     }
 }

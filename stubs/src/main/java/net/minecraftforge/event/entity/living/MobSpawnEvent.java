@@ -26,6 +26,21 @@ public class MobSpawnEvent extends EntityEvent {
         return level;
     }
 
+    /** Asks whether a mob may spawn where it stands; a DENY result stops it. */
+    public static class PositionCheck extends MobSpawnEvent {
+
+        private final MobSpawnType spawnType;
+
+        public PositionCheck(Mob mob, ServerLevelAccessor level, MobSpawnType spawnType) {
+            super(mob, level);
+            this.spawnType = spawnType;
+        }
+
+        public MobSpawnType getSpawnType() {
+            return spawnType;
+        }
+    }
+
     public static class FinalizeSpawn extends MobSpawnEvent {
 
         private final MobSpawnType spawnType;

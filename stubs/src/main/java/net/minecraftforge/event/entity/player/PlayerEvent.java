@@ -32,6 +32,40 @@ public class PlayerEvent extends LivingEvent {
         }
     }
 
+    /** A player's data is being read from its save file. */
+    public static class LoadFromFile extends PlayerEvent {
+        public LoadFromFile(Player player) {
+            super(player);
+        }
+    }
+
+    /** A new player object replaces {@code original}. */
+    public static class Clone extends PlayerEvent {
+
+        private final Player original;
+
+        public Clone(Player newPlayer, Player original) {
+            super(newPlayer);
+            this.original = original;
+        }
+
+        public Player getOriginal() {
+            return original;
+        }
+    }
+
+    public static class PlayerRespawnEvent extends PlayerEvent {
+        public PlayerRespawnEvent(Player player) {
+            super(player);
+        }
+    }
+
+    public static class PlayerChangedDimensionEvent extends PlayerEvent {
+        public PlayerChangedDimensionEvent(Player player) {
+            super(player);
+        }
+    }
+
     public static class BreakSpeed extends PlayerEvent {
 
         private final BlockState state;

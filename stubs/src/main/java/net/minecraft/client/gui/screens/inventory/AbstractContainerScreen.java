@@ -4,12 +4,38 @@ package net.minecraft.client.gui.screens.inventory;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     private final T menu;
+    private int leftPos;
+    private int topPos;
+    private int imageWidth = 176;
+    /** The slot under the mouse, or null. */
+    protected Slot f_97734_;
 
     protected AbstractContainerScreen(T menu, Component title) {
         super(title);
         this.menu = menu;
+    }
+
+    public T m_6262_() {
+        return menu;
+    }
+
+    public int getGuiLeft() {
+        return leftPos;
+    }
+
+    public int getGuiTop() {
+        return topPos;
+    }
+
+    public int getXSize() {
+        return imageWidth;
+    }
+
+    public Slot getSlotUnderMouse() {
+        return f_97734_;
     }
 }

@@ -8,11 +8,19 @@ import java.util.UUID;
 public class AttributeInstance {
     private final Attribute attribute;
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
-    private final double base;
+    private double base;
 
     public AttributeInstance(Attribute attribute) {
         this.attribute = attribute;
         this.base = attribute.defaultValue();
+    }
+
+    public double m_22115_() {
+        return base;
+    }
+
+    public void m_22100_(double base) {
+        this.base = base;
     }
 
     public void m_22120_(UUID id) {

@@ -9,6 +9,8 @@ public final class Attributes {
     public static final Attribute f_22279_ = new Attribute("attribute.name.generic.movement_speed", 0.7D);
     public static final Attribute f_22280_ = new Attribute("attribute.name.generic.flying_speed", 0.4D);
     public static final Attribute f_22281_ = new Attribute("attribute.name.generic.attack_damage", 2.0D);
+    public static final Attribute f_22283_ = new Attribute("attribute.name.generic.attack_speed", 4.0D);
     public static final Attribute f_22284_ = new Attribute("attribute.name.generic.armor", 0.0D);
     public static final Attribute f_22285_ = new Attribute("attribute.name.generic.armor_toughness", 0.0D);
+    public static final Attribute f_22286_ = new Attribute("attribute.name.generic.luck", 0.0D);
 }

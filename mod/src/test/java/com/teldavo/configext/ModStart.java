@@ -1,0 +1,31 @@
+package com.teldavo.configext;
+
+import java.nio.file.Path;
+
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.config.ConfigTracker;
+import net.minecraftforge.fml.config.ModConfig;
+
+/** Starts the mod once per test run, as the loader does, and loads its config files from a folder. */
+public final class ModStart {
+
+    private static boolean started;
+
+    private ModStart() {
+    }
+
+    public static synchronized void start() {
+        if (!started) {
+            ModLoadingContext.get().setActiveNamespace(TeldavoConfigExt.MOD_ID);
+            new TeldavoConfigExt();
+            started = true;
+        }
+    }
+
+    /** Loads (or loads again) the common and client config files from the folder. */
+    public static void load(Path configDir) {
+        start();
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, configDir);
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, configDir);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.server.players.PlayerList, for building and running here.
+package net.minecraft.server.players;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class PlayerList {
+    private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
+
+    /** The players online; the list is the live one. */
+    public List<ServerPlayer> m_11314_() {
+        return players;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.world.phys.HitResult, for building and running here.
+package net.minecraft.world.phys;
+
+/** What a look or a shot ran into. */
+public abstract class HitResult {
+    public abstract Type m_6662_();
+
+    public enum Type {
+        MISS, BLOCK, ENTITY
+    }
+}
