@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    GRAY, UNDERLINE, AQUA, BLUE, ITALIC
+    GRAY, UNDERLINE, AQUA, BLUE, ITALIC, YELLOW, GOLD, RED, GREEN
 }

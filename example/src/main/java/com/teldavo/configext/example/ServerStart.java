@@ -12,8 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.server.ServerAboutToStartEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
@@ -39,8 +43,9 @@ import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 
 /**
  * Does Forge's part for the mod, as a dedicated server would: loads the mod, registers its event
- * subscribers, posts the setup and server-start events, then answers console lines until the end
- * of standard input. The run folder is the first argument (default "run").
+ * subscribers, loads its config files, posts the setup and server-start events and registers the
+ * commands, then runs console lines as commands until the end of standard input. The run folder is
+ * the first argument (default "run").
  */
 public final class ServerStart {
 
@@ -79,18 +84,27 @@ public final class ServerStart {
                 + ConfigTracker.INSTANCE.configsOf(ModConfig.Type.CLIENT).size() + " client and "
                 + ConfigTracker.INSTANCE.configsOf(ModConfig.Type.SERVER).size() + " server config files under " + runDir);
         MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
+        CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
         System.out.println("Server started; type commands, end of input stops it");
 
-        BufferedReader console = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line = console.readLine(); line != null; line = console.readLine()) {
+        // The server console: permission level 4, replies printed as they come.
+        CommandSourceStack console = new CommandSourceStack(System.out::println, 4, "Server", null);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line = in.readLine(); line != null; line = in.readLine()) {
             String command = line.strip();
             if (command.startsWith("/")) {
                 command = command.substring(1);
             }
-            if (!command.isEmpty()) {
-                System.out.println("Unknown command: " + command);
+            if (command.isEmpty()) {
+                continue;
+            }
+            try {
+                dispatcher.execute(command, console);
+            } catch (CommandSyntaxException e) {
+                System.out.println(e.getMessage());
             }
         }
         MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(server));

@@ -11,6 +11,7 @@ public class ClickEvent {
     }
 
     public enum Action {
-        OPEN_FILE
+        OPEN_FILE,
+        SUGGEST_COMMAND
     }
 }

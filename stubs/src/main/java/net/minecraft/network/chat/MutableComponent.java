@@ -14,6 +14,7 @@ public class MutableComponent implements Component {
     private final String fallback;
     private final List<ChatFormatting> formats = new ArrayList<>();
     private Style style = Style.EMPTY;
+    private final List<Component> siblings = new ArrayList<>();
 
     MutableComponent(String text, String key, Object[] args) {
         this(text, key, args, null);
@@ -38,6 +39,17 @@ public class MutableComponent implements Component {
         return this;
     }
 
+    /** Appends a component. */
+    public MutableComponent m_7220_(Component sibling) {
+        siblings.add(sibling);
+        return this;
+    }
+
+    public MutableComponent m_130948_(Style style) {
+        this.style = style;
+        return this;
+    }
+
     public MutableComponent m_130938_(UnaryOperator<Style> change) {
         style = change.apply(style);
         return this;
@@ -45,8 +57,9 @@ public class MutableComponent implements Component {
 
     @Override
     public String getString() {
-        if (text != null) return text;
-        return fallback != null ? fallback : key;
+        StringBuilder out = new StringBuilder(text != null ? text : fallback != null ? fallback : key);
+        siblings.forEach(sibling -> out.append(sibling.getString()));
+        return out.toString();
     }
 
     @Override

@@ -2,15 +2,22 @@
 package net.minecraft.network.chat;
 
 public final class Style {
-    static final Style EMPTY = new Style(null);
+    static final Style EMPTY = new Style(null, null);
+    public static final Style f_131099_ = EMPTY;
 
     private final ClickEvent clickEvent;
+    private final HoverEvent hoverEvent;
 
-    private Style(ClickEvent clickEvent) {
+    private Style(ClickEvent clickEvent, HoverEvent hoverEvent) {
         this.clickEvent = clickEvent;
+        this.hoverEvent = hoverEvent;
     }
 
     public Style m_131142_(ClickEvent event) {
-        return new Style(event);
+        return new Style(event, hoverEvent);
+    }
+
+    public Style m_131144_(HoverEvent event) {
+        return new Style(clickEvent, event);
     }
 }
