@@ -2,6 +2,7 @@ package com.teldavo.configext;
 
 import com.mojang.logging.LogUtils;
 import com.teldavo.configext.builder.BuilderItems;
+import com.teldavo.configext.client.PerkNetwork;
 import com.teldavo.configext.config.ExtendedConfig;
 import com.teldavo.configext.config.LegacyDefaultRepair;
 import com.teldavo.configext.world.EveryMod;
@@ -20,7 +21,7 @@ import org.slf4j.Logger;
 
 /**
  * The mod's entry point. Forge creates it once, on loading; it registers the mod's config files
- * and hands the mod bus to the parts that register through it. Handlers marked with
+ * and its network messages, and hands the mod bus to the parts that register through it. Handlers marked with
  * Mod.EventBusSubscriber register themselves.
  */
 @Mod(TeldavoConfigExt.MOD_ID)
@@ -43,6 +44,7 @@ public final class TeldavoConfigExt {
         context.registerConfig(ModConfig.Type.SERVER, SectsRealms.SPEC, SectsRealms.FILE);
         modEventBus.addListener(TeldavoConfigExt::onConfigLoading);
         BuilderItems.register(modEventBus);
+        PerkNetwork.register();
     }
 
     /** Repairs legacy defaults once the file that holds them is loaded. */

@@ -173,4 +173,21 @@ public class FriendlyByteBuf {
         for (int i = 0; i < length; i++) values[i] = m_130242_();
         return values;
     }
+
+    /** Writes a stack: a flag, then its saved form as text. */
+    public FriendlyByteBuf m_130055_(net.minecraft.world.item.ItemStack stack) {
+        writeBoolean(!stack.m_41619_());
+        if (!stack.m_41619_()) {
+            m_130070_(stack.m_41739_(new net.minecraft.nbt.CompoundTag()).toString());
+        }
+        return this;
+    }
+
+    /** Reads a stack written by {@link #m_130055_}. */
+    public net.minecraft.world.item.ItemStack m_130267_() {
+        if (!readBoolean()) {
+            return net.minecraft.world.item.ItemStack.f_41583_;
+        }
+        return net.minecraft.world.item.ItemStack.m_41712_(net.minecraft.nbt.TagParser.m_129359_(m_130277_()));
+    }
 }

@@ -9,6 +9,9 @@ import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen implements GuiEventListener {
+    /** The screen's width and height. */
+    public int f_96543_;
+    public int f_96544_;
     private final Component title;
     private final List<GuiEventListener> children = new ArrayList<>();
     private GuiEventListener focused;

@@ -11,6 +11,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     private int leftPos;
     private int topPos;
     private int imageWidth = 176;
+    private int imageHeight = 166;
     /** The slot under the mouse, or null. */
     protected Slot f_97734_;
 
@@ -33,6 +34,10 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     public int getXSize() {
         return imageWidth;
+    }
+
+    public int getYSize() {
+        return imageHeight;
     }
 
     public Slot getSlotUnderMouse() {
