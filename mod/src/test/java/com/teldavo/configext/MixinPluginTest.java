@@ -1,8 +1,11 @@
 package com.teldavo.configext;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
@@ -32,5 +35,25 @@ class MixinPluginTest {
         assertTrue(MixinPlugin.VersionRule.absentOnThisLine(NEW_FORM, true));
         assertFalse(MixinPlugin.VersionRule.absentOnThisLine(NEW_FORM, false));
         assertFalse(MixinPlugin.VersionRule.absentOnThisLine(LEGACY, true));
+    }
+
+    @Test
+    void aMixinWhoseTargetOrANamedClassIsAbsentIsRefusedAndReported() {
+        MixinPlugin plugin = new MixinPlugin();
+        ClasspathMixinService.HIDDEN.add("com.teldavo.cultivation.entity.summon.BingyongSquad");
+        ClasspathMixinService.HIDDEN.add("com.teldavo.cultivation.cultivation.realm.Realm");
+        try {
+            assertTrue(plugin.shouldApplyMixin("com.teldavo.cultivation.entity.summon.BingyongEntity",
+                    "com.teldavo.configext.mixin.BingyongEntityMixin"));
+            assertFalse(plugin.shouldApplyMixin("com.teldavo.cultivation.entity.summon.BingyongSquad",
+                    "com.teldavo.configext.mixin.BingyongSquadMixin"));
+            assertFalse(plugin.shouldApplyMixin("com.teldavo.cultivation.entity.npc.CultivatorRealmRoller",
+                    "com.teldavo.configext.mixin.CultivatorRealmRollerMixin"));
+        } finally {
+            ClasspathMixinService.HIDDEN.clear();
+        }
+        assertEquals(List.of("BingyongSquadMixin", "CultivatorRealmRollerMixin"), MixinPlugin.skippedMixins());
+        assertTrue(MixinPlugin.summary().contains("BingyongSquadMixin, CultivatorRealmRollerMixin"), MixinPlugin.summary());
+        assertNotEquals(-1, MixinPlugin.missingTargets().indexOf("com.teldavo.cultivation.cultivation.realm.Realm"));
     }
 }

@@ -16,7 +16,7 @@ public class KeyMapping {
     private InputConstants.Key key;
     private KeyModifier modifier;
     private boolean down;
-    private int clickCount;
+    private int f_90818_;
 
     public KeyMapping(String name, InputConstants.Type type, int code, String category) {
         this(name, null, KeyModifier.NONE, type, code, category);
@@ -70,8 +70,8 @@ public class KeyMapping {
     }
 
     public boolean m_90859_() {
-        if (clickCount == 0) return false;
-        clickCount--;
+        if (f_90818_ == 0) return false;
+        f_90818_--;
         return true;
     }
 

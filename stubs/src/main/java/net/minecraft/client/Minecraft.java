@@ -6,6 +6,7 @@ import java.util.concurrent.Executor;
 import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
@@ -20,6 +21,7 @@ public class Minecraft implements Executor {
     public final Options f_91066_ = new Options();
     public Screen f_91080_;
     public final Font f_91062_ = new Font();
+    public final Gui f_91065_ = new Gui();
     /** Null until a world is joined. */
     public MultiPlayerGameMode f_91072_;
     /** Null until a world is joined. */

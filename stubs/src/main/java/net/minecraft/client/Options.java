@@ -3,6 +3,8 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
+import net.minecraft.world.entity.player.ChatVisiblity;
+
 public class Options {
     public final KeyMapping f_92095_ = new KeyMapping("key.use", InputConstants.Type.MOUSE, 1, "key.categories.gameplay");
     public final KeyMapping f_92097_ = new KeyMapping("key.pickItem", InputConstants.Type.MOUSE, 2, "key.categories.gameplay");
@@ -10,6 +12,11 @@ public class Options {
     /** Whether the HUD is hidden. */
     public boolean f_92062_;
     public String f_92075_ = "en_us";
+    private final OptionInstance<ChatVisiblity> chatVisibility = new OptionInstance<>(ChatVisiblity.FULL);
+
+    public OptionInstance<ChatVisiblity> m_232090_() {
+        return chatVisibility;
+    }
 
     public void m_92169_() {
     }

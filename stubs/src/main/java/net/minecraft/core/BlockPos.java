@@ -1,6 +1,8 @@
 // Stand-in of Minecraft 1.20.1's net.minecraft.core.BlockPos, for building and running here.
 package net.minecraft.core;
 
+import net.minecraft.world.phys.Vec3;
+
 public class BlockPos {
     private static final int XZ_BITS = 26;
     private static final int Y_BITS = 12;
@@ -55,5 +57,27 @@ public class BlockPos {
     @Override
     public String toString() {
         return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
+    }
+
+    public BlockPos m_7495_() {
+        return new BlockPos(x, y - 1, z);
+    }
+
+    public BlockPos m_7494_() {
+        return new BlockPos(x, y + 1, z);
+    }
+
+    public BlockPos m_7918_(int dx, int dy, int dz) {
+        return new BlockPos(x + dx, y + dy, z + dz);
+    }
+
+    /** The positions here never change, so this one is its own fixed copy. */
+    public BlockPos m_7949_() {
+        return this;
+    }
+
+    /** The block that holds the point. */
+    public static BlockPos m_274446_(Vec3 point) {
+        return new BlockPos((int) Math.floor(point.f_82479_), (int) Math.floor(point.f_82480_), (int) Math.floor(point.f_82481_));
     }
 }

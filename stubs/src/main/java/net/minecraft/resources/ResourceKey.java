@@ -30,4 +30,9 @@ public final class ResourceKey<T> {
     public String toString() {
         return "ResourceKey[" + registry + " / " + location + "]";
     }
+
+    /** The key of {@code location} in the registry that {@code registry} names. */
+    public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends net.minecraft.core.Registry<T>> registry, ResourceLocation location) {
+        return new ResourceKey<>(registry.location, location);
+    }
 }

@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.item.ItemStack;
@@ -15,10 +16,16 @@ import net.minecraftforge.eventbus.api.Event;
 public class ItemAttributeModifierEvent extends Event {
 
     private final ItemStack stack;
+    private final EquipmentSlot slot;
     private final Map<Attribute, List<AttributeModifier>> modifiers = new LinkedHashMap<>();
 
     public ItemAttributeModifierEvent(ItemStack stack) {
+        this(stack, EquipmentSlot.MAINHAND);
+    }
+
+    public ItemAttributeModifierEvent(ItemStack stack, EquipmentSlot slot) {
         this.stack = stack;
+        this.slot = slot;
     }
 
     public ItemStack getItemStack() {
@@ -37,5 +44,9 @@ public class ItemAttributeModifierEvent extends Event {
     public Collection<AttributeModifier> removeAttribute(Attribute attribute) {
         List<AttributeModifier> removed = modifiers.remove(attribute);
         return removed == null ? new ArrayList<>() : removed;
+    }
+
+    public EquipmentSlot getSlotType() {
+        return slot;
     }
 }

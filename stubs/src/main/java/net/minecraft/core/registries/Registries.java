@@ -4,6 +4,7 @@ package net.minecraft.core.registries;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 
 public final class Registries {
@@ -13,4 +14,7 @@ public final class Registries {
 
     public static final ResourceKey<Registry<Biome>> f_256952_ =
             new ResourceKey<>(ROOT, new ResourceLocation("worldgen/biome"));
+
+    public static final ResourceKey<Registry<Level>> f_256858_ =
+            new ResourceKey<>(ROOT, new ResourceLocation("dimension"));
 }

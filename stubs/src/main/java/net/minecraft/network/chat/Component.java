@@ -20,4 +20,16 @@ public interface Component {
     static MutableComponent m_237110_(String key, Object... args) {
         return new MutableComponent(null, key, args);
     }
+
+    default MutableComponent m_6881_() {
+        return m_237113_(getString());
+    }
+
+    default ComponentContents m_214077_() {
+        return new ComponentContents() {};
+    }
+
+    static MutableComponent m_237119_() {
+        return m_237113_("");
+    }
 }

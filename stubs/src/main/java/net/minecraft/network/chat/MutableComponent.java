@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.function.UnaryOperator;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.contents.TranslatableContents;
 
 public class MutableComponent implements Component {
     private final String text;
@@ -65,5 +66,25 @@ public class MutableComponent implements Component {
     @Override
     public String toString() {
         return getString();
+    }
+
+    /** A copy with the same text, formats, style and siblings. */
+    @Override
+    public MutableComponent m_6881_() {
+        MutableComponent copy = new MutableComponent(text, key, args, fallback);
+        copy.formats.addAll(formats);
+        copy.style = style;
+        copy.siblings.addAll(siblings);
+        return copy;
+    }
+
+    @Override
+    public ComponentContents m_214077_() {
+        return key != null ? new TranslatableContents(key) : new ComponentContents() {};
+    }
+
+    /** Appends a text. */
+    public MutableComponent m_130946_(String text) {
+        return m_7220_(Component.m_237113_(text));
     }
 }

@@ -4,6 +4,7 @@ package net.minecraft.server.players;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
 public class PlayerList {
@@ -12,5 +13,9 @@ public class PlayerList {
     /** The players online; the list is the live one. */
     public List<ServerPlayer> m_11314_() {
         return players;
+    }
+
+    /** Sends the message to every player; no client is here to show it. */
+    public void m_240416_(Component message, boolean overlay) {
     }
 }

@@ -2,7 +2,9 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -14,7 +16,13 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.scores.PlayerTeam;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
@@ -45,6 +53,10 @@ public class Entity implements ICapabilityProvider {
     /** Capabilities attached through AttachCapabilitiesEvent, gathered on the first ask. */
     private AttachCapabilitiesEvent<Entity> attached;
     private boolean capsValid = true;
+    private final Set<String> tags = new HashSet<>();
+    private RemovalReason removalReason;
+    private boolean onGround;
+    private boolean shiftKeyDown;
 
     public int f_19797_;
     public double f_19854_;
@@ -55,6 +67,7 @@ public class Entity implements ICapabilityProvider {
     public double f_19792_;
     public float f_19859_;
     public float f_19860_;
+    public float f_19789_;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -173,5 +186,87 @@ public class Entity implements ICapabilityProvider {
     }
 
     public void m_20340_(boolean value) {
+    }
+
+    public Set<String> m_19880_() {
+        return tags;
+    }
+
+    public boolean m_20049_(String tag) {
+        return tags.add(tag);
+    }
+
+    public RemovalReason m_146911_() {
+        return removalReason;
+    }
+
+    public float m_146909_() {
+        return xRot;
+    }
+
+    public Vec3 m_20182_() {
+        return new Vec3(x, y, z);
+    }
+
+    public double m_20280_(Entity other) {
+        double dx = x - other.x;
+        double dy = y - other.y;
+        double dz = z - other.z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    public boolean m_20096_() {
+        return onGround;
+    }
+
+    public boolean m_6144_() {
+        return shiftKeyDown;
+    }
+
+    public boolean m_6084_() {
+        return !removed;
+    }
+
+    public void m_183634_() {
+        f_19789_ = 0.0F;
+    }
+
+    public void m_8127_() {
+    }
+
+    /** The name shown for the entity: here its type's name. */
+    public Component m_7755_() {
+        return m_5446_();
+    }
+
+    public PlayerTeam m_5647_() {
+        return null;
+    }
+
+    /** Writes nothing of its own here; the tag comes back as given. */
+    public CompoundTag m_20240_(CompoundTag tag) {
+        return tag;
+    }
+
+    /** Drops the stack where the entity stands. */
+    public ItemEntity m_19983_(ItemStack stack) {
+        if (stack.m_41619_()) return null;
+        return new ItemEntity(level, x, y, z, stack);
+    }
+
+    public DamageSources m_269291_() {
+        return new DamageSources();
+    }
+
+    public boolean m_6469_(DamageSource source, float amount) {
+        return false;
+    }
+
+    public enum RemovalReason {
+        KILLED;
+
+        public boolean m_146966_() {
+            return false;
+        }
     }
 }

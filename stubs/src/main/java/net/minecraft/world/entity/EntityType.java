@@ -3,7 +3,12 @@ package net.minecraft.world.entity;
 
 import java.util.Optional;
 import java.util.function.BiFunction;
+import java.util.function.Consumer;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
@@ -24,5 +29,19 @@ public class EntityType<T extends Entity> {
 
     public T m_20615_(Level level) {
         return factory == null ? null : factory.apply(this, level);
+    }
+
+    /** A new entity of this type placed at the middle of the block, or null when the type makes none. */
+    public T m_262451_(ServerLevel level, CompoundTag tag, Consumer<T> setup, BlockPos pos, MobSpawnType reason,
+                       boolean alignPosition, boolean invertY) {
+        T entity = m_20615_(level);
+        if (entity == null) return null;
+        entity.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+        if (setup != null) setup.accept(entity);
+        return entity;
+    }
+
+    public boolean m_204039_(TagKey<EntityType<?>> tag) {
+        return false;
     }
 }

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -20,6 +21,7 @@ public class LivingEntity extends Entity {
     private float health;
     private ItemStack mainHand = ItemStack.f_41583_;
     private ItemStack offHand = ItemStack.f_41583_;
+    private boolean sleeping;
 
     public float f_20883_;
     public float f_20884_;
@@ -68,5 +70,25 @@ public class LivingEntity extends Entity {
 
     public ItemStack m_21206_() {
         return offHand;
+    }
+
+    public boolean m_21224_() {
+        return health <= 0.0F;
+    }
+
+    @Override
+    public boolean m_6084_() {
+        return super.m_6084_() && health > 0.0F;
+    }
+
+    public boolean m_5803_() {
+        return sleeping;
+    }
+
+    /** Takes the amount off the health. */
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        m_21153_(health - amount);
+        return true;
     }
 }

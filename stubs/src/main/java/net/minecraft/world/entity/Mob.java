@@ -3,10 +3,14 @@ package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
 public class Mob extends LivingEntity {
+    private final PathNavigation navigation = new PathNavigation();
+    private LivingEntity target;
+
     public Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
     }
@@ -14,5 +18,17 @@ public class Mob extends LivingEntity {
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason,
                                   SpawnGroupData groupData, CompoundTag tag) {
         return groupData;
+    }
+
+    public LivingEntity m_5448_() {
+        return target;
+    }
+
+    public void m_6710_(LivingEntity target) {
+        this.target = target;
+    }
+
+    public PathNavigation m_21573_() {
+        return navigation;
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in of Minecraft 1.20.1's net.minecraft.world.inventory.AbstractContainerMenu, for building and running here.
 package net.minecraft.world.inventory;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 
@@ -10,6 +13,7 @@ public abstract class AbstractContainerMenu {
     public final int f_38840_;
     private final MenuType<?> type;
     private ItemStack carried = ItemStack.f_41583_;
+    private final List<DataSlot> dataSlots = new ArrayList<>();
 
     protected AbstractContainerMenu(MenuType<?> type, int containerId) {
         this.type = type;
@@ -33,5 +37,14 @@ public abstract class AbstractContainerMenu {
 
     /** Sends nothing here. */
     public void m_38946_() {
+    }
+
+    public Slot m_38853_(int index) {
+        return f_38839_.get(index);
+    }
+
+    protected DataSlot m_38895_(DataSlot slot) {
+        dataSlots.add(slot);
+        return slot;
     }
 }

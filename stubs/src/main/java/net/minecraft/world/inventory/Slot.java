@@ -58,4 +58,24 @@ public class Slot {
     public boolean isSameInventory(Slot other) {
         return other != null && other.f_40218_ == f_40218_;
     }
+
+    public int m_5866_(ItemStack stack) {
+        return stack.m_41741_();
+    }
+
+    public void m_6654_() {
+        if (f_40218_ != null) f_40218_.m_6596_();
+    }
+
+    public void m_269060_(ItemStack stack) {
+        if (f_40218_ != null) f_40218_.m_6836_(slot, stack);
+        m_6654_();
+    }
+
+    public void m_142406_(Player player, ItemStack stack) {
+        m_6654_();
+    }
+
+    public void m_40234_(ItemStack stack, ItemStack original) {
+    }
 }

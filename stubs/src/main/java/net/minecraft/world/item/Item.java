@@ -42,4 +42,12 @@ public class Item implements ItemLike {
             return this;
         }
     }
+
+    public int m_41462_() {
+        return 0;
+    }
+
+    public int m_6473_() {
+        return 0;
+    }
 }

@@ -151,4 +151,11 @@ public final class ItemStack {
     public String toString() {
         return m_41613_() + " " + m_41720_().descriptionId();
     }
+
+    public ItemStack m_255036_(int count) {
+        if (m_41619_()) return f_41583_;
+        ItemStack copy = m_41777_();
+        copy.m_41764_(count);
+        return copy;
+    }
 }

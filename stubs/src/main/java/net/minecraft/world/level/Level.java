@@ -1,6 +1,8 @@
 // Stand-in of Minecraft 1.20.1's net.minecraft.world.level.Level, for building and running here.
 package net.minecraft.world.level;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -8,13 +10,28 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.AABB;
 
 public class Level implements LevelAccessor, BlockGetter {
+    public static final ResourceKey<Level> f_46428_ =
+            new ResourceKey<>(new ResourceLocation("dimension"), new ResourceLocation("overworld"));
+    public static final ResourceKey<Level> f_46429_ =
+            new ResourceKey<>(new ResourceLocation("dimension"), new ResourceLocation("the_nether"));
+    public static final ResourceKey<Level> f_46430_ =
+            new ResourceKey<>(new ResourceLocation("dimension"), new ResourceLocation("the_end"));
+
     /** What a place holds until a block is set there. */
     private static final BlockState UNSET = new BlockState(new Block(), Set.of());
 
@@ -24,6 +41,8 @@ public class Level implements LevelAccessor, BlockGetter {
     private final RandomSource random = new RandomSource(System.nanoTime());
     private long dayTime;
     private int minBuildHeight = -64;
+    private long gameTime;
+    private int maxBuildHeight = 320;
     private Holder<Biome> biome = tag -> false;
     private final Map<BlockPos, BlockState> blocks = new ConcurrentHashMap<>();
 
@@ -72,5 +91,54 @@ public class Level implements LevelAccessor, BlockGetter {
 
     public DifficultyInstance m_6436_(BlockPos pos) {
         return new DifficultyInstance();
+    }
+
+    public long m_46467_() {
+        return gameTime;
+    }
+
+    public int m_151558_() {
+        return maxBuildHeight;
+    }
+
+    public FluidState m_6425_(BlockPos pos) {
+        return m_8055_(pos).m_60819_();
+    }
+
+    public BlockEntity m_7702_(BlockPos pos) {
+        return null;
+    }
+
+    public boolean m_7966_(Player player, BlockPos pos) {
+        return true;
+    }
+
+    public boolean m_46749_(BlockPos pos) {
+        return true;
+    }
+
+    public boolean m_7232_(int chunkX, int chunkZ) {
+        return true;
+    }
+
+    /** Clears the place; true when a block was there. */
+    public boolean m_7471_(BlockPos pos, boolean moving) {
+        return blocks.remove(pos) != null;
+    }
+
+    /** The height of the column; no terrain is kept here, so the bottom of the world. */
+    public int m_6924_(Heightmap.Types type, int x, int z) {
+        return m_141937_();
+    }
+
+    /** No entities are kept in a level here. */
+    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB area) {
+        return new ArrayList<>();
+    }
+
+    public void m_46796_(int type, BlockPos pos, int data) {
+    }
+
+    public void m_220407_(GameEvent event, BlockPos pos, GameEvent.Context context) {
     }
 }

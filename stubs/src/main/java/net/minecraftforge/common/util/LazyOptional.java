@@ -64,4 +64,14 @@ public final class LazyOptional<T> {
     public void invalidate() {
         valid = false;
     }
+
+    /** The value passed through {@code mapper}, or empty. */
+    public <U> LazyOptional<U> map(NonNullFunction<? super T, ? extends U> mapper) {
+        T value = value();
+        if (value == null) {
+            return empty();
+        }
+        U mapped = mapper.apply(value);
+        return mapped == null ? empty() : of(() -> mapped);
+    }
 }

@@ -32,4 +32,12 @@ public abstract class Screen implements GuiEventListener {
     public void m_7522_(GuiEventListener listener) {
         focused = listener;
     }
+
+    public static boolean m_96638_() {
+        return false;
+    }
+
+    public static boolean m_96637_() {
+        return false;
+    }
 }

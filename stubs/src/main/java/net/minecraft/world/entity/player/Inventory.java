@@ -86,4 +86,10 @@ public class Inventory implements Container {
     @Override
     public void m_6596_() {
     }
+
+    /** Takes up to {@code count} from the slot and returns what was taken. */
+    public ItemStack m_7407_(int slot, int count) {
+        ItemStack stack = m_8020_(slot);
+        return stack.m_41619_() ? ItemStack.f_41583_ : stack.m_41620_(count);
+    }
 }

@@ -1,15 +1,24 @@
 // Stand-in of Minecraft 1.20.1's net.minecraft.world.entity.player.Player, for building and running here.
 package net.minecraft.world.entity.player;
 
+import java.util.Optional;
+
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.stats.Stat;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.inventory.PlayerEnderChestContainer;
 import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 public class Player extends LivingEntity {
     private final GameProfile profile;
@@ -17,6 +26,7 @@ public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final PlayerEnderChestContainer enderChest = new PlayerEnderChestContainer();
     private final Abilities abilities = new Abilities();
+    private final FoodData foodData = new FoodData();
 
     /** The player's own menu. */
     public final InventoryMenu f_36095_;
@@ -63,5 +73,36 @@ public class Player extends LivingEntity {
     }
 
     public void m_5661_(Component message, boolean actionBar) {
+    }
+
+    public FoodData m_36324_() {
+        return foodData;
+    }
+
+    public boolean m_7500_() {
+        return false;
+    }
+
+    public boolean m_36326_() {
+        return true;
+    }
+
+    public boolean m_36317_() {
+        return false;
+    }
+
+    public void m_36246_(Stat<?> stat) {
+    }
+
+    public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
+        return m_19983_(stack);
+    }
+
+    public void refreshDisplayName() {
+    }
+
+    /** Where a player respawning at that block would stand; none is known here. */
+    public static Optional<Vec3> m_36130_(ServerLevel level, BlockPos pos, float angle, boolean forced, boolean keepSpawnBlock) {
+        return Optional.empty();
     }
 }

@@ -9,6 +9,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 /** A living entity died; its drops can still be changed. */
 public class LivingDropsEvent extends LivingEvent {
     private final Collection<ItemEntity> drops;
+    private boolean recentlyHit;
 
     public LivingDropsEvent(LivingEntity entity, Collection<ItemEntity> drops) {
         super(entity);
@@ -18,5 +19,9 @@ public class LivingDropsEvent extends LivingEvent {
     /** The drops, changeable in place. */
     public Collection<ItemEntity> getDrops() {
         return drops;
+    }
+
+    public boolean isRecentlyHit() {
+        return recentlyHit;
     }
 }

@@ -62,5 +62,14 @@ public class MobSpawnEvent extends EntityEvent {
         public void setSpawnCancelled(boolean cancel) {
             spawnCancelled = cancel;
         }
+
+        /** Where the mob spawns: where it stands. */
+        public double getX() {
+            return getEntity().m_20185_();
+        }
+
+        public double getZ() {
+            return getEntity().m_20189_();
+        }
     }
 }

@@ -2,6 +2,7 @@
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -99,6 +100,43 @@ public class PlayerEvent extends LivingEvent {
 
         public BlockPos getPosition() {
             return pos;
+        }
+    }
+
+    /** A player's name is being put together for display; listeners may change it. */
+    public static class NameFormat extends PlayerEvent {
+
+        private Component displayname;
+
+        public NameFormat(Player player, Component username) {
+            super(player);
+            this.displayname = username;
+        }
+
+        public Component getDisplayname() {
+            return displayname;
+        }
+
+        public void setDisplayname(Component displayname) {
+            this.displayname = displayname;
+        }
+    }
+
+    /** A player's name in the player list is being put together; null shows the plain name. */
+    public static class TabListNameFormat extends PlayerEvent {
+
+        private Component displayName;
+
+        public TabListNameFormat(Player player) {
+            super(player);
+        }
+
+        public Component getDisplayName() {
+            return displayName;
+        }
+
+        public void setDisplayName(Component displayName) {
+            this.displayName = displayName;
         }
     }
 }

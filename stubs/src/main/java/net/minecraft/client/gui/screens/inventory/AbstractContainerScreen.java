@@ -4,24 +4,28 @@ package net.minecraft.client.gui.screens.inventory;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
-    private final T menu;
+    protected final T f_97732_;
     private int leftPos;
     private int topPos;
     private int imageWidth = 176;
     private int imageHeight = 166;
     /** The slot under the mouse, or null. */
     protected Slot f_97734_;
+    protected boolean f_97738_;
+    private int f_97718_;
+    private boolean f_97719_;
 
     protected AbstractContainerScreen(T menu, Component title) {
         super(title);
-        this.menu = menu;
+        this.f_97732_ = menu;
     }
 
     public T m_6262_() {
-        return menu;
+        return f_97732_;
     }
 
     public int getGuiLeft() {
@@ -42,5 +46,9 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     public Slot getSlotUnderMouse() {
         return f_97734_;
+    }
+
+    /** A click on a slot; the menu is not played here. */
+    protected void m_6597_(Slot slot, int slotId, int button, ClickType clickType) {
     }
 }

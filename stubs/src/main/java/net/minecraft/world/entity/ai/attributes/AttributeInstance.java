@@ -47,4 +47,8 @@ public class AttributeInstance {
         }
         return total;
     }
+
+    public AttributeModifier m_22111_(UUID id) {
+        return modifiers.get(id);
+    }
 }

@@ -1,14 +1,19 @@
 // Stand-in of Minecraft 1.20.1's net.minecraft.world.level.block.state.BlockState, for building and running here.
 package net.minecraft.world.level.block.state;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.Stream;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BlockState {
     private static final FluidState NO_FLUID = new FluidState(true);
@@ -19,6 +24,7 @@ public class BlockState {
     private boolean hasBlockEntity;
     private float destroySpeed = 1.0F;
     private FluidState fluid = NO_FLUID;
+    private final Map<Property<?>, Comparable<?>> values = new HashMap<>();
 
     public BlockState(Block block, Set<TagKey<Block>> tags) {
         this.block = block;
@@ -55,5 +61,32 @@ public class BlockState {
 
     public boolean m_204336_(TagKey<Block> tag) {
         return tags.contains(tag);
+    }
+
+    public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) {
+        return !air;
+    }
+
+    public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
+        return new VoxelShape(air);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Comparable<T>> T m_61143_(Property<T> property) {
+        T value = (T) values.get(property);
+        if (value == null) throw new IllegalArgumentException("No property " + property.m_61708_() + " on " + block);
+        return value;
+    }
+
+    /** A state like this one with the property set to the value. */
+    public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
+        BlockState changed = new BlockState(block, tags);
+        changed.air = air;
+        changed.hasBlockEntity = hasBlockEntity;
+        changed.destroySpeed = destroySpeed;
+        changed.fluid = fluid;
+        changed.values.putAll(values);
+        changed.values.put(property, value);
+        return changed;
     }
 }

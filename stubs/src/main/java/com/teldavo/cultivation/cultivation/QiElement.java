@@ -1,0 +1,6 @@
+// Stand-in of the cultivation base mod's com.teldavo.cultivation.cultivation.QiElement, for building and running here.
+package com.teldavo.cultivation.cultivation;
+
+public enum QiElement {
+    PURE
+}

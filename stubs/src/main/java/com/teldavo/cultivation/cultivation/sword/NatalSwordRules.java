@@ -1,0 +1,5 @@
+// Stand-in of the cultivation base mod's com.teldavo.cultivation.cultivation.sword.NatalSwordRules, for building and running here.
+package com.teldavo.cultivation.cultivation.sword;
+
+public class NatalSwordRules {
+}

@@ -1,0 +1,5 @@
+// Stand-in of the cultivation base mod's com.teldavo.cultivation.entity.VerdantBindEntity, for building and running here.
+package com.teldavo.cultivation.entity;
+
+public class VerdantBindEntity {
+}

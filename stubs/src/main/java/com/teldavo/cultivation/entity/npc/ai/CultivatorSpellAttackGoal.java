@@ -1,0 +1,5 @@
+// Stand-in of the cultivation base mod's com.teldavo.cultivation.entity.npc.ai.CultivatorSpellAttackGoal, for building and running here.
+package com.teldavo.cultivation.entity.npc.ai;
+
+public class CultivatorSpellAttackGoal {
+}

@@ -1,0 +1,5 @@
+// Stand-in of the cultivation base mod's com.teldavo.cultivation.event.LooseImmortalHandler, for building and running here.
+package com.teldavo.cultivation.event;
+
+public class LooseImmortalHandler {
+}

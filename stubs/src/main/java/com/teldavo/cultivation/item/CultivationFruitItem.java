@@ -1,0 +1,5 @@
+// Stand-in of the cultivation base mod's com.teldavo.cultivation.item.CultivationFruitItem, for building and running here.
+package com.teldavo.cultivation.item;
+
+public class CultivationFruitItem {
+}

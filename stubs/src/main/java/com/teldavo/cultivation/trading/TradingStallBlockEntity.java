@@ -1,0 +1,5 @@
+// Stand-in of the cultivation base mod's com.teldavo.cultivation.trading.TradingStallBlockEntity, for building and running here.
+package com.teldavo.cultivation.trading;
+
+public class TradingStallBlockEntity {
+}

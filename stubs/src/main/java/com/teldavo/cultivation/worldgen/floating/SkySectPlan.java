@@ -1,0 +1,5 @@
+// Stand-in of the cultivation base mod's com.teldavo.cultivation.worldgen.floating.SkySectPlan, for building and running here.
+package com.teldavo.cultivation.worldgen.floating;
+
+public class SkySectPlan {
+}

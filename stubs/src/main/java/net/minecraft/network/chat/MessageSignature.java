@@ -1,0 +1,5 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.network.chat.MessageSignature, for building and running here.
+package net.minecraft.network.chat;
+
+public class MessageSignature {
+}
