@@ -5,8 +5,11 @@ import java.nio.file.Path;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegisterEvent;
 
-/** Starts the mod once per test run, as the loader does, and loads its config files from a folder. */
+/** Starts the mod once per test run, as the loader does (registries filled), and loads its config files from a folder. */
 public final class ModStart {
 
     private static boolean started;
@@ -18,6 +21,7 @@ public final class ModStart {
         if (!started) {
             ModLoadingContext.get().setActiveNamespace(TeldavoConfigExt.MOD_ID);
             new TeldavoConfigExt();
+            FMLJavaModLoadingContext.get().getModEventBus().post(new RegisterEvent(ForgeRegistries.ITEMS));
             started = true;
         }
     }

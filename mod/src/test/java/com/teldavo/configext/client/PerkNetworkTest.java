@@ -1,5 +1,6 @@
 package com.teldavo.configext.client;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -17,6 +18,7 @@ import com.teldavo.configext.RealmNeed;
 import com.teldavo.configext.RealmNeedPacket;
 import com.teldavo.configext.TreasuryPackets;
 import com.teldavo.configext.TreasuryPaging;
+import com.teldavo.configext.builder.BuilderItems;
 import com.teldavo.configext.config.DevAccess;
 import com.teldavo.configext.config.DevAccessPacket;
 import com.teldavo.configext.config.DevAccessServer;
@@ -30,6 +32,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -38,7 +42,7 @@ import org.junit.jupiter.api.io.TempDir;
 class PerkNetworkTest {
 
     /** A paged treasury menu that notes what it was asked. */
-    static final class Treasury extends AbstractContainerMenu implements TreasuryPaging {
+    static class Treasury extends AbstractContainerMenu implements TreasuryPaging {
         final List<String> asked = new ArrayList<>();
 
         Treasury(int containerId) {
@@ -93,6 +97,29 @@ class PerkNetworkTest {
         PerkNetwork.CHANNEL.sendToServer(new TreasuryPackets.Look(7, 2, true));
         PerkNetwork.CHANNEL.sendToServer(new TreasuryPackets.Look(7, -1, false));
         assertEquals(List.of("whole", "page 2"), treasury.asked);
+    }
+
+    @Test
+    void aTreasurySearchAsksTheServerAndTheContentsComeBackToTheClient() {
+        List<ItemStack> layout = new ArrayList<>();
+        for (int i = 0; i < 2 * 54; i++) {
+            layout.add(i == 60 ? new ItemStack(BuilderItems.BUILDERS_RULE.get(), 1) : ItemStack.f_41583_);
+        }
+        Treasury treasury = new Treasury(9) {
+            @Override
+            public void configExt$sendWholeTreasury() {
+                PerkNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player),
+                        TreasuryPackets.Contents.of(9, layout));
+            }
+        };
+        player.f_36096_ = treasury;
+        Dist was = FMLEnvironment.dist;
+        FMLEnvironment.dist = Dist.CLIENT;
+        try {
+            assertArrayEquals(new boolean[] {false, true}, TreasurySearch.pagesWithMatch(treasury, "builders_rule"));
+        } finally {
+            FMLEnvironment.dist = was;
+        }
     }
 
     @Test
