@@ -3,10 +3,10 @@ package com.teldavo.configext.client;
 import com.teldavo.configext.TeldavoConfigExt;
 import com.teldavo.configext.api.ExpansionConfigRegistry;
 import com.teldavo.configext.api.ForeignConfigKey;
+import com.teldavo.configext.command.ConfigCommandText;
 import com.teldavo.configext.config.ExtendedConfig;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -168,67 +168,20 @@ public final class ConfigValueAccessor {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static boolean setValueFromString(String path, String text) {
         Entry e = entry(path);
-        if (e == null || text == null) {
+        if (e == null) {
             return false;
         }
-        Object parsed;
-        try {
-            parsed = parse(e.value().getDefault(), text.trim());
-        } catch (IllegalArgumentException notOfItsKind) {
-            return false;
-        }
-        if (parsed == null || (e.spec() != null && !e.spec().test(parsed))) {
+        ConfigCommandText.Parsed parsed = ConfigCommandText.parse(text, e.value().getDefault());
+        if (!parsed.ok() || (e.spec() != null && !e.spec().test(parsed.value))) {
             return false;
         }
         try {
-            ((ForgeConfigSpec.ConfigValue) e.value()).set(parsed);
+            ((ForgeConfigSpec.ConfigValue) e.value()).set(parsed.value);
             e.value().save();
             return true;
         } catch (RuntimeException notLoaded) {
             return false;
         }
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static Object parse(Object kind, String text) {
-        if (kind instanceof Boolean) {
-            if (!text.equalsIgnoreCase("true") && !text.equalsIgnoreCase("false")) {
-                throw new IllegalArgumentException(text);
-            }
-            return Boolean.valueOf(text);
-        }
-        if (kind instanceof Integer) {
-            return Integer.valueOf(text);
-        }
-        if (kind instanceof Long) {
-            return Long.valueOf(text);
-        }
-        if (kind instanceof Double || kind instanceof Float) {
-            return Double.valueOf(text);
-        }
-        if (kind instanceof Enum<?> e) {
-            for (Object c : e.getDeclaringClass().getEnumConstants()) {
-                if (((Enum) c).name().equalsIgnoreCase(text)) {
-                    return c;
-                }
-            }
-            throw new IllegalArgumentException(text);
-        }
-        if (kind instanceof List<?>) {
-            String inner = text.startsWith("[") && text.endsWith("]") ? text.substring(1, text.length() - 1) : text;
-            List<String> items = new ArrayList<>();
-            for (String item : inner.split(",")) {
-                String v = item.trim();
-                if (v.length() >= 2 && v.startsWith("\"") && v.endsWith("\"")) {
-                    v = v.substring(1, v.length() - 1);
-                }
-                if (!v.isEmpty()) {
-                    items.add(v);
-                }
-            }
-            return items;
-        }
-        return text;
     }
 
     private static String text(Object value) {
