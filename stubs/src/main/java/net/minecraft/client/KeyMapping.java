@@ -94,4 +94,13 @@ public class KeyMapping {
     public Component m_90863_() {
         return key.m_84875_();
     }
+
+    public void m_7249_(boolean down) {
+        this.down = down;
+    }
+
+    /** Whether both mappings are bound to the same key. */
+    public boolean m_90850_(KeyMapping other) {
+        return key.equals(other.key);
+    }
 }

@@ -9,6 +9,10 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.ServerData;
+import net.minecraft.client.server.IntegratedServer;
+import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
@@ -29,7 +33,22 @@ public class Minecraft implements Executor {
     /** What the crosshair is on, or null. */
     public HitResult f_91077_;
     private final Window window = new Window(0L);
+    /** Null while no server is connected. */
+    private ClientPacketListener connection;
+    /** Null unless a singleplayer world runs. */
+    private IntegratedServer singleplayerServer;
+    /** Null unless connected to a listed server. */
+    private ServerData currentServer;
+    private final RenderBuffers renderBuffers = new RenderBuffers();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+
+    public IntegratedServer m_91092_() {
+        return singleplayerServer;
+    }
+
+    public ServerData m_91089_() {
+        return currentServer;
+    }
 
     public static Minecraft m_91087_() {
         return INSTANCE;
@@ -37,6 +56,14 @@ public class Minecraft implements Executor {
 
     public void m_91152_(Screen screen) {
         this.f_91080_ = screen;
+    }
+
+    public ClientPacketListener m_91403_() {
+        return connection;
+    }
+
+    public RenderBuffers m_91269_() {
+        return renderBuffers;
     }
 
     public Window m_91268_() {
@@ -54,5 +81,21 @@ public class Minecraft implements Executor {
     @Override
     public void execute(Runnable task) {
         task.run();
+    }
+
+    /** The entity under the crosshair, or null. */
+    public net.minecraft.world.entity.Entity f_91076_;
+
+    /** The entity the view is from: the player here. */
+    public net.minecraft.world.entity.Entity m_91288_() {
+        return f_91074_;
+    }
+
+    public final MouseHandler f_91067_ = new MouseHandler();
+    private final net.minecraft.client.renderer.block.BlockRenderDispatcher blockRenderer =
+            new net.minecraft.client.renderer.block.BlockRenderDispatcher();
+
+    public net.minecraft.client.renderer.block.BlockRenderDispatcher m_91289_() {
+        return blockRenderer;
     }
 }

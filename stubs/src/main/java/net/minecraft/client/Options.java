@@ -20,4 +20,6 @@ public class Options {
 
     public void m_92169_() {
     }
+
+    public final KeyMapping f_92096_ = new KeyMapping("key.attack", InputConstants.Type.MOUSE, 0, "key.categories.gameplay");
 }

@@ -7,9 +7,9 @@ public class BlockPos {
     private static final int XZ_BITS = 26;
     private static final int Y_BITS = 12;
 
-    private final int x;
-    private final int y;
-    private final int z;
+    private int x;
+    private int y;
+    private int z;
 
     public BlockPos(int x, int y, int z) {
         this.x = x;
@@ -80,4 +80,30 @@ public class BlockPos {
     public static BlockPos m_274446_(Vec3 point) {
         return new BlockPos((int) Math.floor(point.f_82479_), (int) Math.floor(point.f_82480_), (int) Math.floor(point.f_82481_));
     }
+
+    /** "x, y, z". */
+    public String m_123344_() {
+        return x + ", " + y + ", " + z;
+    }
+
+    /** A position that can be moved, to look at many cells without making new ones. */
+    public static class MutableBlockPos extends BlockPos {
+        public MutableBlockPos() {
+            super(0, 0, 0);
+        }
+
+        public MutableBlockPos m_122178_(int x, int y, int z) {
+            ((BlockPos) this).x = x;
+            ((BlockPos) this).y = y;
+            ((BlockPos) this).z = z;
+            return this;
+        }
+
+        @Override
+        public BlockPos m_7949_() {
+            return new BlockPos(m_123341_(), m_123342_(), m_123343_());
+        }
+    }
+
+    public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
 }

@@ -3,6 +3,7 @@ package net.minecraft.nbt;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -85,6 +86,10 @@ public class CompoundTag implements Tag {
         tags.put(key, new LongArrayTag(values));
     }
 
+    public void m_128408_(String key, List<Integer> values) {
+        tags.put(key, new IntArrayTag(values.stream().mapToInt(Integer::intValue).toArray()));
+    }
+
     private Number number(String key) {
         return tags.get(key) instanceof NumericTag n ? n.number() : 0;
     }
@@ -109,8 +114,8 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof StringTag s ? s.m_7916_() : "";
     }
 
-    public long[] m_128465_(String key) {
-        return tags.get(key) instanceof LongArrayTag a ? a.values : new long[0];
+    public int[] m_128465_(String key) {
+        return tags.get(key) instanceof IntArrayTag a ? a.values : new int[0];
     }
 
     public CompoundTag m_128469_(String key) {

@@ -1,6 +1,7 @@
 // Stand-in of Minecraft 1.20.1's net.minecraft.server.MinecraftServer, for building and running here.
 package net.minecraft.server;
 
+import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -11,11 +12,23 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.LevelResource;
+import net.minecraftforge.fml.loading.FMLPaths;
 
 public class MinecraftServer implements Executor {
     private final PlayerList playerList = new PlayerList();
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private int tickCount;
+
+    /** A path inside the world's save folder, which here is the game folder's "world". */
+    public Path m_129843_(LevelResource resource) {
+        return FMLPaths.GAMEDIR.get().resolve("world").resolve(resource.id());
+    }
+
+    /** Whether the player owns this singleplayer or LAN world; a plain server has no owner. */
+    public boolean m_7779_(GameProfile profile) {
+        return false;
+    }
 
     public int m_129944_(GameProfile profile) {
         return 0;
@@ -42,6 +55,21 @@ public class MinecraftServer implements Executor {
 
     public ServerLevel m_129880_(ResourceKey<Level> dimension) {
         return levels.get(dimension);
+    }
+
+    /** The names of the server's levels. */
+    public java.util.Set<ResourceKey<Level>> m_129784_() {
+        return levels.keySet();
+    }
+
+    /** Whether this is a dedicated server; a plain server here is not. */
+    public boolean m_6982_() {
+        return false;
+    }
+
+    /** Whether the world is hardcore. */
+    public boolean m_7035_() {
+        return false;
     }
 
     public Iterable<ServerLevel> m_129785_() {

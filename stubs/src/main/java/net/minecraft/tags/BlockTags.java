@@ -13,4 +13,10 @@ public final class BlockTags {
 
     public static final TagKey<Block> f_13076_ = TagKey.m_203882_(REGISTRY, new ResourceLocation("f_13076_"));
     public static final TagKey<Block> f_13087_ = TagKey.m_203882_(REGISTRY, new ResourceLocation("f_13087_"));
+
+    public static final TagKey<Block> f_13103_ = TagKey.m_203882_(REGISTRY, new ResourceLocation("f_13103_"));
+    public static final TagKey<Block> f_13036_ = TagKey.m_203882_(REGISTRY, new ResourceLocation("f_13036_"));
+    public static final TagKey<Block> f_13055_ = TagKey.m_203882_(REGISTRY, new ResourceLocation("f_13055_"));
+    public static final TagKey<Block> f_13093_ = TagKey.m_203882_(REGISTRY, new ResourceLocation("f_13093_"));
+    public static final TagKey<Block> f_13038_ = TagKey.m_203882_(REGISTRY, new ResourceLocation("f_13038_"));
 }

@@ -21,4 +21,12 @@ public class RandomSource {
     public float m_188501_() {
         return random.nextFloat();
     }
+
+    public static RandomSource m_216335_(long seed) {
+        return new RandomSource(seed);
+    }
+
+    public void m_188584_(long seed) {
+        random.setSeed(seed);
+    }
 }

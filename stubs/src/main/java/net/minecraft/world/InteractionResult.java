@@ -10,4 +10,9 @@ public enum InteractionResult {
     public static InteractionResult m_19078_(boolean clientSide) {
         return clientSide ? SUCCESS : CONSUME;
     }
+
+    /** Whether the action was taken. */
+    public boolean m_19077_() {
+        return this != PASS;
+    }
 }

@@ -6,7 +6,9 @@ import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
 
@@ -51,6 +53,11 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override
     public synchronized Collection<V> getValues() {
         return new ArrayList<>(byKey.values());
+    }
+
+    @Override
+    public synchronized Set<ResourceLocation> getKeys() {
+        return new LinkedHashSet<>(byKey.keySet());
     }
 
     @Override

@@ -2,6 +2,7 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
+import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
 
@@ -13,4 +14,6 @@ public interface IForgeRegistry<V> extends Iterable<V> {
     boolean containsKey(ResourceLocation key);
 
     Collection<V> getValues();
+
+    Set<ResourceLocation> getKeys();
 }

@@ -392,6 +392,11 @@ public final class PlayerBarHud {
         } // config not loaded yet
     }
 
+    /** Whether the player bars take over the HUD: the HUD master switch and the module switch are both on. */
+    public static boolean managesHud() {
+        return hudOverridesOn() && enabled();
+    }
+
     // ----- colours ---------------------------------------------------------------
 
     /**

@@ -1,12 +1,23 @@
 package com.teldavo.configext.client;
 
+import com.teldavo.configext.FingerSetPacket;
+import com.teldavo.configext.FingerSets;
 import com.teldavo.configext.HumanWorldPacket;
 import com.teldavo.configext.RealmNeedPacket;
+import com.teldavo.configext.StartPlacePacket;
 import com.teldavo.configext.TeldavoConfigExt;
 import com.teldavo.configext.TreasuryPackets;
 import com.teldavo.configext.config.DevAccessPacket;
+import com.teldavo.configext.vein.VeinPacket;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
 
@@ -42,5 +53,45 @@ public final class PerkNetwork {
                 RealmNeedPacket::handle);
         CHANNEL.registerMessage(id++, HumanWorldPacket.class, HumanWorldPacket::encode, HumanWorldPacket::decode,
                 HumanWorldPacket::handle);
+        CHANNEL.registerMessage(id++, PerkSelectionPacket.class, PerkSelectionPacket::encode,
+                PerkSelectionPacket::decode, PerkSelectionPacket::handle);
+        CHANNEL.registerMessage(id++, FingerSetPacket.class, FingerSetPacket::encode, FingerSetPacket::decode,
+                FingerSetPacket::handle);
+        CHANNEL.registerMessage(id++, VeinPacket.class, VeinPacket::encode, VeinPacket::decode, VeinPacket::handle);
+        CHANNEL.registerMessage(id++, StartPlacePacket.class, StartPlacePacket::encode, StartPlacePacket::decode,
+                StartPlacePacket::handle);
+    }
+
+    /** The Golden Finger perks a player picked, sent to the server, which settles them through {@link FingerSets#picked}. */
+    public static final class PerkSelectionPacket {
+        private final Set<Integer> perkIds;
+
+        public PerkSelectionPacket(Set<Integer> perkIds) {
+            this.perkIds = perkIds == null ? Set.of() : new LinkedHashSet<>(perkIds);
+        }
+
+        /** The ids in order, at most as many as a set may hold. */
+        private int[] ids() {
+            return perkIds.stream().mapToInt(Integer::intValue).limit(FingerSets.Rules.MOST_SENT).toArray();
+        }
+
+        public static void encode(PerkSelectionPacket msg, FriendlyByteBuf buf) {
+            buf.m_130089_(msg.ids());
+        }
+
+        public static PerkSelectionPacket decode(FriendlyByteBuf buf) {
+            Set<Integer> ids = new LinkedHashSet<>();
+            for (int id : buf.m_130116_(FingerSets.Rules.MOST_SENT)) ids.add(id);
+            return new PerkSelectionPacket(ids);
+        }
+
+        public static void handle(PerkSelectionPacket msg, Supplier<NetworkEvent.Context> ctx) {
+            ctx.get().enqueueWork(() -> {
+                ServerPlayer player = ctx.get().getSender();
+                if (player == null) return;
+                FingerSets.picked(player, msg.ids());
+            });
+            ctx.get().setPacketHandled(true);
+        }
     }
 }

@@ -21,4 +21,13 @@ public class Window {
     public int m_85446_() {
         return guiScaledHeight;
     }
+
+    /** The window's size in screen pixels. */
+    public int m_85443_() {
+        return guiScaledWidth * 2;
+    }
+
+    public int m_85444_() {
+        return guiScaledHeight * 2;
+    }
 }

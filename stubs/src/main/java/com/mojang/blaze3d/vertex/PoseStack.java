@@ -26,6 +26,10 @@ public class PoseStack {
         poses.peek().pose.translate(x, y, z);
     }
 
+    public void m_85837_(double x, double y, double z) {
+        m_252880_((float) x, (float) y, (float) z);
+    }
+
     public void m_85841_(float x, float y, float z) {
         poses.peek().pose.scale(x, y, z);
     }

@@ -30,6 +30,10 @@ public class GuiGraphics {
         return x + font.m_92852_(text);
     }
 
+    public int m_280649_(Font font, net.minecraft.util.FormattedCharSequence text, int x, int y, int argb, boolean shadow) {
+        return x + font.m_92724_(text);
+    }
+
     /** Outlines the box {@code width} by {@code height} at x, y. */
     public void m_280637_(int x, int y, int width, int height, int argb) {
     }

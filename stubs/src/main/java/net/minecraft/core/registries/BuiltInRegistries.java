@@ -26,5 +26,10 @@ public final class BuiltInRegistries {
         public ResourceLocation m_7981_(T value) {
             return registry.getKey(value);
         }
+
+        @Override
+        public java.util.Set<ResourceLocation> m_6566_() {
+            return registry.getKeys();
+        }
     }
 }

@@ -14,4 +14,8 @@ public class ClickEvent {
         OPEN_FILE,
         SUGGEST_COMMAND
     }
+
+    public String m_130623_() {
+        return value;
+    }
 }

@@ -20,4 +20,18 @@ public final class Style {
     public Style m_131144_(HoverEvent event) {
         return new Style(clickEvent, event);
     }
+
+    /** Formatting is not kept by this stand-in; the style comes back as it is. */
+    public Style m_131140_(net.minecraft.ChatFormatting format) {
+        return this;
+    }
+
+    /** Underlining is not kept by this stand-in. */
+    public Style m_131162_(Boolean underlined) {
+        return this;
+    }
+
+    public ClickEvent m_131182_() {
+        return clickEvent;
+    }
 }

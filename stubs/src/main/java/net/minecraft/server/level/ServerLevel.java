@@ -17,6 +17,8 @@ import net.minecraft.world.level.levelgen.structure.Structure;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
+    private final net.minecraft.world.level.storage.DimensionDataStorage dataStorage =
+            new net.minecraft.world.level.storage.DimensionDataStorage();
     private final ServerChunkCache chunkSource = new ServerChunkCache(new ChunkGenerator());
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
@@ -25,6 +27,10 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     public MinecraftServer getServer() {
+        return server;
+    }
+
+    public MinecraftServer m_7654_() {
         return server;
     }
 
@@ -55,6 +61,15 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public BlockPos m_220360_() {
         return new BlockPos(0, 0, 0);
+    }
+
+    /** The world seed; 0 here. */
+    public long m_7328_() {
+        return 0L;
+    }
+
+    public net.minecraft.world.level.storage.DimensionDataStorage m_8895_() {
+        return dataStorage;
     }
 
     public ServerChunkCache m_7726_() {

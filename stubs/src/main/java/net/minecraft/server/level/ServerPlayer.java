@@ -7,31 +7,52 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.stats.ServerStatsCounter;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_;
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
+    private final ServerStatsCounter stats = new ServerStatsCounter();
+
+    public ServerStatsCounter m_8951_() {
+        return stats;
+    }
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, profile);
         this.f_8924_ = server;
     }
 
+    /** The respawn point set by m_9158_: none at first, in the overworld. */
+    private BlockPos respawnPosition;
+    private float respawnAngle;
+    private ResourceKey<Level> respawnDimension = Level.f_46428_;
+    private boolean respawnForced;
+
     public BlockPos m_8961_() {
-        return null;
+        return respawnPosition;
     }
 
     public float m_8962_() {
-        return 0.0F;
+        return respawnAngle;
     }
 
     public ResourceKey<Level> m_8963_() {
-        return Level.f_46428_;
+        return respawnDimension;
     }
 
     public boolean m_8964_() {
-        return false;
+        return respawnForced;
+    }
+
+    /** Sets the respawn point; a null position clears it back to the overworld. */
+    public void m_9158_(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean sendMessage) {
+        this.respawnPosition = pos;
+        this.respawnAngle = angle;
+        this.respawnDimension = pos == null ? Level.f_46428_ : dimension;
+        this.respawnForced = pos != null && forced;
     }
 
     /** Moves the player to the place; the level stays the one it is in here. */
@@ -43,5 +64,9 @@ public class ServerPlayer extends Player {
     }
 
     public void refreshTabListName() {
+    }
+
+    public ServerLevel m_284548_() {
+        return (ServerLevel) m_9236_();
     }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.server.players;
 
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.network.chat.Component;
@@ -13,6 +14,14 @@ public class PlayerList {
     /** The players online; the list is the live one. */
     public List<ServerPlayer> m_11314_() {
         return players;
+    }
+
+    /** The online player with this id, or null. */
+    public ServerPlayer m_11259_(UUID id) {
+        for (ServerPlayer player : players) {
+            if (player.m_20148_().equals(id)) return player;
+        }
+        return null;
     }
 
     /** Sends the message to every player; no client is here to show it. */

@@ -269,4 +269,75 @@ public class Entity implements ICapabilityProvider {
             return false;
         }
     }
+
+    private Entity vehicle;
+    private int airSupply = 300;
+
+    /** The box the entity takes up, standing on its feet. */
+    public net.minecraft.world.phys.AABB m_20191_() {
+        return new net.minecraft.world.phys.AABB(x - width / 2, y, z - width / 2, x + width / 2, y + height, z + width / 2);
+    }
+
+    /** The way the entity looks, as a unit vector from its pitch and yaw. */
+    public Vec3 m_20252_(float partialTick) {
+        double pitch = Math.toRadians(xRot);
+        double yaw = Math.toRadians(-yRot);
+        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    /** Where the eyes are. */
+    public Vec3 m_20299_(float partialTick) {
+        return new Vec3(x, m_20188_(), z);
+    }
+
+    /** What the entity rides, or null. */
+    public Entity m_20202_() {
+        return vehicle;
+    }
+
+    public boolean m_20177_(net.minecraft.world.entity.player.Player viewer) {
+        return false;
+    }
+
+    public boolean m_5833_() {
+        return false;
+    }
+
+    /** Whether a look can land on it: while it is alive. */
+    public boolean m_6087_() {
+        return m_6084_();
+    }
+
+    /** Height of the name tag above the feet. */
+    public float m_278726_() {
+        return height + 0.5F;
+    }
+
+    public int m_20146_() {
+        return airSupply;
+    }
+
+    public int m_6062_() {
+        return 300;
+    }
+
+    /** The horizontal direction the entity faces, from its yaw (0 faces south). */
+    public Direction m_6350_() {
+        Direction[] byQuarter = {Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST};
+        return byQuarter[(int) Math.floor(yRot / 90.0 + 0.5) & 3];
+    }
+
+    /** What the look runs into within the distance; there is no world to trace here, so a miss at the feet. */
+    public net.minecraft.world.phys.HitResult m_19907_(double distance, float partialTick, boolean fluids) {
+        return new net.minecraft.world.phys.BlockHitResult(m_20183_(), true);
+    }
+
+    public Vec3 m_146892_() {
+        return m_20299_(1.0F);
+    }
+
+    /** Takes the entity out of the world. */
+    public void m_146870_() {
+        removed = true;
+    }
 }

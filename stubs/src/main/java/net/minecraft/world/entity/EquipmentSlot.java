@@ -2,5 +2,13 @@
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {
-    MAINHAND
+    MAINHAND;
+
+    /** Held in a hand or worn as armour. */
+    public enum Type { HAND, ARMOR }
+
+    /** Stand-in slots are all hand slots. */
+    public Type m_20743_() {
+        return Type.HAND;
+    }
 }

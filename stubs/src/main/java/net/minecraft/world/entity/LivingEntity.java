@@ -91,4 +91,40 @@ public class LivingEntity extends Entity {
         m_21153_(health - amount);
         return true;
     }
+
+    private float absorption;
+
+    public double m_21133_(Attribute attribute) {
+        return m_21051_(attribute).getValue();
+    }
+
+    /** The armour points, whole. */
+    public int m_21230_() {
+        return (int) Math.floor(m_21133_(Attributes.f_22284_));
+    }
+
+    public float m_6103_() {
+        return absorption;
+    }
+
+    public boolean m_21023_(MobEffect effect) {
+        return effects.containsKey(effect);
+    }
+
+    /** The slot an item is worn in; stand-in items carry no armour slot, so the main hand. */
+    public static EquipmentSlot m_147233_(ItemStack stack) {
+        return EquipmentSlot.MAINHAND;
+    }
+
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        return slot == EquipmentSlot.MAINHAND ? mainHand : ItemStack.f_41583_;
+    }
+
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+        if (slot == EquipmentSlot.MAINHAND) mainHand = stack;
+    }
+
+    public ItemStack m_21120_(net.minecraft.world.InteractionHand hand) {
+        return hand == net.minecraft.world.InteractionHand.MAIN_HAND ? mainHand : offHand;
+    }
 }

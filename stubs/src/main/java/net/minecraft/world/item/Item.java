@@ -28,6 +28,14 @@ public class Item implements ItemLike {
         return maxStackSize;
     }
 
+    public int m_41459_() {
+        return maxStackSize;
+    }
+
+    public String m_5524_() {
+        return descriptionId();
+    }
+
     /** "item.namespace.path" from the item registry, or "item.unregistered". */
     String descriptionId() {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);

@@ -106,6 +106,16 @@ public final class ItemStack {
         return false;
     }
 
+    /** The damage taken, kept in the tag as in the game. */
+    public int m_41773_() {
+        return tag == null ? 0 : tag.m_128451_("Damage");
+    }
+
+    /** Stand-in items have no durability. */
+    public int m_41776_() {
+        return 0;
+    }
+
     /** Stand-in items are not food. */
     public boolean m_41614_() {
         return false;
@@ -157,5 +167,10 @@ public final class ItemStack {
         ItemStack copy = m_41777_();
         copy.m_41764_(count);
         return copy;
+    }
+
+    /** Uses the stack on a block; stand-in items do nothing when used. */
+    public net.minecraft.world.InteractionResult m_41661_(net.minecraft.world.item.context.BlockPlaceContext context) {
+        return net.minecraft.world.InteractionResult.PASS;
     }
 }

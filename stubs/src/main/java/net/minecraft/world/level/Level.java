@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -24,7 +25,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
 
-public class Level implements LevelAccessor, BlockGetter {
+public class Level implements LevelAccessor, BlockGetter, LevelHeightAccessor {
     public static final ResourceKey<Level> f_46428_ =
             new ResourceKey<>(new ResourceLocation("dimension"), new ResourceLocation("overworld"));
     public static final ResourceKey<Level> f_46429_ =
@@ -85,6 +86,11 @@ public class Level implements LevelAccessor, BlockGetter {
         return true;
     }
 
+    /** Sets the block with the usual flags. */
+    public boolean m_46597_(BlockPos pos, BlockState state) {
+        return m_7731_(pos, state, 3);
+    }
+
     public GameRules m_46469_() {
         return gameRules;
     }
@@ -117,6 +123,11 @@ public class Level implements LevelAccessor, BlockGetter {
         return true;
     }
 
+    /** Below the bottom or at or above the top of the world. */
+    public boolean m_151570_(BlockPos pos) {
+        return pos.m_123342_() < m_141937_() || pos.m_123342_() >= m_151558_();
+    }
+
     public boolean m_7232_(int chunkX, int chunkZ) {
         return true;
     }
@@ -136,9 +147,52 @@ public class Level implements LevelAccessor, BlockGetter {
         return new ArrayList<>();
     }
 
+    /** No entities are kept in a level here. */
+    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB area, Predicate<? super T> test) {
+        return new ArrayList<>();
+    }
+
     public void m_46796_(int type, BlockPos pos, int data) {
     }
 
     public void m_220407_(GameEvent event, BlockPos pos, GameEvent.Context context) {
     }
+
+    /** No blocks stop a ray here: every clip runs its full length and misses at its end. */
+    public net.minecraft.world.phys.BlockHitResult m_45547_(ClipContext context) {
+        net.minecraft.world.phys.Vec3 end = context.to;
+        BlockPos at = new BlockPos((int) Math.floor(end.f_82479_), (int) Math.floor(end.f_82480_),
+                (int) Math.floor(end.f_82481_));
+        return new net.minecraft.world.phys.BlockHitResult(at, true) {
+            @Override
+            public net.minecraft.world.phys.Vec3 m_82450_() {
+                return end;
+            }
+        };
+    }
+
+    /** The world's difficulty; normal here. */
+    public net.minecraft.world.Difficulty m_46791_() {
+        return net.minecraft.world.Difficulty.NORMAL;
+    }
+
+    /** The sea level. */
+    public int m_5736_() {
+        return 63;
+    }
+
+    /** The nether has a ceiling and counts 128 high; other levels count their whole build height. */
+    public net.minecraft.world.level.dimension.DimensionType m_6042_() {
+        boolean ceiling = dimension.equals(f_46429_);
+        return new net.minecraft.world.level.dimension.DimensionType(ceiling,
+                ceiling ? 128 : maxBuildHeight - minBuildHeight);
+    }
+
+    /** The chunk at chunk x and z; every chunk is there here. */
+    public net.minecraft.world.level.chunk.LevelChunk m_6325_(int chunkX, int chunkZ) {
+        return new net.minecraft.world.level.chunk.LevelChunk(new ChunkPos(chunkX, chunkZ));
+    }
+
+    /** Raised while a snapshot puts a block back (Forge). */
+    public boolean restoringBlockSnapshots;
 }

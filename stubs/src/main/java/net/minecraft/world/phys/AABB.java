@@ -27,6 +27,10 @@ public class AABB {
     }
 
     /** The box grown by the amounts on each side. */
+    public AABB m_82400_(double by) {
+        return m_82377_(by, by, by);
+    }
+
     public AABB m_82377_(double x, double y, double z) {
         return new AABB(f_82288_ - x, f_82289_ - y, f_82290_ - z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
     }
@@ -35,5 +39,12 @@ public class AABB {
     public static AABB m_165882_(Vec3 centre, double xSize, double ySize, double zSize) {
         return new AABB(centre.f_82479_ - xSize / 2, centre.f_82480_ - ySize / 2, centre.f_82481_ - zSize / 2,
                 centre.f_82479_ + xSize / 2, centre.f_82480_ + ySize / 2, centre.f_82481_ + zSize / 2);
+    }
+
+    /** The box stretched along the vector, on the side it points to. */
+    public AABB m_82369_(Vec3 by) {
+        return new AABB(f_82288_ + Math.min(0, by.f_82479_), f_82289_ + Math.min(0, by.f_82480_),
+                f_82290_ + Math.min(0, by.f_82481_), f_82291_ + Math.max(0, by.f_82479_),
+                f_82292_ + Math.max(0, by.f_82480_), f_82293_ + Math.max(0, by.f_82481_));
     }
 }

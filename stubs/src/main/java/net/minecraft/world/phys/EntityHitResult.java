@@ -18,4 +18,9 @@ public class EntityHitResult extends HitResult {
     public Type m_6662_() {
         return Type.ENTITY;
     }
+
+    @Override
+    public Vec3 m_82450_() {
+        return entity.m_20182_();
+    }
 }

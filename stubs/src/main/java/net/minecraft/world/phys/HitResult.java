@@ -5,6 +5,11 @@ package net.minecraft.world.phys;
 public abstract class HitResult {
     public abstract Type m_6662_();
 
+    /** Where the look or shot ended; each kind of hit says where. */
+    public Vec3 m_82450_() {
+        return new Vec3(0, 0, 0);
+    }
+
     public enum Type {
         MISS, BLOCK, ENTITY
     }

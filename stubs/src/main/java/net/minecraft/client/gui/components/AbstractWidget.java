@@ -24,6 +24,10 @@ public abstract class AbstractWidget implements GuiEventListener {
         this.message = message;
     }
 
+    public void m_93666_(Component message) {
+        this.message = message;
+    }
+
     public int m_252754_() {
         return x;
     }

@@ -8,6 +8,46 @@ public class Button extends AbstractWidget {
         super(x, y, width, height, message);
     }
 
+    private OnPress onPress;
+
+    /** A builder for a button with this label and action. */
+    public static Builder m_253074_(Component message, OnPress onPress) {
+        return new Builder(message, onPress);
+    }
+
+    /** A click on the button fires its action. */
+    @Override
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        if (!super.m_6375_(mouseX, mouseY, button)) return false;
+        if (onPress != null) onPress.m_93750_(this);
+        return true;
+    }
+
+    public static class Builder {
+        private final Component message;
+        private final OnPress onPress;
+        private int x, y, width = 150, height = 20;
+
+        public Builder(Component message, OnPress onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public Builder m_252987_(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public Button m_253136_() {
+            Button b = new Button(x, y, width, height, message);
+            b.onPress = onPress;
+            return b;
+        }
+    }
+
     public interface OnPress {
         void m_93750_(Button button);
     }

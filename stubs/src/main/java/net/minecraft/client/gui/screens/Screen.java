@@ -5,6 +5,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
@@ -16,8 +20,87 @@ public abstract class Screen implements GuiEventListener {
     private final List<GuiEventListener> children = new ArrayList<>();
     private GuiEventListener focused;
 
+    /** The screen's title, the game and its font. */
+    protected final Component f_96539_;
+    protected Minecraft f_96541_ = Minecraft.m_91087_();
+    protected Font f_96547_ = f_96541_.f_91062_;
+
     protected Screen(Component title) {
         this.title = title;
+        this.f_96539_ = title;
+    }
+
+    /** Builds the widgets; nothing here. */
+    protected void m_7856_() {
+    }
+
+    /** Removes every widget. */
+    protected void m_169413_() {
+        children.clear();
+        focused = null;
+    }
+
+    /** Adds a widget that is drawn and takes input. */
+    protected <T extends GuiEventListener> T m_142416_(T widget) {
+        children.add(widget);
+        return widget;
+    }
+
+    /** The dimmed backdrop; draws nothing here. */
+    public void m_280273_(GuiGraphics g) {
+    }
+
+    /** Draws the widgets. */
+    public void m_88315_(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        for (GuiEventListener c : children) {
+            if (c instanceof AbstractWidget w) w.m_88315_(g, mouseX, mouseY, partialTick);
+        }
+    }
+
+    /** Hands a click to the first widget under it, which takes the focus. */
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        for (GuiEventListener c : children) {
+            if (c instanceof AbstractWidget w && w.m_6375_(mouseX, mouseY, button)) {
+                m_7522_(c);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Escape (256) closes the screen when it allows; other keys go to the focused widget. */
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        if (keyCode == 256 && m_6913_()) {
+            f_96541_.m_91152_(null);
+            return true;
+        }
+        return focused instanceof AbstractWidget w && w.m_7933_(keyCode, scanCode, modifiers);
+    }
+
+    /** Closes the screen, back to the game. */
+    public void m_7379_() {
+        f_96541_.m_91152_(null);
+    }
+
+    /** Runs once a game tick while the screen is open; nothing here. */
+    public void m_86600_() {
+    }
+
+    public boolean m_7920_(int keyCode, int scanCode, int modifiers) {
+        return false;
+    }
+
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
+        return false;
+    }
+
+    public boolean m_6913_() {
+        return true;
+    }
+
+    /** Whether the game pauses under this screen. */
+    public boolean m_7043_() {
+        return true;
     }
 
     public List<? extends GuiEventListener> m_6702_() {

@@ -9,4 +9,16 @@ public class EntityRenderDispatcher {
     public <T extends Entity> EntityRenderer<? super T> m_114382_(T entity) {
         return plain;
     }
+
+    private final org.joml.Quaternionf cameraOrientation = new org.joml.Quaternionf();
+
+    /** Squared distance from the camera, which sits in the viewing entity's place here. */
+    public double m_114471_(Entity entity) {
+        Entity eye = net.minecraft.client.Minecraft.m_91087_().m_91288_();
+        return eye == null ? 0 : entity.m_20280_(eye);
+    }
+
+    public org.joml.Quaternionf m_253208_() {
+        return cameraOrientation;
+    }
 }

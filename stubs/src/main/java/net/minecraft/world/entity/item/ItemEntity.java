@@ -7,7 +7,7 @@ import net.minecraft.world.level.Level;
 
 /** A stack lying in the world. */
 public class ItemEntity extends Entity {
-    private final ItemStack item;
+    private ItemStack item;
     private int age;
     private int pickupDelay;
     /** Ticks of age after which the item vanishes. */
@@ -37,7 +37,15 @@ public class ItemEntity extends Entity {
         age = -6000;
     }
 
+    public void m_32061_() {
+        pickupDelay = 0;
+    }
+
     public void m_32010_(int ticks) {
         pickupDelay = ticks;
+    }
+
+    public void m_32045_(ItemStack stack) {
+        this.item = stack;
     }
 }

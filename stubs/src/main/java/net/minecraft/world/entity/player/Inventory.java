@@ -51,6 +51,11 @@ public class Inventory implements Container {
         return stack.m_41619_();
     }
 
+    /** Adds the stack to the inventory; true when all of it went in. */
+    public boolean m_36054_(ItemStack stack) {
+        return m_150079_(stack);
+    }
+
     @Override
     public int m_6643_() {
         return f_35974_.size() + f_35975_.size() + f_35976_.size();

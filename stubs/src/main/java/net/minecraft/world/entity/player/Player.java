@@ -17,6 +17,7 @@ import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.inventory.PlayerEnderChestContainer;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -79,6 +80,15 @@ public class Player extends LivingEntity {
         return foodData;
     }
 
+    public void m_36399_(float exhaustion) {
+        foodData.m_38703_(exhaustion);
+    }
+
+    /** Whether the game mode keeps the player from acting on the block; stand-in tools carry no may-break list. */
+    public boolean m_36187_(Level level, BlockPos pos, GameType mode) {
+        return mode == GameType.SPECTATOR || mode == GameType.ADVENTURE;
+    }
+
     public boolean m_7500_() {
         return false;
     }
@@ -104,5 +114,9 @@ public class Player extends LivingEntity {
     /** Where a player respawning at that block would stand; none is known here. */
     public static Optional<Vec3> m_36130_(ServerLevel level, BlockPos pos, float angle, boolean forced, boolean keepSpawnBlock) {
         return Optional.empty();
+    }
+
+    /** Plays a sound only this player hears; there is no sound here. */
+    public void m_6330_(net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
     }
 }

@@ -37,6 +37,11 @@ public class Block implements ItemLike {
         return new ItemStack(this);
     }
 
+    /** The block's plain state, with no tags. */
+    public BlockState m_49966_() {
+        return new BlockState(this, java.util.Set.of());
+    }
+
     public static int m_49956_(BlockState state) {
         return 0;
     }

@@ -11,4 +11,6 @@ public final class Blocks {
     public static final Block f_50685_ = new Block();
     public static final Block f_152499_ = new Block();
     public static final Block f_50070_ = new Block();
+    public static final Block f_50016_ = new Block();
+    public static final Block f_50080_ = new Block();
 }

@@ -4,6 +4,10 @@ package net.minecraftforge.client.gui.overlay;
 import net.minecraft.resources.ResourceLocation;
 
 public enum VanillaGuiOverlay {
+    PLAYER_HEALTH("player_health"),
+    ARMOR_LEVEL("armor_level"),
+    AIR_LEVEL("air_level"),
+    EXPERIENCE_BAR("experience_bar"),
     FOOD_LEVEL("food_level");
 
     private final NamedGuiOverlay type;

@@ -89,4 +89,42 @@ public class BlockState {
         changed.values.put(property, value);
         return changed;
     }
+
+    /** Every stand-in block sounds alike. */
+    private static final net.minecraft.world.level.block.SoundType SOUND = new net.minecraft.world.level.block.SoundType(1.0F, 1.0F,
+            new net.minecraft.sounds.SoundEvent(new net.minecraft.resources.ResourceLocation("block.stone.break")),
+            new net.minecraft.sounds.SoundEvent(new net.minecraft.resources.ResourceLocation("block.stone.place")));
+
+    /** Whether a block placed here may take this one's place; only air here. */
+    public boolean m_247087_() {
+        return air;
+    }
+
+    /** Whether the block can stand at the position; stand-in blocks stand anywhere. */
+    public boolean m_60710_(BlockGetter level, BlockPos pos) {
+        return true;
+    }
+
+    /** The menu using the block opens; stand-in blocks open none. */
+    public net.minecraft.world.MenuProvider m_60750_(net.minecraft.world.level.Level level, BlockPos pos) {
+        return null;
+    }
+
+    public net.minecraft.world.level.block.SoundType m_60827_() {
+        return SOUND;
+    }
+
+    /** Stand-in blocks have no facing to mirror. */
+    public BlockState m_60715_(net.minecraft.world.level.block.Mirror mirror) {
+        return this;
+    }
+
+    /** Stand-in blocks have no facing to turn. */
+    public BlockState m_60717_(net.minecraft.world.level.block.Rotation rotation) {
+        return this;
+    }
+
+    public boolean m_61138_(Property<?> property) {
+        return values.containsKey(property);
+    }
 }

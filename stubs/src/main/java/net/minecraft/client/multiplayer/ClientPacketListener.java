@@ -1,0 +1,6 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.client.multiplayer.ClientPacketListener, for building and running here.
+package net.minecraft.client.multiplayer;
+
+/** The client's connection to a server. */
+public class ClientPacketListener {
+}

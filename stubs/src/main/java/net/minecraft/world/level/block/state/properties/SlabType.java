@@ -1,0 +1,8 @@
+// Stand-in of Minecraft 1.20.1's net.minecraft.world.level.block.state.properties.SlabType, for building and running here.
+package net.minecraft.world.level.block.state.properties;
+
+public enum SlabType {
+    TOP,
+    BOTTOM,
+    DOUBLE
+}
