@@ -15,6 +15,7 @@ import com.teldavo.configext.world.SectsItems;
 import com.teldavo.configext.world.SectsMissions;
 import com.teldavo.configext.world.SectsRealms;
 import com.teldavo.configext.world.SectsTides;
+import com.teldavo.configext.world.StartPlaces;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
@@ -50,6 +51,7 @@ public final class TeldavoConfigExt {
         context.registerConfig(ModConfig.Type.SERVER, SectsCultivatorStrength.SPEC, SectsCultivatorStrength.FILE);
         context.registerConfig(ModConfig.Type.SERVER, SectsBeastStrength.SPEC, SectsBeastStrength.FILE);
         context.registerConfig(ModConfig.Type.SERVER, SectsBeastSpecies.SPEC, SectsBeastSpecies.FILE);
+        context.registerConfig(ModConfig.Type.SERVER, StartPlaces.SPEC, StartPlaces.FILE);
         modEventBus.addListener(TeldavoConfigExt::onConfigLoading);
         BuilderItems.register(modEventBus);
         PerkNetwork.register();

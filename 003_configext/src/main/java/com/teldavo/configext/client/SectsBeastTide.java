@@ -634,7 +634,7 @@ public final class SectsBeastTide {
             // The row is written only when the placed value differs, so a value already placed is
             // left untouched.
             int placed = SectsBeastKinds.place(((Integer) now).intValue());
-            if (placed != ((Integer) now).intValue()) value.set(placed);
+            if (placed != ((Integer) now).intValue()) ((ForgeConfigSpec.ConfigValue<Integer>) value).set(placed);
         } catch (Throwable noValue) {
             // The row stands as it is.
         }
@@ -675,7 +675,7 @@ public final class SectsBeastTide {
                 if (row instanceof ForgeConfigSpec.BooleanValue b) {
                     b.set(values[i] != 0);
                 } else {
-                    row.set(values[i]);
+                    ((ForgeConfigSpec.ConfigValue<Integer>) row).set(values[i]);
                 }
             } catch (Throwable skipped) {
                 // One row that will not take its value does not stop the others.

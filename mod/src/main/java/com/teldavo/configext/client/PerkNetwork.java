@@ -7,6 +7,9 @@ import com.teldavo.configext.RealmNeedPacket;
 import com.teldavo.configext.StartPlacePacket;
 import com.teldavo.configext.TeldavoConfigExt;
 import com.teldavo.configext.TreasuryPackets;
+import com.teldavo.configext.builder.BuilderChoicesPacket;
+import com.teldavo.configext.builder.BuilderPacket;
+import com.teldavo.configext.compat.SectsTidePacket;
 import com.teldavo.configext.config.DevAccessPacket;
 import com.teldavo.configext.vein.VeinPacket;
 
@@ -60,6 +63,12 @@ public final class PerkNetwork {
         CHANNEL.registerMessage(id++, VeinPacket.class, VeinPacket::encode, VeinPacket::decode, VeinPacket::handle);
         CHANNEL.registerMessage(id++, StartPlacePacket.class, StartPlacePacket::encode, StartPlacePacket::decode,
                 StartPlacePacket::handle);
+        CHANNEL.registerMessage(id++, SectsTidePacket.class, SectsTidePacket::encode, SectsTidePacket::decode,
+                SectsTidePacket::handle);
+        CHANNEL.registerMessage(id++, BuilderPacket.class, BuilderPacket::encode, BuilderPacket::decode,
+                BuilderPacket::handle);
+        CHANNEL.registerMessage(id++, BuilderChoicesPacket.class, BuilderChoicesPacket::encode,
+                BuilderChoicesPacket::decode, BuilderChoicesPacket::handle);
     }
 
     /** The Golden Finger perks a player picked, sent to the server, which settles them through {@link FingerSets#picked}. */
