@@ -1,10 +1,16 @@
 package com.teldavo.configext;
 
 import com.mojang.logging.LogUtils;
+import com.teldavo.configext.api.ForeignConfigDiscovery;
 import com.teldavo.configext.builder.BuilderItems;
+import com.teldavo.configext.client.LookCardHud;
 import com.teldavo.configext.client.PerkNetwork;
+import com.teldavo.configext.compat.InfiniteFluidRegistry;
+import com.teldavo.configext.compat.InfiniteFluids;
+import com.teldavo.configext.compat.IronChestTuning;
 import com.teldavo.configext.config.ExtendedConfig;
 import com.teldavo.configext.config.LegacyDefaultRepair;
+import com.teldavo.configext.tablet.TabletItems;
 import com.teldavo.configext.world.EveryMod;
 import com.teldavo.configext.world.SectsBeastSpecies;
 import com.teldavo.configext.world.SectsBeastStrength;
@@ -16,12 +22,17 @@ import com.teldavo.configext.world.SectsMissions;
 import com.teldavo.configext.world.SectsRealms;
 import com.teldavo.configext.world.SectsTides;
 import com.teldavo.configext.world.StartPlaces;
+import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraftforge.fml.loading.FMLPaths;
 import org.slf4j.Logger;
 
 /**
@@ -53,8 +64,27 @@ public final class TeldavoConfigExt {
         context.registerConfig(ModConfig.Type.SERVER, SectsBeastSpecies.SPEC, SectsBeastSpecies.FILE);
         context.registerConfig(ModConfig.Type.SERVER, StartPlaces.SPEC, StartPlaces.FILE);
         modEventBus.addListener(TeldavoConfigExt::onConfigLoading);
+        modEventBus.addListener(TeldavoConfigExt::onCommonSetup);
+        if (FMLEnvironment.dist.isClient()) {
+            modEventBus.addListener(TeldavoConfigExt::onRegisterOverlays);
+        }
         BuilderItems.register(modEventBus);
+        TabletItems.register(modEventBus);
+        MinecraftForge.EVENT_BUS.addListener(InfiniteFluids::onCreateFluidSource);
         PerkNetwork.register();
+    }
+
+    /** Work that needs the registries filled, the common config read and every mod's configs registered. */
+    private static void onCommonSetup(FMLCommonSetupEvent event) {
+        event.enqueueWork(() -> {
+            ForeignConfigDiscovery.discoverAll();
+            InfiniteFluidRegistry.install(FMLPaths.CONFIGDIR.get());
+            IronChestTuning.apply();
+        });
+    }
+
+    private static void onRegisterOverlays(RegisterGuiOverlaysEvent event) {
+        event.registerAboveAll("look_card", LookCardHud.OVERLAY);
     }
 
     /** Repairs legacy defaults once the file that holds them is loaded. */

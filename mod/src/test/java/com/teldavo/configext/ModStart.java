@@ -6,6 +6,7 @@ import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
@@ -26,8 +27,9 @@ public final class ModStart {
         }
     }
 
-    /** Loads (or loads again) the common and client config files from the folder. */
+    /** Loads (or loads again) the common and client config files from the folder, which is the game folder too. */
     public static void load(Path configDir) {
+        FMLPaths.setGameDir(configDir);
         start();
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, configDir);
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, configDir);

@@ -103,4 +103,21 @@ public class KeyMapping {
     public boolean m_90850_(KeyMapping other) {
         return key.equals(other.key);
     }
+
+    public String m_90858_() {
+        return category;
+    }
+
+    /** Whether the mapping is at its default key and modifier. */
+    public boolean m_90864_() {
+        return key.equals(defaultKey) && modifier == defaultModifier;
+    }
+
+    public IKeyConflictContext getKeyConflictContext() {
+        return context;
+    }
+
+    public void setToDefault() {
+        setKeyModifierAndCode(defaultModifier, defaultKey);
+    }
 }

@@ -56,10 +56,17 @@ public class Minecraft implements Executor {
 
     public void m_91152_(Screen screen) {
         this.f_91080_ = screen;
+        this.screen = screen;
     }
 
     public ClientPacketListener m_91403_() {
         return connection;
+    }
+
+    /** Stand-in only: what joining a world (or leaving it, with nulls) does: the level and the connection to its server. */
+    public void joinWorld(ClientLevel level, ClientPacketListener connection) {
+        this.f_91073_ = level;
+        this.connection = connection;
     }
 
     public RenderBuffers m_91269_() {
@@ -97,5 +104,49 @@ public class Minecraft implements Executor {
 
     public net.minecraft.client.renderer.block.BlockRenderDispatcher m_91289_() {
         return blockRenderer;
+    }
+
+    public final KeyboardHandler f_91068_ = new KeyboardHandler();
+    private final net.minecraft.client.sounds.SoundManager soundManager = new net.minecraft.client.sounds.SoundManager();
+
+    public net.minecraft.client.sounds.SoundManager m_91106_() {
+        return soundManager;
+    }
+
+    /** Whether the game runs on macOS. */
+    public static final boolean f_91002_ = System.getProperty("os.name", "").toLowerCase(java.util.Locale.ROOT).contains("mac");
+
+    /** Whether this game runs its own singleplayer server. */
+    public boolean m_91091_() {
+        return singleplayerServer != null;
+    }
+
+    // The same members under Mojang's own names, as DevAccessBox calls them. f_91080_ and screen are
+    // kept in step by m_91152_ and setScreen; player is a field of its own, apart from f_91074_.
+    public static final boolean ON_OSX = f_91002_;
+    public Screen screen;
+    public LocalPlayer player;
+    public final Font font = f_91062_;
+    /** The loading overlay while one shows, else null. */
+    private net.minecraft.client.gui.screens.Overlay overlay;
+
+    public static Minecraft getInstance() {
+        return m_91087_();
+    }
+
+    public void setScreen(Screen screen) {
+        m_91152_(screen);
+    }
+
+    public ClientPacketListener getConnection() {
+        return m_91403_();
+    }
+
+    public boolean hasSingleplayerServer() {
+        return m_91092_() != null;
+    }
+
+    public net.minecraft.client.gui.screens.Overlay getOverlay() {
+        return overlay;
     }
 }

@@ -22,4 +22,10 @@ public class Options {
     }
 
     public final KeyMapping f_92096_ = new KeyMapping("key.attack", InputConstants.Type.MOUSE, 0, "key.categories.gameplay");
+
+    /** Binds the mapping to this key and saves the options. */
+    public void m_92159_(KeyMapping mapping, InputConstants.Key key) {
+        mapping.setKeyModifierAndCode(mapping.getKeyModifier(), key);
+        m_92169_();
+    }
 }

@@ -49,8 +49,9 @@ public class MinecraftServer implements Executor {
         task.run();
     }
 
+    /** The overworld, where the world's saved data is kept; made on first ask where none is held yet. */
     public ServerLevel m_129783_() {
-        return levels.get(Level.f_46428_);
+        return levels.computeIfAbsent(Level.f_46428_, key -> new ServerLevel(this, key));
     }
 
     public ServerLevel m_129880_(ResourceKey<Level> dimension) {
@@ -70,6 +71,11 @@ public class MinecraftServer implements Executor {
     /** Whether the world is hardcore. */
     public boolean m_7035_() {
         return false;
+    }
+
+    /** The server's levels by dimension, as Forge gives them. */
+    public Map<ResourceKey<Level>, ServerLevel> forgeGetWorldMap() {
+        return levels;
     }
 
     public Iterable<ServerLevel> m_129785_() {

@@ -25,7 +25,7 @@ public final class VanillaHudSuppressor {
 
     @SubscribeEvent
     public static void onPreRenderOverlay(RenderGuiOverlayEvent.Pre event) {
-        if (!PlayerBarHud.enabled()) return;
+        if (!PlayerBarHud.managesHud()) return;
 
         try {
             if (matches(event, VanillaGuiOverlay.PLAYER_HEALTH)) {

@@ -58,4 +58,9 @@ public final class InputConstants {
             return type.name() + "." + value;
         }
     }
+
+    /** The key for a key code, or for the scan code when the key code is unknown (-1). */
+    public static Key m_84827_(int keyCode, int scanCode) {
+        return keyCode == -1 ? Type.SCANCODE.m_84895_(scanCode) : Type.KEYSYM.m_84895_(keyCode);
+    }
 }

@@ -73,4 +73,8 @@ public class Font {
     public enum DisplayMode {
         NORMAL
     }
+
+    /** The height of a line of text, as the callers read it under both names. */
+    public final int f_92710_ = 9;
+    public final int f_92714_ = 9;
 }

@@ -49,4 +49,57 @@ public class GuiGraphics {
     public int m_280206_() {
         return Minecraft.m_91087_().m_91268_().m_85446_();
     }
+
+    /** Draws the text with a shadow; returns the x after it. */
+    public int m_280488_(Font font, String text, int x, int y, int argb) {
+        return m_280056_(font, text, x, y, argb, true);
+    }
+
+    /** Draws the text centred on x, with a shadow. */
+    public void m_280137_(Font font, String text, int centreX, int y, int argb) {
+        m_280056_(font, text, centreX - font.m_92895_(text) / 2, y, argb, true);
+    }
+
+    /** Clips drawing to the box from x1, y1 to x2, y2; nothing is clipped here. */
+    public void m_280588_(int x1, int y1, int x2, int y2) {
+    }
+
+    /** Ends the clip begun by m_280588_. */
+    public void m_280618_() {
+    }
+
+    /** Draws part of a texture: the width by height block at u, v, placed at x, y. */
+    public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
+    }
+
+    /** Draws a tooltip of one line at the mouse. */
+    public void m_280557_(Font font, Component text, int mouseX, int mouseY) {
+    }
+
+    /** Draws a tooltip of several lines at the mouse. */
+    public void m_280666_(Font font, java.util.List<Component> lines, int mouseX, int mouseY) {
+    }
+
+    /** Draws the text centred on x, with a shadow. */
+    public void m_280653_(Font font, Component text, int centreX, int y, int argb) {
+        m_280614_(font, text, centreX - font.m_92852_(text) / 2, y, argb, true);
+    }
+
+    /** Draws the line centred on x, with a shadow. */
+    public void m_280364_(Font font, net.minecraft.util.FormattedCharSequence text, int centreX, int y, int argb) {
+        m_280649_(font, text, centreX - font.m_92724_(text) / 2, y, argb, true);
+    }
+
+    /** Draws the item's icon at x, y; nothing is drawn here. */
+    public void m_280480_(ItemStack stack, int x, int y) {
+    }
+
+    // The same members under Mojang's own names, as DevAccessBox calls them.
+    public PoseStack pose() {
+        return m_280168_();
+    }
+
+    public int drawString(Font font, String text, int x, int y, int argb, boolean shadow) {
+        return m_280056_(font, text, x, y, argb, shadow);
+    }
 }

@@ -10,4 +10,22 @@ public class LocalPlayer extends Player {
     public LocalPlayer(Level level, GameProfile profile) {
         super(level, profile);
     }
+
+    /** The connection to the server. */
+    public final net.minecraft.client.multiplayer.ClientPacketListener f_108617_ =
+            new net.minecraft.client.multiplayer.ClientPacketListener();
+
+    /** The player's permission level; 2 and above is an operator. */
+    private int permissionLevel;
+
+    public int m_8088_() {
+        return permissionLevel;
+    }
+
+    // The same members under Mojang's own names, as DevAccessBox calls them.
+    public final net.minecraft.client.multiplayer.ClientPacketListener connection = f_108617_;
+
+    public int getPermissionLevel() {
+        return m_8088_();
+    }
 }

@@ -17,10 +17,32 @@ public class EntityType<T extends Entity> {
     /** The wandering trader. */
     public static final EntityType<?> f_20494_ = new EntityType<>(null);
 
+    /** Two more fixed types the creature picker leaves out of filtered offers. */
+    public static final EntityType<?> f_20496_ = new EntityType<>(null);
+    public static final EntityType<?> f_20565_ = new EntityType<>(null);
+
     private final BiFunction<EntityType<T>, Level, T> factory;
+    private final MobCategory category;
+    private final net.minecraft.network.chat.Component description;
 
     public EntityType(BiFunction<EntityType<T>, Level, T> factory) {
+        this(factory, MobCategory.MISC, net.minecraft.network.chat.Component.m_237119_());
+    }
+
+    public EntityType(BiFunction<EntityType<T>, Level, T> factory, MobCategory category,
+                      net.minecraft.network.chat.Component description) {
         this.factory = factory;
+        this.category = category;
+        this.description = description;
+    }
+
+    public MobCategory m_20674_() {
+        return category;
+    }
+
+    /** The type's display name. */
+    public net.minecraft.network.chat.Component m_20676_() {
+        return description;
     }
 
     public static Optional<EntityType<?>> m_20632_(String id) {

@@ -127,4 +127,9 @@ public class LivingEntity extends Entity {
     public ItemStack m_21120_(net.minecraft.world.InteractionHand hand) {
         return hand == net.minecraft.world.InteractionHand.MAIN_HAND ? mainHand : offHand;
     }
+
+    /** Puts the stack into the hand. */
+    public void m_21008_(net.minecraft.world.InteractionHand hand, ItemStack stack) {
+        if (hand == net.minecraft.world.InteractionHand.MAIN_HAND) mainHand = stack; else offHand = stack;
+    }
 }

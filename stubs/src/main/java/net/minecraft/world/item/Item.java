@@ -42,6 +42,12 @@ public class Item implements ItemLike {
         return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_();
     }
 
+    /** Using the item in the air: nothing happens unless a subclass says so. */
+    public net.minecraft.world.InteractionResultHolder<ItemStack> m_7203_(net.minecraft.world.level.Level level,
+            net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return new net.minecraft.world.InteractionResultHolder<>(net.minecraft.world.InteractionResult.PASS, player.m_21120_(hand));
+    }
+
     public static class Properties {
         int maxStackSize = 64;
 
@@ -49,6 +55,11 @@ public class Item implements ItemLike {
             this.maxStackSize = maxStackSize;
             return this;
         }
+    }
+
+    /** Used on a block; stand-in items do nothing. */
+    public net.minecraft.world.InteractionResult m_6225_(net.minecraft.world.item.context.BlockPlaceContext context) {
+        return net.minecraft.world.InteractionResult.PASS;
     }
 
     public int m_41462_() {

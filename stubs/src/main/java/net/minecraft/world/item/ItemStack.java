@@ -169,8 +169,8 @@ public final class ItemStack {
         return copy;
     }
 
-    /** Uses the stack on a block; stand-in items do nothing when used. */
+    /** Uses the stack on a block, through its item. */
     public net.minecraft.world.InteractionResult m_41661_(net.minecraft.world.item.context.BlockPlaceContext context) {
-        return net.minecraft.world.InteractionResult.PASS;
+        return m_41619_() ? net.minecraft.world.InteractionResult.PASS : m_41720_().m_6225_(context);
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.level;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
@@ -17,7 +16,6 @@ import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
@@ -33,8 +31,8 @@ public class Level implements LevelAccessor, BlockGetter, LevelHeightAccessor {
     public static final ResourceKey<Level> f_46430_ =
             new ResourceKey<>(new ResourceLocation("dimension"), new ResourceLocation("the_end"));
 
-    /** What a place holds until a block is set there. */
-    private static final BlockState UNSET = new BlockState(new Block(), Set.of());
+    /** What a place holds until a block is set there: air. */
+    private static final BlockState UNSET = net.minecraft.world.level.block.Blocks.f_50016_.m_49966_();
 
     private final ResourceKey<Level> dimension;
     public final boolean f_46443_;

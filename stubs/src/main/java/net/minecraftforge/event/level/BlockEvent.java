@@ -43,4 +43,17 @@ public class BlockEvent extends Event {
             return player;
         }
     }
+
+    /** A flowing block touches sources on two sides; ALLOW turns it into a source, DENY keeps it flowing. */
+    public static class CreateFluidSourceEvent extends Event {
+        private final BlockState state;
+
+        public CreateFluidSourceEvent(BlockState state) {
+            this.state = state;
+        }
+
+        public BlockState getState() {
+            return state;
+        }
+    }
 }

@@ -9,6 +9,7 @@ public class Button extends AbstractWidget {
     }
 
     private OnPress onPress;
+    private Tooltip tooltip;
 
     /** A builder for a button with this label and action. */
     public static Builder m_253074_(Component message, OnPress onPress) {
@@ -33,6 +34,14 @@ public class Button extends AbstractWidget {
             this.onPress = onPress;
         }
 
+        private Tooltip tooltip;
+
+        /** The hover text the button shows. */
+        public Builder m_257505_(Tooltip tooltip) {
+            this.tooltip = tooltip;
+            return this;
+        }
+
         public Builder m_252987_(int x, int y, int width, int height) {
             this.x = x;
             this.y = y;
@@ -44,6 +53,7 @@ public class Button extends AbstractWidget {
         public Button m_253136_() {
             Button b = new Button(x, y, width, height, message);
             b.onPress = onPress;
+            b.tooltip = tooltip;
             return b;
         }
     }

@@ -123,4 +123,40 @@ public abstract class Screen implements GuiEventListener {
     public static boolean m_96637_() {
         return false;
     }
+
+    /** A drag with a button held; not taken here. */
+    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
+        return false;
+    }
+
+    /** A turn of the mouse wheel; not taken here. */
+    public boolean m_6050_(double mouseX, double mouseY, double delta) {
+        return false;
+    }
+
+    /** The screen is taken off; nothing to tidy here. */
+    public void m_7861_() {
+    }
+
+    /** Whether Alt is held; never here. */
+    public static boolean m_96639_() {
+        return false;
+    }
+
+    // The same members under Mojang's own names, as DevAccessBox calls them. width and height are
+    // fields of their own, apart from f_96543_ and f_96544_.
+    public int width;
+    public int height;
+
+    public static boolean hasControlDown() {
+        return m_96637_();
+    }
+
+    public static boolean hasAltDown() {
+        return m_96639_();
+    }
+
+    public boolean isPauseScreen() {
+        return m_7043_();
+    }
 }

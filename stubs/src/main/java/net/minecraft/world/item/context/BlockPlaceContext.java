@@ -14,12 +14,29 @@ import net.minecraft.world.phys.BlockHitResult;
  */
 public class BlockPlaceContext {
     private final Level level;
+    private final Player player;
+    private final ItemStack stack;
     private final BlockPos clicked;
 
     public BlockPlaceContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
         this.level = level;
+        this.player = player;
+        this.stack = stack;
         BlockPos at = hit.m_82425_();
         this.clicked = level.m_8055_(at).m_247087_() ? at : at.m_121945_(hit.m_82434_());
+    }
+
+    public Level m_43725_() {
+        return level;
+    }
+
+    public Player m_43723_() {
+        return player;
+    }
+
+    /** The stack being placed from. */
+    public ItemStack m_43722_() {
+        return stack;
     }
 
     /** Where the block would go. */

@@ -5,9 +5,19 @@ import net.minecraft.tags.TagKey;
 
 public class FluidState {
     private final boolean empty;
+    private final Fluid fluid;
 
     public FluidState(boolean empty) {
+        this(empty, new Fluid());
+    }
+
+    public FluidState(boolean empty, Fluid fluid) {
         this.empty = empty;
+        this.fluid = fluid;
+    }
+
+    public Fluid m_76152_() {
+        return fluid;
     }
 
     public boolean m_76178_() {

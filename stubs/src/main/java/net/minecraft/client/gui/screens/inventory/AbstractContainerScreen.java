@@ -3,11 +3,14 @@ package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
+    /** The inventory background texture. */
+    public static final ResourceLocation f_97725_ = new ResourceLocation("minecraft", "textures/gui/container/inventory.png");
     protected final T f_97732_;
     private int leftPos;
     private int topPos;

@@ -29,6 +29,7 @@ public class BlockState {
     public BlockState(Block block, Set<TagKey<Block>> tags) {
         this.block = block;
         this.tags = Set.copyOf(tags);
+        this.air = block == net.minecraft.world.level.block.Blocks.f_50016_;
     }
 
     public Block m_60734_() {
