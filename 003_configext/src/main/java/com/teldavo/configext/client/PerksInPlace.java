@@ -122,7 +122,7 @@ public final class PerksInPlace {
     }
 
     /** Parses a comma list, dropping non-numeric junk and duplicates (a List tolerates duplicates). */
-    private static List<Integer> idsOf(String line) {
+    static List<Integer> idsOf(String line) {
         LinkedHashSet<Integer> out = new LinkedHashSet<>();
         // An empty input yields one empty part, which the isEmpty check skips, so "chosen="
         // restores an empty list; " 4, x,4 " gives [4].

@@ -3,7 +3,7 @@ package com.teldavo.configext.client;
 import net.minecraft.client.gui.Font;
 
 /**
- * Small text-fitting helpers for the config book's panels.
+ * Text fitting for the config book's panels, through {@link FitText}, the one place that fits text to a width.
  */
 public final class LayoutEngine {
 
@@ -13,10 +13,6 @@ public final class LayoutEngine {
 
     /** {@code text} as it is when it fits in {@code maxWidth} pixels, else cut short and ended with "…". */
     public static String ellipsize(Font font, String text, int maxWidth) {
-        if (text == null) return "";
-        if (font.m_92895_(text) <= maxWidth) return text;
-        int end = text.length();
-        while (end > 0 && font.m_92895_(text.substring(0, end) + ELLIPSIS) > maxWidth) end--;
-        return end == 0 ? "" : text.substring(0, end).stripTrailing() + ELLIPSIS;
+        return FitText.ellipsize(font, "", text, maxWidth, ELLIPSIS);
     }
 }

@@ -3,7 +3,6 @@ package com.teldavo.configext.client;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,16 +47,6 @@ public final class LoadoutManager {
         String line = i >= 0 && i < lines.size() ? lines.get(i) : "";
         int eq = line.indexOf('=');
         String name = eq < 0 ? "" : line.substring(0, eq).trim();
-        List<Integer> ids = new ArrayList<>();
-        for (String part : line.substring(eq + 1).split(",")) {
-            try {
-                if (part.isBlank()) continue;
-                int id = Integer.parseInt(part.trim());
-                if (!ids.contains(id)) ids.add(id);
-            } catch (NumberFormatException junk) {
-                // skipped
-            }
-        }
-        return new Loadout(name, ids);
+        return new Loadout(name, PerksInPlace.idsOf(line.substring(eq + 1)));
     }
 }
