@@ -1,8 +1,15 @@
 package com.teldavo.configext;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.stream.Stream;
 
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -10,7 +17,10 @@ import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
-/** Starts the mod once per test run, as the loader does (registries filled), and loads its config files from a folder. */
+/**
+ * Starts the mod once per test run, as the loader does (its event subscribers registered from their annotations,
+ * registries filled), and loads its config files from a folder.
+ */
 public final class ModStart {
 
     private static boolean started;
@@ -22,6 +32,7 @@ public final class ModStart {
         if (!started) {
             ModLoadingContext.get().setActiveNamespace(TeldavoConfigExt.MOD_ID);
             new TeldavoConfigExt();
+            registerSubscribers();
             FMLJavaModLoadingContext.get().getModEventBus().post(new RegisterEvent(ForgeRegistries.ITEMS));
             started = true;
         }
@@ -33,5 +44,33 @@ public final class ModStart {
         start();
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, configDir);
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, configDir);
+    }
+
+    /** Registers each class of the mod that carries Mod.EventBusSubscriber on the bus it names, as the loader does. */
+    private static void registerSubscribers() {
+        IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+        try {
+            Path classes = Path.of(TeldavoConfigExt.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            try (Stream<Path> files = Files.walk(classes)) {
+                for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
+                    String name = classes.relativize(file).toString().replace('/', '.');
+                    Class<?> type;
+                    Mod.EventBusSubscriber subscriber;
+                    try {
+                        type = Class.forName(name.substring(0, name.length() - ".class".length()), false, ModStart.class.getClassLoader());
+                        subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+                    } catch (ClassNotFoundException | LinkageError notLoadable) {
+                        continue;
+                    }
+                    if (subscriber != null && (subscriber.modid().isEmpty() || subscriber.modid().equals(TeldavoConfigExt.MOD_ID))) {
+                        (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (java.net.URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

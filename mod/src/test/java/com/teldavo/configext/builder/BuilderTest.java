@@ -31,7 +31,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -43,11 +42,6 @@ class BuilderTest {
     private MinecraftServer server;
     private ServerLevel level;
     private ServerPlayer player;
-
-    @BeforeAll
-    static void subscribe() {
-        MinecraftForge.EVENT_BUS.register(BuilderServer.class);
-    }
 
     @BeforeEach
     void connect(@TempDir Path dir) {

@@ -28,7 +28,6 @@ class PlayerBarHudTest {
     @Test
     void theVanillaHeartsGoOnlyWhileThePlayerBarsManageTheHud(@TempDir Path dir) {
         ModStart.load(dir);
-        MinecraftForge.EVENT_BUS.register(VanillaHudSuppressor.class);
         Minecraft mc = Minecraft.m_91087_();
         Dist was = FMLEnvironment.dist;
         FMLEnvironment.dist = Dist.CLIENT;

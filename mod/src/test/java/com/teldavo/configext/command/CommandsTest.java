@@ -22,7 +22,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -39,10 +39,7 @@ class CommandsTest {
     void registerCommands(@TempDir Path dir) {
         ModStart.load(dir);
         dispatcher = new CommandDispatcher<>();
-        EventBus bus = new EventBus();
-        bus.register(ConfigExtCommand.class);
-        bus.register(MortalLifeCommand.class);
-        bus.post(new RegisterCommandsEvent(dispatcher));
+        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
     }
 
     private CommandSourceStack source(int permission, ServerPlayer player) {

@@ -29,7 +29,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.fml.loading.FMLEnvironment;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -43,12 +42,6 @@ class VeinTest {
     private final BlockState ore = new Block().m_49966_();
     private ServerLevel level;
     private ServerPlayer player;
-
-    @BeforeAll
-    static void subscribe() {
-        MinecraftForge.EVENT_BUS.register(VeinServer.class);
-        MinecraftForge.EVENT_BUS.register(VeinClient.class);
-    }
 
     @BeforeEach
     void join(@TempDir Path dir) {

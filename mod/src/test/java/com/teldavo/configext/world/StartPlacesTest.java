@@ -26,10 +26,10 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
-import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.fml.LogicalSide;
 import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.fml.config.ModConfig;
@@ -49,7 +49,6 @@ class StartPlacesTest {
         @Override public Set<ResourceKey<Level>> m_129784_() { return levels.keySet(); }
         @Override public boolean m_7779_(GameProfile profile) { return true; }
     };
-    private final EventBus bus = new EventBus();
 
     @BeforeEach
     void startTheServer(@TempDir Path dir) {
@@ -61,8 +60,7 @@ class StartPlacesTest {
                 return new BlockPos(200, 70, -300);
             }
         });
-        bus.register(StartPlaces.class);
-        bus.post(new ServerStartedEvent(server));
+        MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
     }
 
     @AfterEach
@@ -79,7 +77,7 @@ class StartPlacesTest {
 
     private void tick(ServerPlayer player, int times) {
         for (int i = 0; i < times; i++) {
-            bus.post(new TickEvent.PlayerTickEvent(LogicalSide.SERVER, TickEvent.Phase.END, player));
+            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(LogicalSide.SERVER, TickEvent.Phase.END, player));
         }
     }
 
@@ -117,7 +115,7 @@ class StartPlacesTest {
         PreWorldState.hasPreWorldOrigin = true;
         ServerPlayer player = player(moon);
         assertEquals(moon, StartBorn.levelFor(player, false, Level.f_46428_));
-        bus.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         int rules = player.m_150109_().f_35974_.stream()
                 .filter(s -> s.m_41720_() == BuilderItems.BUILDERS_RULE.get()).mapToInt(s -> s.m_41613_()).sum();
         assertEquals(2, rules);
