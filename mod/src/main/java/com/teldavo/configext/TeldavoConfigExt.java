@@ -3,6 +3,7 @@ package com.teldavo.configext;
 import com.mojang.logging.LogUtils;
 import com.teldavo.configext.api.ForeignConfigDiscovery;
 import com.teldavo.configext.builder.BuilderItems;
+import com.teldavo.configext.client.CustomConfigScreen;
 import com.teldavo.configext.client.LookCardHud;
 import com.teldavo.configext.client.PerkNetwork;
 import com.teldavo.configext.compat.InfiniteFluidRegistry;
@@ -22,6 +23,7 @@ import com.teldavo.configext.world.SectsMissions;
 import com.teldavo.configext.world.SectsRealms;
 import com.teldavo.configext.world.SectsTides;
 import com.teldavo.configext.world.StartPlaces;
+import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -36,8 +38,9 @@ import net.minecraftforge.fml.loading.FMLPaths;
 import org.slf4j.Logger;
 
 /**
- * The mod's entry point. Forge creates it once, on loading; it registers the mod's config files
- * and its network messages, and hands the mod bus to the parts that register through it. Handlers marked with
+ * The mod's entry point. Forge creates it once, on loading; it registers the mod's config files,
+ * its network messages and, on a client, the config book as its config screen, and hands the mod bus
+ * to the parts that register through it. Handlers marked with
  * Mod.EventBusSubscriber register themselves.
  */
 @Mod(TeldavoConfigExt.MOD_ID)
@@ -67,6 +70,8 @@ public final class TeldavoConfigExt {
         modEventBus.addListener(TeldavoConfigExt::onCommonSetup);
         if (FMLEnvironment.dist.isClient()) {
             modEventBus.addListener(TeldavoConfigExt::onRegisterOverlays);
+            context.registerExtensionPoint(ConfigScreenHandler.ConfigScreenFactory.class,
+                    () -> new ConfigScreenHandler.ConfigScreenFactory((minecraft, parent) -> new CustomConfigScreen(parent)));
         }
         BuilderItems.register(modEventBus);
         TabletItems.register(modEventBus);

@@ -54,9 +54,12 @@ public class Minecraft implements Executor {
         return INSTANCE;
     }
 
+    /** Shows the screen (null for the game): the one shown before is taken off, the new one is built at the window's scaled size. */
     public void m_91152_(Screen screen) {
+        if (f_91080_ != null && f_91080_ != screen) f_91080_.m_7861_();
         this.f_91080_ = screen;
         this.screen = screen;
+        if (screen != null) screen.m_6575_(this, window.m_85445_(), window.m_85446_());
     }
 
     public ClientPacketListener m_91403_() {

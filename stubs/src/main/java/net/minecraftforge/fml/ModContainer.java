@@ -31,4 +31,9 @@ public class ModContainer {
     public Object getMod() {
         return mod;
     }
+
+    /** The extension point of this kind that the mod registered, if any. */
+    public <T> java.util.Optional<T> getCustomExtension(Class<T> point) {
+        return ModLoadingContext.get().extensionOf(getModId(), point);
+    }
 }

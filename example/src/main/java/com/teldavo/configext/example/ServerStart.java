@@ -55,29 +55,7 @@ public final class ServerStart {
     }
 
     public static void main(String[] args) throws Exception {
-        Path runDir = Path.of(args.length > 0 ? args[0] : "run");
-        Files.createDirectories(runDir);
-        FMLPaths.setGameDir(runDir);
-
-        Class<?> modClass = Class.forName(MOD_CLASS);
-        Path modFile = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
-        String modId = modClass.getAnnotation(Mod.class).value();
-        ModLoadingContext.get().setActiveNamespace(modId);
-        Object mod = modClass.getConstructor().newInstance();
-        ModList.get().add(new ModContainer(new Info(modId, version(modClass)), new FileInfo(modFile), mod));
-        System.out.println("Created mod " + modId + " (" + modClass.getName() + ")");
-
-        IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
-        int subscribers = registerSubscribers(modFile, modId, modBus);
-        System.out.println("Registered " + subscribers + " event subscriber classes ("
-                + ((EventBus) modBus).listenerCount() + " listeners on the mod bus, "
-                + ((EventBus) MinecraftForge.EVENT_BUS).listenerCount() + " on the game bus)");
-
-        modBus.post(new RegisterEvent(ForgeRegistries.ITEMS));
-        Path configDir = FMLPaths.CONFIGDIR.get();
-        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, configDir);
-        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, configDir);
-        modBus.post(new FMLCommonSetupEvent());
+        Path runDir = load(args);
         MinecraftServer server = new MinecraftServer();
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, FMLPaths.GAMEDIR.get().resolve("world/serverconfig"));
         System.out.println("Loaded " + ConfigTracker.INSTANCE.configsOf(ModConfig.Type.COMMON).size() + " common, "
@@ -109,6 +87,38 @@ public final class ServerStart {
         }
         MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(server));
         System.out.println("Server stopped");
+    }
+
+    /**
+     * Loads the mod as FML does, in the run folder the first argument names (default "run"): creates
+     * it, registers its event subscribers, fills the registries, loads its common and client config
+     * files and posts the common setup. Answers the run folder.
+     */
+    static Path load(String[] args) throws Exception {
+        Path runDir = Path.of(args.length > 0 ? args[0] : "run");
+        Files.createDirectories(runDir);
+        FMLPaths.setGameDir(runDir);
+
+        Class<?> modClass = Class.forName(MOD_CLASS);
+        Path modFile = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
+        String modId = modClass.getAnnotation(Mod.class).value();
+        ModLoadingContext.get().setActiveNamespace(modId);
+        Object mod = modClass.getConstructor().newInstance();
+        ModList.get().add(new ModContainer(new Info(modId, version(modClass)), new FileInfo(modFile), mod));
+        System.out.println("Created mod " + modId + " (" + modClass.getName() + ")");
+
+        IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+        int subscribers = registerSubscribers(modFile, modId, modBus);
+        System.out.println("Registered " + subscribers + " event subscriber classes ("
+                + ((EventBus) modBus).listenerCount() + " listeners on the mod bus, "
+                + ((EventBus) MinecraftForge.EVENT_BUS).listenerCount() + " on the game bus)");
+
+        modBus.post(new RegisterEvent(ForgeRegistries.ITEMS));
+        Path configDir = FMLPaths.CONFIGDIR.get();
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, configDir);
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, configDir);
+        modBus.post(new FMLCommonSetupEvent());
+        return runDir;
     }
 
     /** Registers each class that carries Mod.EventBusSubscriber for this mod on the bus it names. */

@@ -1,15 +1,31 @@
 package com.teldavo.configext.client;
 
-import java.util.List;
+import com.teldavo.configext.api.ForeignConfigKey;
+import com.teldavo.configext.api.ForeignValueBinding;
+import com.teldavo.configext.config.ExtendedConfig;
+import com.teldavo.configext.config.LiveNotes;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.IntConsumer;
+
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 /**
- * The config book screen. Other classes open it on a given page (the building page, the keys page,
- * the Sects &amp; Beasts beast tide page), ask which tab a config section is drawn under, and hand
- * it their own pages as rows. The screen keeps the tab and sub-tab it is open on and the screen it
- * returns to when closed.
+ * The config book: mod sections, then main tabs, sub-tabs and groups of setting rows, each row with
+ * its value, its default and its words. This mod's own settings are laid out by
+ * {@link ConfigDescriptionRegistry}; the cultivation mod's, Realm Expansion's, the start plates' and
+ * other mods' pages come from the classes made for them, and UI &gt; Keys is {@link KeysPage}'s.
+ * Every edit goes through {@link #write}. What is clickable is recorded while a frame is drawn, and
+ * input acts on the boxes of the last frame.
  */
 public class CustomConfigScreen extends Screen {
 
@@ -25,91 +41,1170 @@ public class CustomConfigScreen extends Screen {
     /**
      * One setting row: its config key, the group it is listed under, and its marks (a heading, a
      * row behind a switch that is off, a row read-only here, its indent and whether it is new).
+     * A heading row carries the words it shows in place of a key.
      */
     public record PageRow(String key, String group, boolean heading, boolean switchedOff,
                           boolean readOnly, int indent, boolean fresh) {
     }
 
-    /**
-     * Section prefix → tab, in rows of {tab, prefixes...}; the longest matching prefix wins. The tab
-     * names are those the other pages use (UI, Server, NPCs, World, Loot...); which section sits
-     * under which tab is chosen here, since the code shows it only for a few.
-     */
-    private static final String[][] TABS = {
-            {"General", "general", "vanilla", "effects", "morality", "moralityBounds"},
-            {"Cultivation", "realms", "qiSystem", "techniques", "spiritRoots", "physiques", "foundationDao",
-                    "goldenCoreDao", "progression", "progressionRules", "immortalRealms", "cultivationData",
-                    "cultivationFruit", "lifespanHelper"},
-            {"Spells", "spells", "passiveSpells", "spellBalance"},
-            {"Equipment", "equipment", "treasures", "weapons", "equipmentSets", "artifactTiers"},
-            {"Crafting", "alchemy", "refining", "pills", "talisman"},
-            {"Beasts & Bosses", "beasts", "bosses", "beastDrops"},
-            {"NPCs", "npcCombat", "npcAi", "npcTrades", "npcRoutines", "goldSoldiers", "demonSieges", "spawns",
-                    "maid"},
-            {"World", "qiDensity", "spiritVeins", "spiritPlants", "formations", "formationCore", "trials",
-                    "looseImmortal", "settlements", "tianji", "stallsArrays", "sects", "sectLife", "sectTasks",
-                    "sectDepartments", "sectAmbient", "sectJourney", "sectDefense", "sectSchedule", "sectOverhead",
-                    "sectProfile"},
-            {"Identity", "identity", "identityDraw", "identityScreenTooltips", "reincarnation"},
-            {"Races", "races"},
-            {"Loot", "loot"},
-            {"Natal Sword", "natalSword"},
-            {"Golden Finger", "goldenFinger"},
-            {"Server", "startPlace"},
-            {"UI", "client"},
-            {BUILDING_TAB, "builder", "client.building"}
-    };
+    // Sizes, in scaled pixels.
+    private static final int PAD = 6;
+    private static final int NAV_H = 12;
+    private static final int NAV_GAP = 2;
+    private static final int ROW_H = 20;
+    private static final int BAR_W = 6;
 
-    /** The tab and sub-tab this screen is open on; an empty sub-tab means the tab's first. */
-    private final String tab;
-    private final String subTab;
+    // Colours, until the theme paints them.
+    private static final int PANEL = 0xC0101018;
+    private static final int TEXT = 0xFFE0E0E0;
+    private static final int MUTED = 0xFF8A8A96;
+    private static final int GOLD = 0xFFE8C060;
+    private static final int RED = 0xFFE05050;
+    private static final int BUTTON = 0xFF2A2A38;
+    private static final int CHOSEN = 0xFF4A4A70;
+
+    /** The other mods' pages and the saved navigation are set up once a game. */
+    private static boolean registered;
+
     /** Where closing goes back to; null closes to the game. */
     private final Screen parent;
+    /** The mod section, tab, sub-tab and group open now; "" for the first sub-tab and for every group. */
+    private String section;
+    private String tab;
+    private String subTab;
+    private String group = "";
+    private final StoreReads reads = new StoreReads();
+    private final KeysPage keys = new KeysPage();
 
-    private CustomConfigScreen(Screen parent, String tab, String subTab) {
-        super(Component.m_237115_("screen.teldavo_config_ext.title"));
+    /** The row being typed into and what is typed so far; null while none is. */
+    private String editing;
+    private String typed = "";
+    /** The last thing the book has to tell, drawn on the bottom line. */
+    private String said = "";
+    private int scroll;
+    /** Rearranging the navigation, and the item being dragged there. */
+    private boolean editMode;
+    private Nav dragging;
+    /** Bumped by every write, so the counts on the tabs are read again. */
+    private int writes;
+    private Map<String, Integer> changedPerTab = Map.of();
+
+    /** A clickable box of the last frame and what a click on it does with the button pressed. */
+    private record Hit(int x, int y, int w, int h, IntConsumer click) {
+        boolean contains(double mx, double my) {
+            return mx >= x && mx < x + w && my >= y && my < y + h;
+        }
+    }
+
+    /** A navigation item of the last frame that may be dragged in edit mode: which strip, and its name. */
+    private record Nav(int level, String name, int x, int y, int w, int h) {
+    }
+
+    private final List<Hit> hits = new ArrayList<>();
+    private final List<Nav> navs = new ArrayList<>();
+    private int listTop;
+    private int listBottom;
+    private int contentHeight;
+    private boolean keysShown;
+
+    private CustomConfigScreen(Screen parent, String section, String tab, String subTab) {
+        super(Component.m_237113_(Localisation.screenTitle()));
         this.parent = parent;
+        this.section = section;
         this.tab = tab;
         this.subTab = subTab;
     }
 
+    /** The book as the mods list's Config button opens it: on its first tab, over the screen it came from. */
+    public CustomConfigScreen(Screen parent) {
+        this(parent, ModSection.BUILTIN, "", "");
+    }
+
     /** The screen open on the building page. */
     public static CustomConfigScreen onBuildingPage(Screen parent) {
-        return new CustomConfigScreen(parent, BUILDING_TAB, "");
+        return new CustomConfigScreen(parent, ModSection.BUILTIN, BUILDING_TAB, "");
     }
 
     /** The screen open on the keys page (same tab and sub-tab as KeysPage). */
     public static CustomConfigScreen onKeysPage(Screen parent) {
-        return new CustomConfigScreen(parent, "UI", "Keys");
+        return new CustomConfigScreen(parent, ModSection.BUILTIN, KeysPage.TAB, KeysPage.SUB);
     }
 
-    /** The screen open on Sects &amp; Beasts' beast tide page (the tab SectsAlmanac names). */
+    /** The screen open on Sects &amp; Beasts' beast tide page, a tab of that mod's own section. */
     public static CustomConfigScreen onSectsTidePage(Screen parent) {
-        return new CustomConfigScreen(parent, "Beast Tide", "");
+        return new CustomConfigScreen(parent, SectsBeastTide.MOD_ID, SectsLayout.TAB_TIDE, "");
     }
 
     /** The tab a section prefix or setting path is drawn under, or "" when no tab claims it. */
     public static String tabForPrefix(String prefix) {
-        if (prefix == null || prefix.isEmpty()) return "";
-        String best = "";
-        int bestLength = -1;
-        for (String[] row : TABS) {
-            for (int i = 1; i < row.length; i++) {
-                String p = row[i];
-                // An exact hit or a dot right after the prefix, so "sectsX" is not under "sects".
-                boolean under = prefix.equals(p) || prefix.startsWith(p + ".");
-                if (under && p.length() > bestLength) {
-                    best = row[0];
-                    bestLength = p.length();
+        return ConfigDescriptionRegistry.tabOf(prefix);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Opening
+
+    /** The other mods' pages and the saved look of the navigation, once a game. */
+    static synchronized void ensureRegistered() {
+        if (registered) return;
+        registered = true;
+        SectsBeastTide.register();
+        EveryModPages.register();
+        ForeignModTabs.registerAll();
+        FileConfigBridge.registerAll();
+        CultivationRows.rows();
+        RealmExpansionRows.rows();
+        NavOrder.loadFromConfig();
+        NavLock.loadFromConfig();
+        TabSize.loadFromConfig();
+        TabStyle.loadFromConfig();
+    }
+
+    @Override
+    protected void m_7856_() {
+        ensureRegistered();
+        reads.newShowing();
+        SectsBeastTide.screenOpened();
+        ModScopes.invalidate();
+        HealthIndicator.rebuild();
+        settle();
+    }
+
+    /** Puts the section, tab and sub-tab on ones that exist, the first of each where they do not. */
+    private void settle() {
+        List<String> shown = sectionIds();
+        if (!shown.contains(section)) section = shown.isEmpty() ? ModSection.BUILTIN : shown.get(0);
+        List<String> tabs = tabs();
+        if (!tabs.contains(tab)) tab = tabs.isEmpty() ? "" : tabs.get(0);
+        List<String> subs = subTabs();
+        if (!subs.contains(subTab)) subTab = subs.isEmpty() ? "" : subs.get(0);
+        visited();
+    }
+
+    /** The marks of what is new go once the player has been there. */
+    private void visited() {
+        if (!ModSection.BUILTIN.equals(section)) return;
+        if (NewMarks.isNew(tab)) NewMarks.seen(tab);
+        if (NewMarks.isNew(tab + "." + subTab)) NewMarks.seen(tab + "." + subTab);
+    }
+
+    private void open(String section, String tab, String subTab) {
+        this.section = section;
+        this.tab = tab;
+        this.subTab = subTab;
+        group = "";
+        scroll = 0;
+        stopEditing();
+        settle();
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Navigation: sections, tabs, sub-tabs, groups
+
+    /** The sections shown: this mod's, then each mod with something to show, add-ons folded under their parent. */
+    private List<String> sectionIds() {
+        List<String> all = new ArrayList<>();
+        for (ModSection s : ModSection.all()) {
+            if (ModSection.BUILTIN.equals(s.id()) || ForeignNav.hasAnythingToShow(s.id())) all.add(s.id());
+        }
+        List<String> shown = new ArrayList<>();
+        for (String id : all) {
+            if (!ModFamily.isFoldedInto(id, all)) shown.add(id);
+        }
+        return shown;
+    }
+
+    /** The mods a folded family shows side by side when the section open is one of them. */
+    private List<String> branches() {
+        String parent = ModFamily.parentOf(section);
+        String head = parent != null ? parent : section;
+        return ModFamily.hasBranches(head) ? ModFamily.branchesOf(head) : List.of();
+    }
+
+    private boolean own() {
+        return ModSection.BUILTIN.equals(section);
+    }
+
+    /** The scope of another mod's settings shown now. */
+    private String scope() {
+        ModConfigReader.Scope active = ModScopes.active(section);
+        return active == null ? "COMMON" : active.name();
+    }
+
+    /** The main tabs of the section open now, in the player's order. */
+    private List<String> tabs() {
+        if (!own()) {
+            return ModTabHome.merge(ForeignNav.tabs(section, scope()), new ArrayList<>(ModSection.get(section).tabs()));
+        }
+        List<String> paths = ownPaths();
+        paths.sort(Comparator.comparingInt(ConfigDescriptionRegistry::placeOf));
+        Set<String> found = new LinkedHashSet<>();
+        for (String path : paths) found.add(ConfigDescriptionRegistry.tabOf(path));
+        for (CultivationRows.Place place : CultivationRows.TABLE) {
+            if (CultivationRows.placesRowsOn(place.tab, place.sub)) found.add(place.tab);
+        }
+        found.add(StartPlacePage.TAB);
+        found.add(KeysPage.TAB);
+        found.remove("");
+        List<String> natural = new ArrayList<>();
+        for (String t : ModTabHome.merge(new ArrayList<>(found), new ArrayList<>(ModSection.get(ModSection.BUILTIN).tabs()))) {
+            if (LineTabs.tabShown(t)) natural.add(t);
+        }
+        List<String> ordered = new ArrayList<>();
+        for (String t : CustomTabManager.getTabOrder()) {
+            if (natural.contains(t)) ordered.add(t);
+        }
+        for (String t : natural) {
+            if (!ordered.contains(t)) ordered.add(t);
+        }
+        return ordered;
+    }
+
+    /** The sub-tabs of the tab open now, in the player's order. */
+    private List<String> subTabs() {
+        if (!own()) return ForeignNav.subTabs(section, scope(), tab);
+        Set<String> found = new LinkedHashSet<>();
+        if (IdentityPages.TAB.equals(tab)) found.addAll(IdentityPages.PAGES);
+        if (KeysPage.TAB.equals(tab)) {
+            found.add(KeysPage.SUB);
+            found.add(ControlsPage.SUB);
+        }
+        if (StartPlacePage.TAB.equals(tab)) found.add(StartPlacePage.SUB);
+        List<String> paths = ownPaths();
+        paths.sort(Comparator.comparingInt(ConfigDescriptionRegistry::placeOf));
+        for (String path : paths) {
+            if (tab.equals(ConfigDescriptionRegistry.tabOf(path))) found.add(ConfigDescriptionRegistry.subTabOf(path));
+        }
+        for (CultivationRows.Place place : CultivationRows.TABLE) {
+            if (place.tab.equals(tab) && CultivationRows.tableHasRowsOn(place.tab, place.sub)) found.add(place.sub);
+        }
+        found.remove("");
+        List<String> natural = new ArrayList<>();
+        for (String sub : found) {
+            if (LineTabs.pageShown(tab, sub)) natural.add(sub);
+        }
+        return NavOrder.apply(NavOrder.subScope(tab), natural);
+    }
+
+    /** Own settings the book may show: those this base line has. */
+    private static List<String> ownPaths() {
+        List<String> out = new ArrayList<>();
+        for (String path : ConfigValueAccessor.getAllPaths()) {
+            if (!ConfigValueAccessor.isHidden(path)) out.add(path);
+        }
+        return out;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Pages
+
+    /** The page open now: its rows in group order, and how many wait on a switch that is off. */
+    Page page() {
+        reads.beginLayout();
+        if (!own()) return foreignPage();
+        if (StartPlacePage.isPage(tab, subTab)) return StartPlacePage.page();
+        List<PageRow> rows = new ArrayList<>();
+        int hidden = 0;
+        boolean sameForAll = "true".equals(ConfigValueAccessor.getValueString("identity.sameItemsForEveryIdentity"));
+        String defaultList = ConfigValueAccessor.getValueString("identity.default.startingItems");
+        boolean defaultEmpty = defaultList == null || defaultList.isBlank();
+        List<String> mine = new ArrayList<>();
+        for (String path : ownPaths()) {
+            if (tab.equals(ConfigDescriptionRegistry.tabOf(path)) && subTab.equals(ConfigDescriptionRegistry.subTabOf(path))) {
+                mine.add(path);
+            }
+        }
+        mine.addAll(unclaimed());
+        for (String path : mine) {
+            if (OverrideVisibility.enabled() && OverrideVisibility.prefixDisabled(path) && !OverrideVisibility.isMasterSwitch(path)) {
+                hidden++;
+                continue;
+            }
+            String g = ConfigDescriptionRegistry.groupOf(path);
+            if (!ConfigDescriptionRegistry.subTabOf(path).equals(subTab)) g = UnclaimedRows.GROUP;
+            boolean aside = IdentityPages.sharesDefaultList(path, sameForAll, defaultEmpty)
+                    || IdentityPages.addSwitchStandsAside(path, sameForAll, defaultEmpty);
+            rows.add(new PageRow(path, g, false, suppressed(g), aside, 0, false));
+        }
+        if (IdentityPages.TAB.equals(tab) && IdentityPages.STORIES.equals(subTab)) {
+            for (String id : OriginStories.knownIdentities()) {
+                rows.add(new PageRow("identity.story." + id, IdentityPages.GROUP_STORIES, false, false, false, 0, false));
+            }
+        }
+        rows.sort(Comparator.comparingInt(r -> ownOrder(r.key())));
+        rows.addAll(cultivationRows());
+        rows.addAll(realmExpansionRows());
+        return new Page(inGroupOrder(rows), hidden);
+    }
+
+    /** Own settings of this tab that the layout leaves off every page, filed by {@link UnclaimedRows}. */
+    private List<String> unclaimed() {
+        Map<String, Map<String, List<String>>> pages = new LinkedHashMap<>();
+        List<String> loose = new ArrayList<>();
+        for (String path : ownPaths()) {
+            if (!tab.equals(ConfigDescriptionRegistry.tabOf(path))) continue;
+            if (path.startsWith("identity.") && !IdentityPages.onTab(path)) continue;
+            String sub = ConfigDescriptionRegistry.subTabOf(path);
+            if (sub.isEmpty()) {
+                loose.add(path);
+            } else {
+                pages.computeIfAbsent(sub, k -> new LinkedHashMap<>())
+                        .computeIfAbsent("", k -> new ArrayList<>()).add(path);
+            }
+        }
+        List<String> tabPrefixes = new ArrayList<>();
+        for (String path : loose) tabPrefixes.add(ConfigDescriptionRegistry.sectionOf(path));
+        List<String> placed = UnclaimedRows.place(pages, tabPrefixes, loose).get(subTab);
+        return placed == null ? List.of() : placed;
+    }
+
+    /** A row's place among the own rows of its page. */
+    private static int ownOrder(String path) {
+        if (IdentityPages.onTab(path) || path.startsWith("identity.story.")) return IdentityPages.orderOf(path);
+        int controls = ControlsPage.orderOf(path);
+        return controls != Integer.MAX_VALUE ? controls : 0;
+    }
+
+    /** Whether the group open here was snapped back to its defaults with its branch. */
+    private boolean suppressed(String g) {
+        return OverrideTree.isSuppressed(OverrideTree.subKey(tab, subTab))
+                || OverrideTree.isInheritedOff(OverrideTree.groupKey(tab, subTab, g));
+    }
+
+    /** The cultivation mod's own rows on this page, under its heading. */
+    private List<PageRow> cultivationRows() {
+        List<ForeignValueBinding.Bound> bound = new ArrayList<>(CultivationRows.rowsOn(tab, subTab));
+        bound.sort(Comparator.comparing((ForeignValueBinding.Bound b) -> !CultivationRows.leads(b.key))
+                .thenComparingInt(b -> CultivationRows.orderOf(b.key)));
+        List<PageRow> rows = new ArrayList<>();
+        String last = null;
+        for (ForeignValueBinding.Bound b : bound) {
+            String g = CultivationRows.groupOf(b.key);
+            if (!g.equals(last)) {
+                rows.add(new PageRow(CultivationRows.said(CultivationRows.HEADING), g, true, false, false, 0, false));
+                last = g;
+            }
+            rows.add(new PageRow(b.key, g, false, false, false, 1, false));
+        }
+        return rows;
+    }
+
+    /** Realm Expansion's wandering-cultivator rows beside the base spawner. */
+    private List<PageRow> realmExpansionRows() {
+        List<PageRow> rows = new ArrayList<>();
+        if (!RealmExpansionRows.TAB.equals(tab) || !RealmExpansionRows.SUB.equals(subTab)) return rows;
+        List<ForeignValueBinding.Bound> bound = new ArrayList<>(RealmExpansionRows.rows());
+        bound.sort(Comparator.comparingInt((ForeignValueBinding.Bound b) ->
+                RealmExpansionRows.rankOf(RealmExpansionRows.subheadingOf(b.key))).thenComparingInt(b -> RealmExpansionRows.orderOf(b.key)));
+        String last = null;
+        for (ForeignValueBinding.Bound b : bound) {
+            if (!RealmExpansionRows.isRow(b.key)) continue;
+            if (last == null) {
+                rows.add(new PageRow(RealmExpansionRows.said(RealmExpansionRows.HEADING), RealmExpansionRows.GROUP, true, false, false, 0, false));
+            }
+            String sub = RealmExpansionRows.subheadingOf(b.key);
+            if (!sub.equals(last)) {
+                if (!sub.isEmpty()) rows.add(new PageRow(RealmExpansionRows.said(sub), RealmExpansionRows.GROUP, true, false, false, 1, false));
+                last = sub;
+            }
+            rows.add(new PageRow(b.key, RealmExpansionRows.GROUP, false, false, false, 1, false));
+        }
+        return rows;
+    }
+
+    /** Another mod's page: its settings where ForeignNav files them, its add-on switch first. */
+    private Page foreignPage() {
+        List<PageRow> rows = new ArrayList<>();
+        String addon = AddonOverrides.pathFor(section);
+        if (addon != null) rows.add(new PageRow(addon, AddonOverrides.GROUP, false, false, false, 0, false));
+        String scope = scope();
+        for (String key : ForeignNav.pathsFor(section, scope, tab, subTab, null)) {
+            rows.add(new PageRow(key, ForeignNav.groupOf(section, scope, tab, subTab, key), false, false, false, 0, false));
+        }
+        int secret = 0;
+        for (String key : com.teldavo.configext.api.ExpansionConfigRegistry.getAllPaths()) {
+            ForeignConfigKey.Parts parts = ForeignConfigKey.parse(key);
+            if (parts != null && parts.modId.equals(section) && parts.scope.equals(scope) && ForeignSecrets.isSensitive(parts.path)) {
+                secret++;
+            }
+        }
+        return new Page(inGroupOrder(rows), secret);
+    }
+
+    /** The rows with each group's together, the groups in the player's order. */
+    private List<PageRow> inGroupOrder(List<PageRow> rows) {
+        List<String> natural = new ArrayList<>();
+        for (PageRow r : rows) {
+            if (!natural.contains(r.group())) natural.add(r.group());
+        }
+        if (IdentityPages.TAB.equals(tab)) natural.sort(Comparator.comparingInt(IdentityPages::groupRank));
+        List<PageRow> out = new ArrayList<>();
+        for (String g : NavOrder.apply(NavOrder.groupScope(tab, subTab), natural)) {
+            for (PageRow r : rows) {
+                if (r.group().equals(g)) out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** The groups of a page, in order. */
+    private static List<String> groupsOf(Page page) {
+        List<String> out = new ArrayList<>();
+        for (PageRow r : page.rows()) {
+            if (!r.group().isEmpty() && !out.contains(r.group())) out.add(r.group());
+        }
+        return out;
+    }
+
+    /** The lines said above a page: why parts of it are shut, its notes, and why it is empty. */
+    private List<String> notes(Page page, List<PageRow> shown) {
+        List<String> out = new ArrayList<>();
+        if (own()) {
+            List<String> closed = new ArrayList<>(CultivationRows.closedLinesOn(tab, subTab));
+            out.addAll(StartPlacePage.isPage(tab, subTab) ? StartPlacePage.withClosedLines(tab, subTab, closed) : closed);
+        } else {
+            String scope = scope();
+            addNote(out, ForeignModDescriptions.tabNote(section, scope, tab));
+            addNote(out, ForeignModDescriptions.subTabNote(section, scope, tab, subTab));
+            if (!group.isEmpty()) addNote(out, ForeignModDescriptions.groupNote(section, scope, tab, subTab, group));
+            addNote(out, ForeignSecrets.notice(page.hidden()));
+        }
+        if (shown.isEmpty() && !KeysPage.SUB.equals(subTab)) {
+            boolean behindSwitch = own() && page.hidden() > 0;
+            out.add(EmptyPage.reason(false, !group.isEmpty(), behindSwitch));
+            if (behindSwitch) {
+                for (String sw : OverrideVisibility.disabledSwitches()) {
+                    if (OverrideVisibility.governedPrefixes(sw).stream().anyMatch(p -> tab.equals(tabForPrefix(p)))) {
+                        out.add("  " + OverrideVisibility.switchLabel(sw) + ": " + Localisation.ui("Off"));
+                    }
                 }
             }
         }
-        return best;
+        return out;
     }
+
+    private static void addNote(List<String> out, String note) {
+        if (note != null && !note.isBlank()) out.add(note);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Rows: words, values, the one write
+
+    /** The words for a row, as its own page gives them. */
+    ConfigEntryInfo info(String key) {
+        if (CultivationRows.isRow(key)) return CultivationRows.infoFor(key);
+        if (RealmExpansionRows.isRow(key)) return RealmExpansionRows.infoFor(key);
+        if (StartPlacePage.isRow(key)) return StartPlacePage.infoFor(key);
+        if (ForeignConfigKey.modOf(key) != null) return ForeignDescriptions.infoFor(key, tab, subTab, group);
+        if (key.startsWith("identity.story.")) {
+            String id = key.substring("identity.story.".length());
+            return new ConfigEntryInfo(key, OriginStories.displayName(id), OriginStories.originalStory(id), "", "",
+                    IdentityPages.TAB, IdentityPages.STORIES, IdentityPages.GROUP_STORIES, List.of());
+        }
+        return ConfigDescriptionRegistry.get(key);
+    }
+
+    private String nameOf(String key) {
+        ConfigEntryInfo info = info(key);
+        String fallback = info == null || info.displayName == null ? key : info.displayName;
+        return ForeignConfigKey.modOf(key) == null && !key.startsWith("identity.story.")
+                ? Localisation.setting(key, "name", fallback) : fallback;
+    }
+
+    /** The row's value as stored, as text. */
+    private static String valueOf(String key) {
+        if (key.startsWith("identity.story.")) {
+            String id = key.substring("identity.story.".length());
+            String story = OriginStories.storyFor(id);
+            return story != null ? story : OriginStories.originalStory(id);
+        }
+        String value = ConfigValueAccessor.getValueString(key);
+        return value == null ? "" : value;
+    }
+
+    /** The fixed choices a row takes, or null for a row typed into. */
+    private static List<String> choicesOf(String key) {
+        List<String> own = OwnChoices.optionsFor(key);
+        if (own != null) return own;
+        if (ForeignValueShapes.isChoice(key)) return ForeignValueShapes.optionsFor(key);
+        if ("enum".equals(ConfigValueAccessor.getType(key))) {
+            List<String> names = new ArrayList<>();
+            Object def = ConfigValueAccessor.get(key).getDefault();
+            for (Object constant : ((Enum<?>) def).getDeclaringClass().getEnumConstants()) {
+                names.add(((Enum<?>) constant).name());
+            }
+            return names;
+        }
+        return null;
+    }
+
+    private static boolean isSwitch(String key) {
+        return "boolean".equals(ConfigValueAccessor.getType(key)) || ForeignValueShapes.isBoolean(key);
+    }
+
+    /** What the row shows for its value. */
+    private static String shown(String key) {
+        String value = valueOf(key);
+        if (ForeignConfigKey.modOf(key) != null && ForeignValueShapes.forPath(key) != null) {
+            return ForeignValueShapes.display(key, ConfigValueAccessor.get(key).get());
+        }
+        if ("boolean".equals(ConfigValueAccessor.getType(key))) {
+            return Localisation.ui("true".equals(value) ? "On" : "Off");
+        }
+        return value;
+    }
+
+    /**
+     * The one way a row is written: each page's own gate first, then the typed text read as the
+     * setting's kind (a number must lie inside its range), then the write, and the pages that
+     * follow writes are told.
+     */
+    boolean write(String key, String text) {
+        if (!AddonOverrides.mayEditPath(key)) {
+            return refuse(Localisation.ui("This setting cannot be changed here now"));
+        }
+        for (String locked : List.of(tab, "sub:" + tab + "/" + subTab)) {
+            if (NavLock.isValueLocked(locked)) return refuse(Localisation.ui("Locked"));
+        }
+        String was = valueOf(key);
+        if (key.startsWith("identity.story.")) {
+            OriginStories.setStory(key.substring("identity.story.".length()), text);
+            return wrote(key, was);
+        }
+        String kind = ConfigValueAccessor.getType(key);
+        String stored = text;
+        if (ForeignValueShapes.isChoice(key) || ForeignValueShapes.isText(key)) {
+            Integer number = ForeignValueShapes.store(key, text);
+            String word = ForeignValueShapes.storeText(key, text);
+            stored = word != null ? word : number != null ? String.valueOf(number) : null;
+            if (stored == null) return refuse(Localisation.ui("Not one of its choices") + ": " + text);
+        } else if ("int".equals(kind) || "long".equals(kind) || "double".equals(kind)) {
+            BigDecimal min = ConfigValueAccessor.minOf(key);
+            BigDecimal max = ConfigValueAccessor.maxOf(key);
+            NumberEntry.Result r = NumberEntry.forSetting(text, kind, min, max);
+            if (!r.ok()) return refuse(Localisation.ui("Not a number") + ": " + text);
+            if (r.clamped) return refuse(Localisation.ui("Outside its range") + " " + NumberEntry.range(min, max));
+            stored = r.text();
+        } else if ("string".equals(kind) && ForeignConfigKey.modOf(key) != null
+                && ForeignPages.numbersAsText(ForeignConfigKey.modOf(key)) && NumberText.isNumber(was)) {
+            stored = NumberText.normalise(text);
+            if (stored == null) return refuse(Localisation.ui("Not a number") + ": " + text);
+        }
+        if (!ConfigValueAccessor.setValueFromString(key, stored)) {
+            return refuse(Localisation.ui("Not taken") + ": " + text);
+        }
+        return wrote(key, was);
+    }
+
+    private boolean wrote(String key, String was) {
+        ConfigValueAccessor.reportWrite(key, was, valueOf(key));
+        SectsBeastTide.written(key);
+        writes++;
+        said = "";
+        return true;
+    }
+
+    private boolean refuse(String why) {
+        said = why;
+        return false;
+    }
+
+    /** Puts a row back to its default. */
+    private void reset(String key) {
+        String def = ConfigValueAccessor.getDefaultValueString(key);
+        if (def != null) write(key, def);
+    }
+
+    private void stopEditing() {
+        editing = null;
+        typed = "";
+    }
+
+    /** A click on a row's value: a switch flips, a choice moves on (back with the right button), anything else is typed. */
+    private void press(String key, int button) {
+        if (isSwitch(key)) {
+            String value = valueOf(key);
+            boolean on = "true".equalsIgnoreCase(value) || ForeignValueShapes.isBoolean(key) && "1".equals(value);
+            if (ForeignValueShapes.isBoolean(key)) {
+                List<String> words = ForeignValueShapes.optionsFor(key);
+                write(key, words.size() == 2 ? words.get(on ? 0 : 1) : String.valueOf(!on));
+            } else {
+                write(key, String.valueOf(!on));
+            }
+            return;
+        }
+        List<String> choices = choicesOf(key);
+        if (choices != null && !choices.isEmpty()) {
+            int at = choices.indexOf(shown(key));
+            if (at < 0) at = choices.indexOf(valueOf(key));
+            int next = Math.floorMod(at + (button == 1 ? -1 : 1), choices.size());
+            write(key, choices.get(next));
+            return;
+        }
+        editing = key;
+        typed = valueOf(key);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Drawing
+
+    @Override
+    public void m_88315_(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        hits.clear();
+        navs.clear();
+        m_280273_(g);
+        HealthIndicator.refresh();
+        for (String path : ownPaths()) {
+            HealthIndicator.attribute(ConfigDescriptionRegistry.tabOf(path), ConfigDescriptionRegistry.subTabOf(path),
+                    ConfigDescriptionRegistry.groupOf(path), path);
+        }
+        if (reads.due("counts", () -> String.valueOf(writes))) changedPerTab = changedPerTab();
+        g.m_280509_(0, 0, f_96543_, f_96544_, PANEL);
+        g.m_280137_(f_96547_, f_96539_.getString(), f_96543_ / 2, 4, TEXT);
+        drawEditButtons(g, mouseX, mouseY);
+
+        int y = 16;
+        boolean compact = NavFit.cramped(y + 4 * (NAV_H + NAV_GAP), f_96544_ - 24);
+        int h = NavFit.height(NAV_H, compact);
+        int gap = NavFit.gap(NAV_GAP, compact);
+        List<String> sections = sectionIds();
+        if (sections.size() > 1) {
+            y = strip(g, 0, sections, section, id -> "mod:" + id, this::sectionLabel, y, h, gap, mouseX, mouseY,
+                    id -> open(id, "", ""));
+        }
+        List<String> branches = branches();
+        if (branches.size() > 1) {
+            y = strip(g, 0, branches, section, id -> "mod:" + id, this::sectionLabel, y, h, gap, mouseX, mouseY,
+                    id -> open(id, "", ""));
+        }
+        if (!own() && ModScopes.hasMultiple(section)) {
+            List<String> scopes = new ArrayList<>();
+            for (ModConfigReader.Scope s : ModScopes.scopesFor(section)) scopes.add(s.name());
+            y = strip(g, 0, scopes, scope(), s -> "", s -> ModConfigReader.Scope.valueOf(s).label, y, h, gap, mouseX, mouseY,
+                    s -> {
+                        ModScopes.setActive(section, ModConfigReader.Scope.valueOf(s));
+                        open(section, "", "");
+                    });
+        }
+        y = strip(g, 1, tabs(), tab, t -> t, this::tabLabel, y, h, gap, mouseX, mouseY, t -> open(section, t, ""));
+        List<String> subs = subTabs();
+        if (subs.size() > 1 || !subs.isEmpty() && !subs.get(0).equals(tab)) {
+            y = strip(g, 2, subs, subTab, s -> "sub:" + tab + "/" + s, this::subLabel, y, h, gap, mouseX, mouseY,
+                    s -> open(section, tab, s));
+        }
+
+        keysShown = own() && KeysPage.TAB.equals(tab) && KeysPage.SUB.equals(subTab);
+        listBottom = f_96544_ - 26;
+        if (keysShown) {
+            listTop = y + 2;
+            keys.render(g, f_96547_, PAD, listTop, f_96543_ - 2 * PAD - BAR_W, listBottom, f_96543_ - PAD,
+                    mouseX, mouseY, calm());
+        } else {
+            y = drawPage(g, y, h, gap, mouseX, mouseY);
+        }
+        drawBottom(g, mouseX, mouseY);
+        super.m_88315_(g, mouseX, mouseY, partialTick);
+    }
+
+    private static boolean calm() {
+        try {
+            return ExtendedConfig.CLIENT_REDUCE_MOTION.get();
+        } catch (Throwable notLoaded) {
+            return false;
+        }
+    }
+
+    /** How many own settings of each tab differ from their defaults. */
+    private Map<String, Integer> changedPerTab() {
+        Map<String, List<String[]>> pairs = new LinkedHashMap<>();
+        for (String path : ownPaths()) {
+            pairs.computeIfAbsent(ConfigDescriptionRegistry.tabOf(path), k -> new ArrayList<>())
+                    .add(new String[]{ConfigValueAccessor.getValueString(path), ConfigValueAccessor.getDefaultValueString(path)});
+        }
+        Map<String, Integer> out = new LinkedHashMap<>();
+        pairs.forEach((t, list) -> out.put(t, DefaultMarks.count(list)));
+        return out;
+    }
+
+    private String sectionLabel(String id) {
+        String key = "mod:" + id;
+        return TabStyle.displayNameOf(key, Localisation.forStyleKey(key, ModSection.get(id).displayName()));
+    }
+
+    private String tabLabel(String t) {
+        String label = TabStyle.displayNameOf(t, own() ? Localisation.tab(t) : Localisation.forStyleKey(t, t));
+        if (own() && NewMarks.anyNewUnder(t)) label += " \u2726";
+        Integer changed = own() ? changedPerTab.get(t) : null;
+        if (changed != null && changed > 0) label += " (" + changed + ")";
+        return label;
+    }
+
+    private String subLabel(String s) {
+        String key = "sub:" + tab + "/" + s;
+        String label = TabStyle.displayNameOf(key, own() ? Localisation.subTab(tab, s) : Localisation.forStyleKey(key, s));
+        return own() && NewMarks.isNew(tab + "." + s) ? label + " \u2726" : label;
+    }
+
+    private String groupLabel(String g) {
+        String key = "grp:" + tab + "/" + subTab + "/" + g;
+        return TabStyle.displayNameOf(key, own() ? Localisation.group(tab, subTab, g) : Localisation.forStyleKey(key, g));
+    }
+
+    /**
+     * One strip of navigation items, wrapped onto as many lines as it needs; the chosen one is lit,
+     * each in its player's style and size, with the problem marks HealthIndicator gives.
+     */
+    private int strip(GuiGraphics g, int level, List<String> names, String chosen,
+                      java.util.function.Function<String, String> styleKey,
+                      java.util.function.Function<String, String> label, int y, int h, int gap,
+                      int mouseX, int mouseY, java.util.function.Consumer<String> choose) {
+        int x = PAD;
+        for (String name : names) {
+            String key = styleKey.apply(name);
+            String words = label.apply(name);
+            int icon = level == 0 ? ModIcons.extraWidth(name) : 0;
+            int w = TabSize.widthOr(key, f_96547_.m_92895_(words) + 8 + icon);
+            int bh = TabSize.heightOr(key, h);
+            if (x + w > f_96543_ - PAD && x > PAD) {
+                x = PAD;
+                y += bh + gap;
+            }
+            boolean lit = name.equals(chosen);
+            boolean over = mouseX >= x && mouseX < x + w && mouseY >= y && mouseY < y + bh;
+            g.m_280509_(x, y, x + w, y + bh, TabStyle.backgroundFor(key, lit ? CHOSEN : BUTTON));
+            if (level == 0) ModIcons.draw(g, name, x + 2, y, bh);
+            g.m_280056_(f_96547_, words, x + 4 + icon, y + (bh - 8) / 2, TabStyle.textColorOr(key, over || lit ? 0xFFFFFFFF : TEXT), false);
+            if (problem(level, name)) HealthIndicator.drawOn(g, x, y, w, bh);
+            hits.add(new Hit(x, y, w, bh, button -> choose.accept(name)));
+            navs.add(new Nav(level, name, x, y, w, bh));
+            x += w + gap;
+        }
+        return y + h + gap + 2;
+    }
+
+    private boolean problem(int level, String name) {
+        if (!own()) return false;
+        return switch (level) {
+            case 1 -> HealthIndicator.tabHasProblem(name);
+            case 2 -> HealthIndicator.subTabHasProblem(tab, name);
+            case 3 -> HealthIndicator.groupHasProblem(tab, subTab, name);
+            default -> false;
+        };
+    }
+
+    /** The edit controls at the top right: Edit, and while editing Undo and Reset. */
+    private void drawEditButtons(GuiGraphics g, int mouseX, int mouseY) {
+        int x = f_96543_ - PAD;
+        x = button(g, x, 2, Localisation.ui(editMode ? "Done Editing" : "Edit"), () -> {
+            editMode = !editMode;
+            dragging = null;
+        });
+        if (editMode) {
+            x = button(g, x, 2, Localisation.ui("Reset"), LayoutHistory::resetAll);
+            if (LayoutHistory.canUndo()) x = button(g, x, 2, Localisation.ui("Undo") + " " + LayoutHistory.nextLabel(), LayoutHistory::undo);
+        }
+    }
+
+    /** A small button ending at {@code right}; answers where the next one to its left ends. */
+    private int button(GuiGraphics g, int right, int y, String words, Runnable act) {
+        int w = f_96547_.m_92895_(words) + 8;
+        int x = right - w;
+        g.m_280509_(x, y, right, y + NAV_H, BUTTON);
+        g.m_280056_(f_96547_, words, x + 4, y + 2, TEXT, false);
+        hits.add(new Hit(x, y, w, NAV_H, b -> act.run()));
+        return x - 3;
+    }
+
+    /** The page: its tools, its group chips, its notes, then its rows. */
+    private int drawPage(GuiGraphics g, int y, int h, int gap, int mouseX, int mouseY) {
+        Page page = page();
+        List<String> groups = groupsOf(page);
+        Set<String> shownGroups = new LinkedHashSet<>(groups);
+        List<String> ownRoad = StartPlacePage.isPage(tab, subTab) ? StartPlacePage.groups()
+                : ControlsPage.isPage(tab, subTab) ? ControlsPage.groups() : List.of();
+        List<String> offered = EmptyPage.offered(groups, shownGroups, ownRoad);
+        if (!EmptyPage.stillShown(group, offered)) group = "";
+        if (offered.size() > 1) {
+            List<String> chips = new ArrayList<>();
+            chips.add("");
+            chips.addAll(offered);
+            y = strip(g, 3, chips, group, c -> c.isEmpty() ? "" : "grp:" + tab + "/" + subTab + "/" + c,
+                    c -> c.isEmpty() ? Localisation.ui("All") : groupLabel(c), y, h, gap, mouseX, mouseY, c -> {
+                        group = c;
+                        scroll = 0;
+                    });
+        }
+        y = drawTools(g, y);
+        List<PageRow> shown = new ArrayList<>();
+        for (PageRow r : page.rows()) {
+            if (group.isEmpty() || r.group().equals(group)) shown.add(r);
+        }
+        for (String note : notes(page, shown)) {
+            for (var line : f_96547_.m_92923_(Component.m_237113_(note), f_96543_ - 2 * PAD)) {
+                g.m_280649_(f_96547_, line, PAD, y, MUTED, false);
+                y += 10;
+            }
+        }
+        listTop = y + 2;
+        drawRows(g, shown, mouseX, mouseY);
+        return y;
+    }
+
+    /** The page's own buttons: every switch on or off on the page of switches, a branch back to its defaults. */
+    private int drawTools(GuiGraphics g, int y) {
+        int x = f_96543_ - PAD;
+        boolean any = false;
+        if (own() && tab.equals(tabForPrefix("general")) && subTab.equals(ConfigDescriptionRegistry.subTabOf("general.enableGlobalOverrides"))) {
+            x = button(g, x, y, Localisation.ui("All Off"), () -> {
+                OverrideVisibility.disableAll();
+                writes++;
+            });
+            x = button(g, x, y, Localisation.ui("All On"), () -> {
+                OverrideVisibility.enableAll();
+                writes++;
+            });
+            g.m_280056_(f_96547_, OverrideVisibility.onCount() + " / " + OverrideVisibility.total() + " "
+                    + Localisation.ui("switches on"), PAD, y + 2, MUTED, false);
+            any = true;
+        }
+        if (own() && !keysShown && !StartPlacePage.isPage(tab, subTab)) {
+            String branch = OverrideTree.subKey(tab, subTab);
+            boolean off = OverrideTree.isSuppressed(branch);
+            x = button(g, x, y, Localisation.ui(off ? "Restore" : "All to Defaults"), () -> {
+                if (off) {
+                    OverrideTree.restore(branch);
+                } else {
+                    List<String> paths = new ArrayList<>();
+                    for (PageRow r : page().rows()) {
+                        if (!r.heading() && ConfigValueAccessor.exists(r.key())) paths.add(r.key());
+                    }
+                    OverrideTree.suppress(branch, paths);
+                }
+                writes++;
+            });
+            any = true;
+        }
+        if (SectsAlmanacLink.offered(section, tab)) {
+            x = button(g, x, y, SectsAlmanacLink.word(), () -> SectsAlmanacLink.press(this));
+            any = true;
+        }
+        if (SectsBeastTide.MOD_ID.equals(section) && ForeignHuds.sectsRail()) {
+            x = button(g, x, y, Localisation.ui("HUD Layout"), () -> ForeignHuds.openSectsRail(this));
+            any = true;
+        }
+        return any ? y + NAV_H + 3 : y;
+    }
+
+    /** The rows between the list's top and bottom, scrolled, with group headings between groups. */
+    private void drawRows(GuiGraphics g, List<PageRow> rows, int mouseX, int mouseY) {
+        int left = PAD;
+        int right = f_96543_ - PAD - BAR_W;
+        int y = listTop - scroll;
+        String lastGroup = null;
+        String hovered = null;
+        g.m_280588_(left, listTop, right + BAR_W, listBottom);
+        for (PageRow r : rows) {
+            if (!r.group().equals(lastGroup)) {
+                lastGroup = r.group();
+                if (!lastGroup.isEmpty()) {
+                    if (y + 12 > listTop && y < listBottom) {
+                        g.m_280056_(f_96547_, groupLabel(lastGroup), left, y + 2, GOLD, false);
+                        if (problem(3, lastGroup)) HealthIndicator.drawOn(g, left, y, right - left, 11);
+                    }
+                    y += 12;
+                }
+            }
+            if (r.heading()) {
+                if (y + 12 > listTop && y < listBottom) {
+                    g.m_280056_(f_96547_, r.key(), left + 8 * r.indent(), y + 2, MUTED, false);
+                }
+                y += 12;
+                continue;
+            }
+            if (y + ROW_H > listTop && y < listBottom) {
+                if (drawRow(g, r, left + 8 * r.indent(), y, right, mouseX, mouseY)) hovered = r.key();
+            }
+            y += ROW_H;
+        }
+        g.m_280618_();
+        contentHeight = y + scroll - listTop;
+        int room = listBottom - listTop;
+        if (contentHeight > room) {
+            int barH = Math.max(10, room * room / contentHeight);
+            int barY = listTop + (room - barH) * scroll / Math.max(1, contentHeight - room);
+            g.m_280509_(right + 2, barY, right + BAR_W, barY + barH, MUTED);
+        }
+        if (hovered != null) tooltip(g, hovered, mouseX, mouseY);
+    }
+
+    /** One row; answers whether the mouse is over its name. */
+    private boolean drawRow(GuiGraphics g, PageRow r, int left, int y, int right, int mouseX, int mouseY) {
+        String key = r.key();
+        String value = valueOf(key);
+        String def = ConfigValueAccessor.getDefaultValueString(key);
+        boolean changed = def != null && DefaultMarks.differs(value, def);
+        boolean inList = mouseY >= listTop && mouseY < listBottom;
+        if (changed) g.m_280509_(left, y + 2, left + 2, y + ROW_H - 2, GOLD);
+        String name = nameOf(key);
+        int nameColour = r.switchedOff() || r.readOnly() ? MUTED : TEXT;
+        String kind = ConfigValueAccessor.getType(key);
+        DefaultButtonLayout.Control control = DefaultButtonLayout.controlFor(
+                ForeignValueShapes.isBoolean(key) ? "boolean" : kind, false, false);
+        int boxX = right - control.fromRight;
+        String fitted = f_96547_.m_92834_(name, Math.max(10, boxX - left - 24));
+        g.m_280056_(f_96547_, fitted, left + 5, y + 6, nameColour, false);
+        int nameRight = left + 5 + f_96547_.m_92895_(fitted);
+
+        boolean editingThis = key.equals(editing);
+        String box = editingThis ? typed + "_" : f_96547_.m_92834_(shown(key), control.fromRight - 8);
+        g.m_280509_(boxX, y + 2, right - 2, y + ROW_H - 2, editingThis ? CHOSEN : BUTTON);
+        g.m_280056_(f_96547_, box, boxX + 4, y + 6, r.readOnly() ? MUTED : TEXT, false);
+        if (!r.readOnly()) {
+            hits.add(new Hit(boxX, Math.max(y, listTop), right - 2 - boxX, Math.min(y + ROW_H, listBottom) - Math.max(y, listTop),
+                    button -> press(key, button)));
+        }
+        if (editingThis && ("int".equals(kind) || "long".equals(kind) || "double".equals(kind))) {
+            BigDecimal typedNumber = NumberEntry.parse(typed);
+            String under = NumberEntry.range(ConfigValueAccessor.minOf(key), ConfigValueAccessor.maxOf(key))
+                    + (typedNumber == null ? "" : "   " + NumberEntry.spelled(typedNumber));
+            g.m_280056_(f_96547_, under, boxX, y + ROW_H - 1, MUTED, false);
+        }
+        if (changed && !r.readOnly()) {
+            int[] at = DefaultButtonLayout.place(right, y, ROW_H, 9, control, nameRight, nameRight, false);
+            g.m_280509_(at[0], at[1], at[0] + at[2], at[1] + at[3], BUTTON);
+            g.m_280056_(f_96547_, "\u21ba", at[0] + 3, at[1] + 3, GOLD, false);
+            hits.add(new Hit(at[0], at[1], at[2], at[3], button -> reset(key)));
+        }
+        if (IdentityConfigure.isIdentityItemsRow(key)) {
+            String words = Localisation.ui(IdentityConfigure.EDIT_STORY);
+            int w = f_96547_.m_92895_(words) + 6;
+            int bx = boxX - w - DefaultButtonLayout.W - 2 * DefaultButtonLayout.GAP;
+            g.m_280509_(bx, y + 3, bx + w, y + ROW_H - 3, BUTTON);
+            g.m_280056_(f_96547_, words, bx + 3, y + 6, TEXT, false);
+            hits.add(new Hit(bx, y + 3, w, ROW_H - 6, button -> open(ModSection.BUILTIN, IdentityPages.TAB, IdentityPages.STORIES)));
+        }
+        if (own() && HealthIndicator.settingHasProblem(key)) HealthIndicator.drawOn(g, left, y, right - left, ROW_H);
+        return inList && mouseX >= left && mouseX < boxX && mouseY >= y && mouseY < y + ROW_H;
+    }
+
+    /** The words of the row under the mouse: what it does, which way to move it, its default and range, and notes. */
+    private void tooltip(GuiGraphics g, String key, int mouseX, int mouseY) {
+        List<Component> lines = new ArrayList<>();
+        ConfigEntryInfo info = info(key);
+        lines.add(Component.m_237113_(nameOf(key)));
+        if (info != null) {
+            if (!info.description.isBlank()) lines.add(Component.m_237113_(info.description));
+            if (!info.largerEffect.isBlank()) lines.add(Component.m_237113_("\u2191 " + info.largerEffect));
+            if (!info.smallerEffect.isBlank()) lines.add(Component.m_237113_("\u2193 " + info.smallerEffect));
+        }
+        String def = ConfigValueAccessor.getDefaultValueString(key);
+        String range = NumberEntry.range(ConfigValueAccessor.minOf(key), ConfigValueAccessor.maxOf(key));
+        if (def != null) {
+            lines.add(Component.m_237113_(Localisation.ui("Default") + ": " + def
+                    + (range.isEmpty() ? "" : "   " + Localisation.ui("Range") + ": " + range)));
+        }
+        String live = LiveNotes.kind(key);
+        if (live != null) lines.add(Component.m_237113_(Localisation.or(LiveNotes.key(live), LiveNotes.english(live))));
+        String health = HealthIndicator.tooltipFor(key);
+        if (health != null) lines.add(Component.m_237113_(health));
+        String why = SectsBeastTide.whyNot(key);
+        if (why != null) lines.add(Component.m_237113_(why));
+        ForeignConfigKey.Parts parts = ForeignConfigKey.parse(key);
+        if (parts != null && FileConfigBridge.isBridged(parts.modId)) {
+            String launch = FileConfigBridge.launchValueOf(parts.modId, parts.scope, parts.path);
+            if (launch != null) lines.add(Component.m_237113_(Localisation.ui("At launch") + ": " + launch));
+        }
+        List<Component> wrapped = new ArrayList<>();
+        for (Component line : lines) {
+            for (var part : f_96547_.m_92923_(line, Math.max(120, f_96543_ / 2))) {
+                StringBuilder text = new StringBuilder();
+                part.m_13731_((index, style, codePoint) -> {
+                    text.appendCodePoint(codePoint);
+                    return true;
+                });
+                wrapped.add(Component.m_237113_(text.toString()));
+            }
+        }
+        g.m_280666_(f_96547_, wrapped, mouseX, mouseY);
+    }
+
+    /** The bottom line: what the book has to tell, and Done. */
+    private void drawBottom(GuiGraphics g, int mouseX, int mouseY) {
+        int y = f_96544_ - 20;
+        String done = Localisation.ui("Done");
+        int w = Math.max(60, f_96547_.m_92895_(done) + 10);
+        int x = (f_96543_ - w) / 2;
+        g.m_280509_(x, y, x + w, y + 16, BUTTON);
+        g.m_280137_(f_96547_, done, f_96543_ / 2, y + 4, TEXT);
+        hits.add(new Hit(x, y, w, 16, b -> m_7379_()));
+        if (!said.isEmpty()) g.m_280056_(f_96547_, f_96547_.m_92834_(said, x - 2 * PAD), PAD, y + 4, RED, false);
+        if (own() && HealthIndicator.anyProblems()) {
+            String summary = f_96547_.m_92834_(HealthIndicator.summary(), f_96543_ - x - w - 2 * PAD);
+            g.m_280056_(f_96547_, summary, x + w + PAD, y + 4, RED, false);
+        }
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Input
+
+    @Override
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        if (keysShown && keys.mouseClicked(mouseX, mouseY, button)) return true;
+        if (editMode && button == 0) {
+            for (Nav n : navs) {
+                if (mouseX >= n.x() && mouseX < n.x() + n.w() && mouseY >= n.y() && mouseY < n.y() + n.h()) {
+                    dragging = n;
+                    return true;
+                }
+            }
+        }
+        for (Hit h : new ArrayList<>(hits)) {
+            if (h.contains(mouseX, mouseY)) {
+                String before = editing;
+                h.click().accept(button);
+                if (before != null && before.equals(editing) && editing != null) return true;
+                if (before != null && !before.equals(editing)) commitOrDrop(before);
+                return true;
+            }
+        }
+        if (editing != null) commitOrDrop(editing);
+        return super.m_6375_(mouseX, mouseY, button);
+    }
+
+    /** A click away from the box being typed into takes what was typed. */
+    private void commitOrDrop(String key) {
+        String text = typed;
+        stopEditing();
+        write(key, text);
+    }
+
+    @Override
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
+        boolean taken = keysShown && keys.mouseReleased(mouseX, mouseY, button);
+        Nav from = dragging;
+        dragging = null;
+        if (from == null) return taken;
+        for (Nav to : navs) {
+            if (to.level() == from.level() && mouseX >= to.x() && mouseX < to.x() + to.w() && mouseY >= to.y() && mouseY < to.y() + to.h()) {
+                if (to.name().equals(from.name())) {
+                    for (Hit h : hits) {
+                        if (h.contains(mouseX, mouseY)) {
+                            h.click().accept(button);
+                            break;
+                        }
+                    }
+                } else {
+                    move(from, to);
+                }
+                return true;
+            }
+        }
+        return true;
+    }
+
+    /** Moves a navigation item to where another stands, recorded so it can be undone. */
+    private void move(Nav from, Nav to) {
+        String key = from.level() == 1 ? from.name() : from.level() == 2 ? "sub:" + tab + "/" + from.name()
+                : "grp:" + tab + "/" + subTab + "/" + from.name();
+        if (NavLock.isStyleLocked(key) || !ControlsSettings.holdToDrag()) {
+            said = Localisation.ui("Locked");
+            return;
+        }
+        List<String> natural = new ArrayList<>();
+        for (Nav n : navs) {
+            if (n.level() == from.level()) natural.add(n.name());
+        }
+        int fromAt = natural.indexOf(from.name());
+        int toAt = natural.indexOf(to.name());
+        String after = fromAt < toAt ? to.name() : toAt == 0 ? null : natural.get(toAt - 1);
+        LayoutHistory.record(Localisation.ui("move") + " " + from.name());
+        if (from.level() == 1 && own()) {
+            natural.remove(from.name());
+            natural.add(after == null ? 0 : natural.indexOf(after) + 1, from.name());
+            CustomTabManager.setTabOrder(natural);
+        } else if (from.level() == 2) {
+            NavOrder.moveAfter(NavOrder.subScope(tab), from.name(), after, natural);
+        } else if (from.level() == 3) {
+            natural.remove("");
+            NavOrder.moveAfter(NavOrder.groupScope(tab, subTab), from.name(), after, natural);
+        } else {
+            LayoutHistory.undoWithoutRestoring();
+        }
+    }
+
+    @Override
+    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
+        return keysShown && keys.mouseDragged(mouseX, mouseY, button);
+    }
+
+    @Override
+    public boolean m_6050_(double mouseX, double mouseY, double delta) {
+        if (keysShown) return keys.mouseScrolled(mouseX, mouseY, delta);
+        int room = listBottom - listTop;
+        scroll = Math.max(0, Math.min(Math.max(0, contentHeight - room), scroll - (int) Math.signum(delta) * ROW_H));
+        return true;
+    }
+
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        if (keysShown && keys.isListening()) return keys.keyPressed(keyCode, scanCode, modifiers);
+        if (editing != null) {
+            switch (keyCode) {
+                case 256 -> stopEditing();
+                case 257, 335 -> {
+                    String key = editing;
+                    if (write(key, typed)) stopEditing();
+                }
+                case 259 -> {
+                    if (!typed.isEmpty()) typed = typed.substring(0, typed.length() - 1);
+                }
+                default -> {
+                    return false;
+                }
+            }
+            return true;
+        }
+        if (keyCode == 256) {
+            if (editMode) {
+                editMode = false;
+            } else {
+                m_7379_();
+            }
+            return true;
+        }
+        return keysShown && keys.keyPressed(keyCode, scanCode, modifiers);
+    }
+
+    @Override
+    public boolean m_7920_(int keyCode, int scanCode, int modifiers) {
+        return keysShown && keys.keyReleased(keyCode, scanCode, modifiers);
+    }
+
+    @Override
+    public boolean m_5534_(char codePoint, int modifiers) {
+        if (keysShown && keys.charTyped(codePoint, modifiers)) return true;
+        if (editing == null || codePoint < ' ') return false;
+        typed += codePoint;
+        return true;
+    }
+
+    @Override
+    public boolean m_7043_() {
+        return false;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Leaving
 
     /** Goes back to the screen it was opened from. */
     @Override
     public void m_7379_() {
         if (f_96541_ != null) f_96541_.m_91152_(parent);
+    }
+
+    /** Taken off: a key being rebound is put back, and the other mods' files take what was set. */
+    @Override
+    public void m_7861_() {
+        keys.cancel();
+        FileConfigBridge.saveAll();
     }
 }

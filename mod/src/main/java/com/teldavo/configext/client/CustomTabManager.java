@@ -35,6 +35,11 @@ public final class CustomTabManager {
         return !TAB_ORDER.isEmpty();
     }
 
+    /** Places the tabs in the player's order (a tab moved in the book's edit mode). */
+    public static void setTabOrder(List<String> order) {
+        restoreTabOrderRaw(String.join(",", order));
+    }
+
     /** Forgets the custom order. */
     public static void resetTabOrder() {
         TAB_ORDER.clear();

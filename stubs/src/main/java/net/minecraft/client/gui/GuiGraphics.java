@@ -11,6 +11,33 @@ import net.minecraft.world.item.ItemStack;
 public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
 
+    /** Stand-in only: a string this frame was asked to draw, where it was asked to go. Nothing is drawn here. */
+    public record Drawn(String text, int x, int y) {
+    }
+
+    private final java.util.List<Drawn> drawn = new java.util.ArrayList<>();
+    /** The clips begun and not yet ended, each {x1, y1, x2, y2}: a string outside the innermost is not drawn. */
+    private final java.util.Deque<int[]> clips = new java.util.ArrayDeque<>();
+
+    private void draw(String text, int x, int y) {
+        int[] clip = clips.peek();
+        if (clip == null || (y + 8 > clip[1] && y < clip[3] && x < clip[2])) drawn.add(new Drawn(text, x, y));
+    }
+
+    /** Stand-in only: the strings drawn on this GuiGraphics so far, tooltips included, in order. */
+    public java.util.List<Drawn> drawn() {
+        return drawn;
+    }
+
+    private static String text(net.minecraft.util.FormattedCharSequence line) {
+        StringBuilder out = new StringBuilder();
+        line.m_13731_((index, style, codePoint) -> {
+            out.appendCodePoint(codePoint);
+            return true;
+        });
+        return out.toString();
+    }
+
     public PoseStack m_280168_() {
         return pose;
     }
@@ -23,14 +50,17 @@ public class GuiGraphics {
     }
 
     public int m_280056_(Font font, String text, int x, int y, int argb, boolean shadow) {
+        draw(text, x, y);
         return x + font.m_92895_(text);
     }
 
     public int m_280614_(Font font, Component text, int x, int y, int argb, boolean shadow) {
+        draw(text.getString(), x, y);
         return x + font.m_92852_(text);
     }
 
     public int m_280649_(Font font, net.minecraft.util.FormattedCharSequence text, int x, int y, int argb, boolean shadow) {
+        draw(text(text), x, y);
         return x + font.m_92724_(text);
     }
 
@@ -60,12 +90,14 @@ public class GuiGraphics {
         m_280056_(font, text, centreX - font.m_92895_(text) / 2, y, argb, true);
     }
 
-    /** Clips drawing to the box from x1, y1 to x2, y2; nothing is clipped here. */
+    /** Clips drawing to the box from x1, y1 to x2, y2. */
     public void m_280588_(int x1, int y1, int x2, int y2) {
+        clips.push(new int[]{x1, y1, x2, y2});
     }
 
     /** Ends the clip begun by m_280588_. */
     public void m_280618_() {
+        clips.poll();
     }
 
     /** Draws part of a texture: the width by height block at u, v, placed at x, y. */
@@ -74,10 +106,14 @@ public class GuiGraphics {
 
     /** Draws a tooltip of one line at the mouse. */
     public void m_280557_(Font font, Component text, int mouseX, int mouseY) {
+        drawn.add(new Drawn(text.getString(), mouseX + 12, mouseY - 12));
     }
 
-    /** Draws a tooltip of several lines at the mouse. */
+    /** Draws a tooltip of several lines at the mouse, one line under the other. */
     public void m_280666_(Font font, java.util.List<Component> lines, int mouseX, int mouseY) {
+        for (int i = 0; i < lines.size(); i++) {
+            drawn.add(new Drawn(lines.get(i).getString(), mouseX + 12, mouseY - 12 + i * 10));
+        }
     }
 
     /** Draws the text centred on x, with a shadow. */

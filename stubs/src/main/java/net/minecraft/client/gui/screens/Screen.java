@@ -34,6 +34,21 @@ public abstract class Screen implements GuiEventListener {
     protected void m_7856_() {
     }
 
+    /** The game opens the screen at its scaled size: the widgets are built anew for it. */
+    public void m_6575_(Minecraft minecraft, int width, int height) {
+        f_96541_ = minecraft;
+        f_96547_ = minecraft.f_91062_;
+        f_96543_ = width;
+        f_96544_ = height;
+        m_169413_();
+        m_7856_();
+    }
+
+    /** A typed character; not taken here. */
+    public boolean m_5534_(char codePoint, int modifiers) {
+        return false;
+    }
+
     /** Removes every widget. */
     protected void m_169413_() {
         children.clear();
