@@ -66,6 +66,27 @@ class FingerSetsTest {
         assertEquals(5, FingerClient.serverCap());
     }
 
+    @Test
+    void aGuestOnADedicatedServerGetsAWholeServerPerkOnlyWhileTheSwitchIsOn(@TempDir Path dir) {
+        ModStart.load(dir);
+        MinecraftServer server = new MinecraftServer(true);
+        ServerPlayer player = new ServerPlayer(server,
+                new ServerLevel(server, new ResourceKey<>(new ResourceLocation("dimension"), new ResourceLocation("overworld"))),
+                new GameProfile(UUID.randomUUID(), "Lin"));
+        PerkNetwork.CHANNEL.connectAs(player);
+        ExtendedConfig.ENABLE_GOLDEN_FINGER_OVERRIDES.set(true);
+
+        // 5 (lifespan) changes the whole server.
+        pick(5);
+        assertEquals(List.of(), FingerSets.Data.of(server).get(player.m_20148_()).chosen());
+        assertFalse(FingerClient.mayPick(5));
+
+        ExtendedConfig.GOLDEN_FINGER_WHOLE_SERVER_PERKS.set(true);
+        pick(5);
+        assertEquals(List.of(5), FingerSets.Data.of(server).get(player.m_20148_()).chosen());
+        assertTrue(FingerClient.mayPick(5));
+    }
+
     /** Sends a pick from the client, with the client side handling the answer. */
     private static void pick(Integer... ids) {
         Dist was = FMLEnvironment.dist;

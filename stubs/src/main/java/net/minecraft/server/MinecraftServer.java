@@ -2,8 +2,10 @@
 package net.minecraft.server;
 
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Executor;
 
 import com.mojang.authlib.GameProfile;
@@ -19,19 +21,43 @@ public class MinecraftServer implements Executor {
     private final PlayerList playerList = new PlayerList();
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private int tickCount;
+    private final boolean dedicated;
+    /** The profile id that owns this singleplayer or LAN world, or null. */
+    private UUID owner;
+    private final Map<UUID, Integer> opLevels = new HashMap<>();
+
+    /** A server that is not dedicated: a singleplayer or LAN world's, with no owner until one is set. */
+    public MinecraftServer() {
+        this(false);
+    }
+
+    public MinecraftServer(boolean dedicated) {
+        this.dedicated = dedicated;
+    }
+
+    /** Stand-in only: the player who owns this singleplayer or LAN world, as the game that opens it sets. */
+    public void setOwner(GameProfile profile) {
+        owner = profile.getId();
+    }
+
+    /** Stand-in only: a player's op level, as the server's operator list gives it. */
+    public void setOpLevel(GameProfile profile, int level) {
+        opLevels.put(profile.getId(), level);
+    }
 
     /** A path inside the world's save folder, which here is the game folder's "world". */
     public Path m_129843_(LevelResource resource) {
         return FMLPaths.GAMEDIR.get().resolve("world").resolve(resource.id());
     }
 
-    /** Whether the player owns this singleplayer or LAN world; a plain server has no owner. */
+    /** Whether the player owns this singleplayer or LAN world. */
     public boolean m_7779_(GameProfile profile) {
-        return false;
+        return owner != null && owner.equals(profile.getId());
     }
 
+    /** The player's op level: 0 for a player who is no operator. */
     public int m_129944_(GameProfile profile) {
-        return 0;
+        return opLevels.getOrDefault(profile.getId(), 0);
     }
 
     /** Ticks run since the server started. */
@@ -63,12 +89,11 @@ public class MinecraftServer implements Executor {
         return levels.keySet();
     }
 
-    /** Whether this is a dedicated server; a plain server here is not. */
     public boolean m_6982_() {
-        return false;
+        return dedicated;
     }
 
-    /** Whether the world is hardcore. */
+    /** Whether the world is hardcore; no world here is. */
     public boolean m_7035_() {
         return false;
     }

@@ -1,6 +1,7 @@
 package com.teldavo.configext.compat;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -22,17 +23,20 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.forgespi.language.IModInfo;
+import net.minecraftforge.server.ServerLifecycleHooks;
 import org.apache.maven.artifact.versioning.ArtifactVersion;
 import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Sects & Beasts' own classes are the test stand-ins in com.teldavo.sectaddon.compat.tm. */
+/** Sects & Beasts' own classes are the stand-ins in com.teldavo.sectaddon.compat.tm. */
 class SectsTideTest {
 
     private static final String ROW = "@teldavo_sects/SERVER/beastTide.";
@@ -52,10 +56,11 @@ class SectsTideTest {
     }
 
     @Test
-    void anAskFromAConnectedPlayerBringsTheServersTideToTheClientPage(@TempDir Path dir) {
+    void anEditOnThePageReachesTheServerAndComesBack(@TempDir Path dir) throws InterruptedException {
         ModStart.load(dir);
         ModList.get().add(new ModContainer(new Info(SectsBeastTide.MOD_ID), null, new Object()));
         MinecraftServer server = new MinecraftServer();
+        ServerLifecycleHooks.handleServerAboutToStart(server);
         ResourceKey<Level> overworld = new ResourceKey<>(new ResourceLocation("dimension"), new ResourceLocation("overworld"));
         ServerPlayer player = new ServerPlayer(server, new ServerLevel(server, overworld), new GameProfile(UUID.randomUUID(), "Lin"));
         PerkNetwork.CHANNEL.connectAs(player);
@@ -66,19 +71,23 @@ class SectsTideTest {
         Minecraft.m_91087_().joinWorld(new ClientLevel(overworld), new ClientPacketListener());
         try {
             SectsBeastTide.register();
-            assertEquals("30", ConfigValueAccessor.getValueString(ROW + "interval"));
-
             PerkNetwork.CHANNEL.sendToServer(SectsTidePacket.ask());
-
-            // The rows show the values the server runs; state 0 and the right to edit came over.
-            assertEquals("false", ConfigValueAccessor.getValueString(ROW + "enabled"));
-            assertEquals("120", ConfigValueAccessor.getValueString(ROW + "interval"));
-            assertEquals("7", ConfigValueAccessor.getValueString(ROW + "perWave"));
             assertEquals(SectsAlmanac.Status.EDITABLE, SectsBeastTide.status());
+
+            // The book writes the row and tells the page; the page sends once the rows are quiet.
+            assertTrue(ConfigValueAccessor.setValueFromString(ROW + "interval", "45"));
+            SectsBeastTide.written(ROW + "interval");
+            Thread.sleep(SectsAlmanac.SETTLE_MS + 50);
+            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+
+            // The server's answer to the ask after the send holds what was sent.
+            assertEquals(SectsAlmanac.Status.SAVED, SectsBeastTide.status());
+            assertEquals("45", ConfigValueAccessor.getValueString(ROW + "interval"));
         } finally {
             Minecraft.m_91087_().joinWorld(null, null);
             FMLEnvironment.dist = dist;
             FMLPaths.setGameDir(gameDir);
+            ServerLifecycleHooks.handleServerStopped(server);
         }
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Field;
 import java.nio.file.Path;
-import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -41,14 +39,9 @@ import org.junit.jupiter.api.io.TempDir;
 
 class StartPlacesTest {
 
-    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    /** A singleplayer server that keeps its levels. */
-    private final MinecraftServer server = new MinecraftServer() {
-        @Override public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
-        @Override public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
-        @Override public Set<ResourceKey<Level>> m_129784_() { return levels.keySet(); }
-        @Override public boolean m_7779_(GameProfile profile) { return true; }
-    };
+    /** A singleplayer server and its levels. */
+    private final MinecraftServer server = new MinecraftServer();
+    private final Map<ResourceKey<Level>, ServerLevel> levels = server.forgeGetWorldMap();
 
     @BeforeEach
     void startTheServer(@TempDir Path dir) {
@@ -70,7 +63,9 @@ class StartPlacesTest {
     }
 
     private ServerPlayer player(ResourceKey<Level> in) {
-        ServerPlayer player = new ServerPlayer(server, levels.get(in), new GameProfile(UUID.randomUUID(), "Lin"));
+        GameProfile owner = new GameProfile(UUID.randomUUID(), "Lin");
+        server.setOwner(owner);
+        ServerPlayer player = new ServerPlayer(server, levels.get(in), owner);
         PerkNetwork.CHANNEL.connectAs(player);
         return player;
     }
