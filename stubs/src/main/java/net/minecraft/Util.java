@@ -32,9 +32,4 @@ public final class Util {
         public void m_137644_(File file) {
         }
     }
-
-    /** m_137550_ under Mojang's own name, as DevAccessBox calls it. */
-    public static long getMillis() {
-        return m_137550_();
-    }
 }

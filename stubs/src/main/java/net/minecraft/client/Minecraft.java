@@ -56,7 +56,6 @@ public class Minecraft implements Executor {
 
     public void m_91152_(Screen screen) {
         this.f_91080_ = screen;
-        this.screen = screen;
     }
 
     public ClientPacketListener m_91403_() {
@@ -121,32 +120,10 @@ public class Minecraft implements Executor {
         return singleplayerServer != null;
     }
 
-    // The same members under Mojang's own names, as DevAccessBox calls them. f_91080_ and screen are
-    // kept in step by m_91152_ and setScreen; player is a field of its own, apart from f_91074_.
-    public static final boolean ON_OSX = f_91002_;
-    public Screen screen;
-    public LocalPlayer player;
-    public final Font font = f_91062_;
     /** The loading overlay while one shows, else null. */
     private net.minecraft.client.gui.screens.Overlay overlay;
 
-    public static Minecraft getInstance() {
-        return m_91087_();
-    }
-
-    public void setScreen(Screen screen) {
-        m_91152_(screen);
-    }
-
-    public ClientPacketListener getConnection() {
-        return m_91403_();
-    }
-
-    public boolean hasSingleplayerServer() {
-        return m_91092_() != null;
-    }
-
-    public net.minecraft.client.gui.screens.Overlay getOverlay() {
+    public net.minecraft.client.gui.screens.Overlay m_91265_() {
         return overlay;
     }
 }

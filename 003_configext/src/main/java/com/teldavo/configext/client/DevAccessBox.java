@@ -79,7 +79,7 @@ public final class DevAccessBox {
         // On macOS the Super bit stands in for Control; elsewhere Super alone does not count as
         // Ctrl.
         boolean ctrl = (modifiers & org.lwjgl.glfw.GLFW.GLFW_MOD_CONTROL) != 0
-                || (net.minecraft.client.Minecraft.ON_OSX
+                || (net.minecraft.client.Minecraft.f_91002_
                 && (modifiers & org.lwjgl.glfw.GLFW.GLFW_MOD_SUPER) != 0);
         boolean shift = (modifiers & org.lwjgl.glfw.GLFW.GLFW_MOD_SHIFT) != 0;
         return ctrl && shift;
@@ -102,16 +102,16 @@ public final class DevAccessBox {
         // A box reopened during a wait shows the countdown at once, and one reopened while
         // unlocked shows the unlocked line and the Lock button.
         note = DevAccess.unlocked() ? Note.UNLOCKED
-                : (TRIES.waitLeft(net.minecraft.Util.getMillis()) > 0 ? Note.WAIT : Note.NONE);
+                : (TRIES.waitLeft(net.minecraft.Util.m_137550_()) > 0 ? Note.WAIT : Note.NONE);
     }
 
     /** Open it over the running game. */
     static void openOverGame() {
-        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
+        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.m_91087_();
         Host empty = new Host();
         // The host must be the current screen, because every handler acts only when the event's
         // screen is the recorded host.
-        mc.setScreen(empty);
+        mc.m_91152_(empty);
         openOver(empty);
     }
 
@@ -125,11 +125,11 @@ public final class DevAccessBox {
         ownHost = false;
         typed.setLength(0);
         if (wasOwn) {
-            net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
+            net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.m_91087_();
             // The Host is removed only if it is still current; a screen that has replaced it is
             // left alone.
-            if (mc.screen == was) {
-                mc.setScreen(null);
+            if (mc.f_91080_ == was) {
+                mc.m_91152_(null);
             }
         }
     }
@@ -193,8 +193,8 @@ public final class DevAccessBox {
         }
         // Ctrl together with Alt is let through, since AltGr reports as Ctrl+Alt on Windows and
         // produces real characters.
-        if (net.minecraft.client.gui.screens.Screen.hasControlDown()
-                && !net.minecraft.client.gui.screens.Screen.hasAltDown()) {
+        if (net.minecraft.client.gui.screens.Screen.m_96637_()
+                && !net.minecraft.client.gui.screens.Screen.m_96639_()) {
             return; // a chord is never typing
         }
         // Rejects control characters below space and DEL; anything above, including non-ASCII
@@ -222,7 +222,7 @@ public final class DevAccessBox {
 
         // The check goes in as a supplier together with the current time, so TRIES decides whether
         // to run it; only its verdict sets the note.
-        DevAccess.Verdict v = TRIES.attempt(() -> DevAccess.opens(word), net.minecraft.Util.getMillis());
+        DevAccess.Verdict v = TRIES.attempt(() -> DevAccess.opens(word), net.minecraft.Util.m_137550_());
         switch (v) {
             case OPENED -> {
                 // The unlock is stored from DevAccess.key(word), and the server is then sent
@@ -255,7 +255,7 @@ public final class DevAccessBox {
         try {
             // With no connection there is no world to tell, so nothing is sent; any failure,
             // including one from the channel, is swallowed so callers need no handling.
-            if (net.minecraft.client.Minecraft.getInstance().getConnection() == null) {
+            if (net.minecraft.client.Minecraft.m_91087_().m_91403_() == null) {
                 return;
             }
             PerkNetwork.CHANNEL.sendToServer(packet);
@@ -275,17 +275,17 @@ public final class DevAccessBox {
      */
     public static void alsoOnServer(String path, String plainValue) {
         try {
-            net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
-            if (mc.player == null || mc.hasSingleplayerServer()
+            net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.m_91087_();
+            if (mc.f_91074_ == null || mc.m_91091_()
                     || !PastCeiling.livesOnServer(path)) {
                 return; // no world, our own server, or a setting that lives here and only here
             }
             // Permission level 2 is the vanilla operator level for commands; below it no command
             // goes out and the player only sees a warning.
-            if (mc.player.getPermissionLevel() >= 2) {
+            if (mc.f_91074_.m_8088_() >= 2) {
                 // Path and value are joined with single spaces and no quoting; for path a.b and
                 // value 3 this sends configext set a.b 3.
-                mc.player.connection.sendCommand("configext set " + path + " " + plainValue);
+                mc.f_91074_.f_108617_.m_246623_("configext set " + path + " " + plainValue);
                 NotificationSystem.showInfo(Localisation.ui("Sent to the server as well"));
             } else {
                 NotificationSystem.showWarning(Localisation.ui(
@@ -374,7 +374,7 @@ public final class DevAccessBox {
 
     static void draw(net.minecraft.client.gui.GuiGraphics g, int screenW, int screenH,
                      int mouseX, int mouseY) {
-        net.minecraft.client.gui.Font font = net.minecraft.client.Minecraft.getInstance().font;
+        net.minecraft.client.gui.Font font = net.minecraft.client.Minecraft.m_91087_().f_91062_;
         int[] box = rect(screenW, screenH);
         int x = box[0], y = box[1];
         int inner = box[2] - MARGIN * 2;
@@ -385,19 +385,19 @@ public final class DevAccessBox {
         int fieldY = y + 30;
 
         // Float it over everything drawn before it.
-        g.pose().pushPose();
+        g.m_280168_().m_85836_();
         // Raising z by LIFT puts the panel in front of widgets already drawn; popPose below
         // restores the matrix so later drawing is not lifted.
-        g.pose().translate(0, 0, LIFT);
+        g.m_280168_().m_252880_(0, 0, LIFT);
 
         KitStyle.panel(g, x, y, box[2], box[3]);
         KitStyle.title(g, font, Localisation.ui("Password"), x + MARGIN, y + MARGIN, inner);
 
         // The wait is read at draw time, so a WAIT or WRONG note counts down every frame without
         // any timer.
-        String line = FitText.ellipsize(font, noteWords(note, TRIES.waitLeft(net.minecraft.Util.getMillis())), inner);
+        String line = FitText.ellipsize(font, noteWords(note, TRIES.waitLeft(net.minecraft.Util.m_137550_())), inner);
         if (DevAccess.unlocked()) {
-            g.drawString(font, line, x + MARGIN, fieldY + setA, noteInk(note), false);
+            g.m_280056_(font, line, x + MARGIN, fieldY + setA, noteInk(note), false);
             int[] lock = lockRect(box);
             KitStyle.button(g, font, lock[0], lock[1], lock[2], lock[3], Localisation.ui("Lock"),
                     true, false, inside(lock, mouseX, mouseY));
@@ -406,12 +406,12 @@ public final class DevAccessBox {
             // The password itself is never drawn: one asterisk per character plus a trailing
             // underscore as the caret, fitted 20 pixels narrower than the field.
             String dots = "*".repeat(typed.length()) + "_";
-            g.drawString(font, FitText.ellipsize(font, dots, inner - 20), x + MARGIN * 2, fieldY + setA,
+            g.m_280056_(font, FitText.ellipsize(font, dots, inner - 20), x + MARGIN * 2, fieldY + setA,
                     Theme.TEXT_PRIMARY, false);
-            g.drawString(font, line, x + MARGIN, fieldY + 20 + setA, noteInk(note), false);
+            g.m_280056_(font, line, x + MARGIN, fieldY + 20 + setA, noteInk(note), false);
         }
 
-        g.pose().popPose();
+        g.m_280168_().m_85849_();
     }
 
     /** A screen to stand in when the chord is pressed over the game, so there is a screen to hang on. */
@@ -419,11 +419,11 @@ public final class DevAccessBox {
         Host() {
             // An empty title; the Host draws nothing of its own, and the box appears on it through
             // the render event.
-            super(net.minecraft.network.chat.Component.empty());
+            super(net.minecraft.network.chat.Component.m_237119_());
         }
 
         @Override
-        public boolean isPauseScreen() {
+        public boolean m_7043_() {
             // Returning false keeps a singleplayer game running while the box is open over it.
             return false;
         }
@@ -448,8 +448,8 @@ public final class DevAccessBox {
                 if (event.getAction() != org.lwjgl.glfw.GLFW.GLFW_PRESS) {
                     return;
                 }
-                var mc = net.minecraft.client.Minecraft.getInstance();
-                if (mc.screen != null || mc.getOverlay() != null) {
+                var mc = net.minecraft.client.Minecraft.m_91087_();
+                if (mc.f_91080_ != null || mc.m_91265_() != null) {
                     return; // a screen is handled by the screen events; nothing over the loading overlay
                 }
                 if (DevAccessBox.opensOn(event.getKey(), event.getModifiers())) {
@@ -512,7 +512,7 @@ public final class DevAccessBox {
                 var s = event.getScreen();
                 // The screen's width and height are the scaled GUI size, the same space as the
                 // mouse coordinates and the draw call, so rect gives matching hit areas.
-                DevAccessBox.click(s.width, s.height, event.getMouseX(), event.getMouseY());
+                DevAccessBox.click(s.f_96543_, s.f_96544_, event.getMouseX(), event.getMouseY());
                 event.setCanceled(true);
             } catch (Throwable ignored) {
                 // swallow
@@ -546,7 +546,7 @@ public final class DevAccessBox {
                     return;
                 }
                 var s = event.getScreen();
-                DevAccessBox.draw(event.getGuiGraphics(), s.width, s.height, event.getMouseX(), event.getMouseY());
+                DevAccessBox.draw(event.getGuiGraphics(), s.f_96543_, s.f_96544_, event.getMouseX(), event.getMouseY());
             } catch (Throwable problem) {
                 DevAccessBox.close(); // fail closed: better than a stuck overlay
             }

@@ -429,7 +429,7 @@ public final class KeysPage {
                         "Click a binding, then press the new key. Red: another key shares it.");
         // Centres text vertically with one extra pixel: with a 9-px font, (20 - 9) / 2 + 1 = 6 px
         // below the strip's top.
-        int textY = top + (HINT_H - font.f_92714_) / 2 + 1;
+        int textY = top + (HINT_H - font.f_92710_) / 2 + 1;
         // The hint is cut 10 px short of Fix All so the two never touch.
         g.m_280056_(font, FitText.ellipsize(font, hint, faX - x - PAD), x, textY,
                 listening != null ? Theme.WARNING : Theme.TEXT_MUTED, false);
@@ -534,7 +534,7 @@ public final class KeysPage {
                     g.m_280509_(x, y, x + 2, y + 20 - 1, Theme.ERROR);
                 }
 
-                int ty = y + (20 - 1 - font.f_92714_) / 2 + 1;
+                int ty = y + (20 - 1 - font.f_92710_) / 2 + 1;
                 g.m_280056_(font, FitText.ellipsize(font, row.entry.label,
                         row.shared() ? sharedNameRoom : nameRoom), nameX, ty,
                         Theme.TEXT_PRIMARY, false);
@@ -647,7 +647,7 @@ public final class KeysPage {
         // to fit before the right margin.
         String title = modName(group.mod) + "  (" + group.rows.size() + ")";
         String s = FitText.ellipsize(font, title, x + w - textX - 5);
-        g.m_280056_(font, s, textX, y + (20 - font.f_92714_) / 2 + 1, Theme.HEADER_TEXT, false);
+        g.m_280056_(font, s, textX, y + (20 - font.f_92710_) / 2 + 1, Theme.HEADER_TEXT, false);
     }
 
     /** A button, drawn dimmed when disabled and highlighted when hovered. */
@@ -661,7 +661,7 @@ public final class KeysPage {
         g.m_280637_(x, y, w, h, border);
         String fitted = FitText.ellipsize(font, label, w - 4);
         g.m_280056_(font, fitted, x + (w - font.m_92895_(fitted)) / 2,
-                y + (h - font.f_92714_) / 2 + 1, enabled ? Theme.TEXT_PRIMARY : Theme.TEXT_FAINT, false);
+                y + (h - font.f_92710_) / 2 + 1, enabled ? Theme.TEXT_PRIMARY : Theme.TEXT_FAINT, false);
         flash(g, x, y, w, h, flash, border);
     }
 

@@ -53,17 +53,4 @@ public class PoseStack {
             return pose;
         }
     }
-
-    // The same members under Mojang's own names, as DevAccessBox calls them.
-    public void pushPose() {
-        m_85836_();
-    }
-
-    public void popPose() {
-        m_85849_();
-    }
-
-    public void translate(float x, float y, float z) {
-        m_252880_(x, y, z);
-    }
 }

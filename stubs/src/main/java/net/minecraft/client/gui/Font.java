@@ -74,7 +74,6 @@ public class Font {
         NORMAL
     }
 
-    /** The height of a line of text, as the callers read it under both names. */
+    /** The height of a line of text. */
     public final int f_92710_ = 9;
-    public final int f_92714_ = 9;
 }

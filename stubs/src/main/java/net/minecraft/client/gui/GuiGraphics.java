@@ -93,13 +93,4 @@ public class GuiGraphics {
     /** Draws the item's icon at x, y; nothing is drawn here. */
     public void m_280480_(ItemStack stack, int x, int y) {
     }
-
-    // The same members under Mojang's own names, as DevAccessBox calls them.
-    public PoseStack pose() {
-        return m_280168_();
-    }
-
-    public int drawString(Font font, String text, int x, int y, int argb, boolean shadow) {
-        return m_280056_(font, text, x, y, argb, shadow);
-    }
 }

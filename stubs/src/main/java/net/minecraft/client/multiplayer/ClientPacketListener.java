@@ -7,9 +7,4 @@ public class ClientPacketListener {
     /** Sends a command (without its slash) to the server; nothing is sent here. */
     public void m_246623_(String command) {
     }
-
-    /** m_246623_ under Mojang's own name, as DevAccessBox calls it. */
-    public void sendCommand(String command) {
-        m_246623_(command);
-    }
 }

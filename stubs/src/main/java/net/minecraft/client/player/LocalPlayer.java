@@ -21,11 +21,4 @@ public class LocalPlayer extends Player {
     public int m_8088_() {
         return permissionLevel;
     }
-
-    // The same members under Mojang's own names, as DevAccessBox calls them.
-    public final net.minecraft.client.multiplayer.ClientPacketListener connection = f_108617_;
-
-    public int getPermissionLevel() {
-        return m_8088_();
-    }
 }

@@ -32,9 +32,4 @@ public interface Component {
     static MutableComponent m_237119_() {
         return m_237113_("");
     }
-
-    /** m_237119_ under Mojang's own name, as DevAccessBox calls it. */
-    static MutableComponent empty() {
-        return m_237119_();
-    }
 }

@@ -142,21 +142,4 @@ public abstract class Screen implements GuiEventListener {
     public static boolean m_96639_() {
         return false;
     }
-
-    // The same members under Mojang's own names, as DevAccessBox calls them. width and height are
-    // fields of their own, apart from f_96543_ and f_96544_.
-    public int width;
-    public int height;
-
-    public static boolean hasControlDown() {
-        return m_96637_();
-    }
-
-    public static boolean hasAltDown() {
-        return m_96639_();
-    }
-
-    public boolean isPauseScreen() {
-        return m_7043_();
-    }
 }
