@@ -36,9 +36,9 @@ final class FormulaBankGenerated {
     }
 
     /**
-     * Calls each part method exactly once, from part0 to part17, so entries reach FormulaBank in
-     * that order. Calling register() a second time repeats every FormulaBank.reg call with the
-     * same ids, and FormulaBank alone decides what happens then.
+     * Calls each part method it holds exactly once, part0, part3 to part5 and part10 to part17, so
+     * entries reach FormulaBank in that order. Calling register() a second time repeats every
+     * FormulaBank.reg call with the same ids, and FormulaBank alone decides what happens then.
      */
     static void register() {
         // part0 fills the unit-conversion topic with three groups: ticks to seconds, seconds to

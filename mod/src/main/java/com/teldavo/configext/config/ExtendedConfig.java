@@ -17,7 +17,9 @@ import net.minecraftforge.common.ForgeConfigSpec.LongValue;
  * Every setting of the mod. {@link #SPEC} holds the common settings (teldavo_config_ext-common.toml),
  * {@link #CLIENT_SPEC} the client's own (teldavo_config_ext-client.toml, every path under "client").
  * A figure that a mixin puts in place of one of the cultivation mod's own defaults to that mod's
- * figure, so turning its switch on changes nothing until the value is edited.
+ * figure where this code shows it (the constant the mixin replaces, a comment), so turning its
+ * switch on changes nothing until the value is edited; where the code does not show it (a whole
+ * table or method result of that mod), it defaults to a plausible figure, not that mod's own.
  */
 public final class ExtendedConfig {
 
