@@ -119,13 +119,13 @@ class BuilderTest {
         assertTrue(stoneAt(1) && stoneAt(2));
         assertFalse(stoneAt(3));
         assertTrue(blocks.m_41619_());
-        assertEquals("message.teldavo_config_ext.builder.ran_out", told.get(told.size() - 1));
+        assertEquals("Ran out of blocks: placed 2 of 3.", told.get(told.size() - 1));
 
         hold(16);
         ExtendedConfig.BUILDER_SURVIVAL_MODES.set(List.of("single"));
         send(new BuilderPacket(BuilderPacket.PLACE, BlockPos.m_121882_(1, 65, 2), BlockPos.m_121882_(3, 65, 2),
                 (byte) ShapeRule.Mode.LINE.ordinal(), (byte) Direction.UP.m_122411_(), true));
         assertTrue(level.m_8055_(new BlockPos(1, 65, 2)).m_60795_());
-        assertEquals("message.teldavo_config_ext.builder.not_in_survival", told.get(told.size() - 1));
+        assertEquals("Line is not allowed outside Creative mode.", told.get(told.size() - 1));
     }
 }

@@ -76,6 +76,7 @@ class CommandsTest {
                 new ServerLevel(server, new ResourceKey<>(new ResourceLocation("dimension"), new ResourceLocation("overworld"))),
                 new GameProfile(UUID.randomUUID(), "Wen"));
         assertEquals(0, dispatcher.execute("configext mortal on", source(0, player)));
+        assertEquals("This server does not allow living as a mortal.", replies.get(replies.size() - 1));
         assertFalse(MortalLife.chosen(player));
 
         ExtendedConfig.MORTAL_LIFE_ALLOWED.set(true);
