@@ -38,6 +38,7 @@ import net.minecraftforge.forgespi.language.IModInfo;
 import net.minecraftforge.forgespi.locating.IModFile;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
+import net.minecraftforge.server.ServerLifecycleHooks;
 import org.apache.maven.artifact.versioning.ArtifactVersion;
 import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 
@@ -56,11 +57,12 @@ public final class ServerStart {
 
     public static void main(String[] args) throws Exception {
         Path runDir = load(args);
-        MinecraftServer server = new MinecraftServer();
+        MinecraftServer server = new MinecraftServer(true);
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, FMLPaths.GAMEDIR.get().resolve("world/serverconfig"));
         System.out.println("Loaded " + ConfigTracker.INSTANCE.configsOf(ModConfig.Type.COMMON).size() + " common, "
                 + ConfigTracker.INSTANCE.configsOf(ModConfig.Type.CLIENT).size() + " client and "
                 + ConfigTracker.INSTANCE.configsOf(ModConfig.Type.SERVER).size() + " server config files under " + runDir);
+        ServerLifecycleHooks.handleServerAboutToStart(server);
         MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
         CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
@@ -86,6 +88,7 @@ public final class ServerStart {
             }
         }
         MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(server));
+        ServerLifecycleHooks.handleServerStopped(server);
         System.out.println("Server stopped");
     }
 
