@@ -1,5 +1,6 @@
 package com.teldavo.configext;
 
+import com.teldavo.configext.ai.CombatStalemateRetreatGoal;
 import com.teldavo.configext.config.ExtendedConfig;
 import com.teldavo.cultivation.entity.npc.WanderingCultivatorEntity;
 
@@ -31,6 +32,7 @@ public final class NpcStatHandlerCultivation {
         Entity entity = event.getEntity();
         if (entity instanceof WanderingCultivatorEntity cultivator) {
             BaseModGuard.run("NpcStatHandlerCultivation.onJoin", () -> scale(cultivator));
+            cultivator.f_21345_.m_25352_(0, new CombatStalemateRetreatGoal(cultivator)); // first, so it can break off a fight
             return;
         }
     }

@@ -5,6 +5,7 @@ import com.teldavo.configext.api.ForeignConfigDiscovery;
 import com.teldavo.configext.builder.BuilderItems;
 import com.teldavo.configext.client.LookCardHud;
 import com.teldavo.configext.client.PerkNetwork;
+import com.teldavo.configext.client.PlayerBarHud;
 import com.teldavo.configext.compat.InfiniteFluidRegistry;
 import com.teldavo.configext.compat.InfiniteFluids;
 import com.teldavo.configext.compat.IronChestTuning;
@@ -85,6 +86,7 @@ public final class TeldavoConfigExt {
 
     private static void onRegisterOverlays(RegisterGuiOverlaysEvent event) {
         event.registerAboveAll("look_card", LookCardHud.OVERLAY);
+        event.registerAboveAll("player_bars", PlayerBarHud.OVERLAY);
     }
 
     /** Repairs legacy defaults once the file that holds them is loaded. */

@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.stream.Stream;
 
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -13,6 +14,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
@@ -31,7 +33,10 @@ public final class ModStart {
     public static synchronized void start() {
         if (!started) {
             ModLoadingContext.get().setActiveNamespace(TeldavoConfigExt.MOD_ID);
+            Dist was = FMLEnvironment.dist;
+            FMLEnvironment.dist = Dist.CLIENT; // constructed as on a client, so its client listeners are added too
             new TeldavoConfigExt();
+            FMLEnvironment.dist = was;
             registerSubscribers();
             FMLJavaModLoadingContext.get().getModEventBus().post(new RegisterEvent(ForgeRegistries.ITEMS));
             started = true;

@@ -27,6 +27,11 @@ public final class ModList {
         containers.add(container);
     }
 
+    /** Stand-in only: takes a mod out of the list again, so a test leaves it as it found it. */
+    public synchronized void remove(String modId) {
+        containers.removeIf(c -> c.getModId().equals(modId));
+    }
+
     public synchronized boolean isLoaded(String modId) {
         return getModContainerById(modId).isPresent();
     }

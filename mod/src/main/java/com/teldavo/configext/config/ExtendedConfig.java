@@ -138,6 +138,11 @@ public final class ExtendedConfig {
     public static final IntValue BEAST_PACT_HIGHEST_CHANCE = COMMON.comment("Highest chance, in percent, that a spirit beast pact attempt succeeds.").defineInRange("highestChance", 95, 0, 100);
     static { COMMON.pop(); }
 
+    static { COMMON.push("beasts"); }
+    public static final BooleanValue SPIRIT_BEASTS_FOR_MONSTERS = COMMON.comment("Whether hostile mobs become spirit beasts while beast overrides are on; the cultivation mod's own creatures and players never do.").define("forMonsters", false);
+    public static final BooleanValue SPIRIT_BEASTS_FOR_ALL_MOBS = COMMON.comment("Whether every mob, hostile or not, becomes a spirit beast while beast overrides are on; the cultivation mod's own creatures and players never do.").define("forAllMobs", false);
+    static { COMMON.pop(); }
+
     static { COMMON.push("beasts.advanceCost"); }
     public static final LongValue SPIRIT_SOLDIER_ADVANCE_COST = COMMON.comment("Qi a spirit beast at Spirit Soldier (Qi Refining) needs to advance to the next realm when beast overrides are on.").defineInRange("spiritSoldier", 100L, 0L, Long.MAX_VALUE);
     public static final LongValue SPIRIT_GENERAL_ADVANCE_COST = COMMON.comment("Qi a spirit beast at Spirit General (Foundation Building) needs to advance to the next realm when beast overrides are on.").defineInRange("spiritGeneral", 500L, 0L, Long.MAX_VALUE);
@@ -880,7 +885,7 @@ public final class ExtendedConfig {
     static { COMMON.pop(); }
 
     static { COMMON.push("npcCombat"); }
-    public static final IntValue NPC_COMBAT_STALEMATE_TIMEOUT = COMMON.comment("Ticks of combat without a result after which a cultivator NPC facing a still-healthy target breaks off and retreats; 0 turns this off.").defineInRange("stalemateTimeout", 600, 0, Integer.MAX_VALUE);
+    public static final IntValue NPC_COMBAT_STALEMATE_TIMEOUT = COMMON.comment("Ticks of combat without a result after which a cultivator NPC facing a still-healthy target breaks off and retreats; 0 turns this off.").defineInRange("stalemateTimeout", 0, 0, Integer.MAX_VALUE);
     static { COMMON.pop(); }
 
     static { COMMON.push("npcRoutines"); }

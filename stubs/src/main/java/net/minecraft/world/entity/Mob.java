@@ -3,11 +3,14 @@ package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
 public class Mob extends LivingEntity {
+    /** The goal selector. */
+    public final GoalSelector f_21345_ = new GoalSelector();
     private final PathNavigation navigation = new PathNavigation();
     private LivingEntity target;
 

@@ -14,7 +14,8 @@ public class WanderingCultivatorEntity extends Mob {
     private String sectId = "";
     private long currentQi;
     private long maxQi;
-    private int combatTicks;
+    /** Ticks of the fight under way; the base mod counts them, here they are set. */
+    public int combatTicks;
 
     public WanderingCultivatorEntity(EntityType<? extends WanderingCultivatorEntity> type, Level level) {
         super(type, level);
