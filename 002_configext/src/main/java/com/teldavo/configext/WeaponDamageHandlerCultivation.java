@@ -6,6 +6,7 @@ import com.teldavo.cultivation.item.weapon.TieredWeapon;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
@@ -20,7 +21,6 @@ public class WeaponDamageHandlerCultivation {
             try {
                 if (!ExtendedConfig.ENABLE_WEAPON_OVERRIDES.get()) return;
                 double mult = ExtendedConfig.WEAPON_DAMAGE_GLOBAL_MULTIPLIER.get();
-                if (mult == 1.0) return;
 
                 DamageSource source = event.getSource();
                 Entity direct = source.m_7640_();
@@ -32,6 +32,8 @@ public class WeaponDamageHandlerCultivation {
                 if (weapon.m_41619_()) return;
                 Item heldItem = weapon.m_41720_();
                 if (!(heldItem instanceof TieredWeapon tiered) || !tiered.isSwordWeapon()) return;
+                if (attacker instanceof Player player) mult *= FingerOwners.factor(player, "weapons.damageGlobalMultiplier");
+                if (mult == 1.0) return;
 
                 event.setAmount((float)(event.getAmount() * mult));
             } catch (Exception ignored) {}

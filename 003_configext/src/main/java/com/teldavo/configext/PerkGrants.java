@@ -75,7 +75,7 @@ public final class PerkGrants {
         FingerSets.give(player, due);
     }
 
-    /** Hands the due perks their items and returns the ids of the known perks that were handled. */
+    /** Hands the due perks their items and returns the ids of the known perks whose items all made it. */
     static List<Integer> hand(ServerPlayer player, Collection<Integer> due) {
         List<Integer> handed = new ArrayList<>();
         Random rng = new Random();
@@ -83,8 +83,9 @@ public final class PerkGrants {
             GoldenFingerPerks.Perk perk = GoldenFingerPerks.getById(id);
             // Ids that GoldenFingerPerks.getById does not know are skipped and left out of the
             // result. A known perk with no GIVES entry still counts as handled, with no items
-            // given.
+            // given; one whose item was not found is left out, to be handed again.
             if (perk == null) continue;
+            boolean all = true;
             for (String gift : GIVES.getOrDefault(perk.name, List.of())) {
                 // Splits "name|count". When there is no '|', the count below falls back to 1.
                 String[] parts = gift.split("\\|");
@@ -95,9 +96,9 @@ public final class PerkGrants {
                 // "teldavo_cultivation:qing_mu_sword_high". A name with one '*', as for Heavenly
                 // Sword, only ever takes an element.
                 if (name.contains("*")) name = name.replaceFirst("\\*", GRADES[rng.nextInt(GRADES.length)]);
-                give(player, name, parts.length > 1 ? Integer.parseInt(parts[1]) : 1);
+                all &= give(player, name, parts.length > 1 ? Integer.parseInt(parts[1]) : 1);
             }
-            handed.add(id);
+            if (all) handed.add(id);
         }
         return handed;
     }
@@ -107,15 +108,15 @@ public final class PerkGrants {
     static final String[] GRADES = {"low", "mid", "high", "supreme", "immortal"};
 
     /** Puts the items into the player's inventory; what doesn't fit is dropped.
-     * Unknown item names are logged and skipped. */
-    private static void give(ServerPlayer player, String registryName, int count) {
+     * Unknown item names are logged and skipped, and false is returned. */
+    private static boolean give(ServerPlayer player, String registryName, int count) {
         try {
             Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(registryName));
             // A registry lookup that returns null and one that returns Items.f_41852_ are both
             // treated as unknown.
             if (item == null || item == Items.f_41852_) {
                 LOGGER.warn("[TeldavoConfigExt] Item not found: {}", registryName);
-                return;
+                return false;
             }
             // Given in stacks no larger than the item's own maximum stack size.
             for (int left = count; left > 0;) {
@@ -129,10 +130,12 @@ public final class PerkGrants {
             // The log reports the requested count, not how much fitted in the inventory.
             LOGGER.info("[TeldavoConfigExt] Gave {}x{} to player {}",
                    count, registryName, player.m_7755_().getString());
+            return true;
         } catch (Throwable t) {
             // Any throw is logged and swallowed here, including one from a malformed registry
             // name, so one bad gift doesn't stop the rest of the loop in hand.
             LOGGER.warn("[TeldavoConfigExt] Failed to give item {}: {}", registryName, t.toString());
+            return false;
         }
     }
 

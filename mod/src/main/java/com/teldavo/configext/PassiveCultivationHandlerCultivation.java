@@ -24,7 +24,7 @@ final class PassiveCultivationHandlerCultivation {
         if (perSecond <= 0) return;
         CultivationData data = CultivationCapability.get(player).orElse(null);
         if (data == null || data.getCultivationProgress() >= data.getMaxCultivation()) return;
-        data.absorbQi(perSecond);
+        data.absorbQi((int) Math.min(perSecond, data.getMaxCultivation() - data.getCultivationProgress()));
         CapabilityEvents.syncToClient(player);
     }
 }

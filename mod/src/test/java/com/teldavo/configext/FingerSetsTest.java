@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -16,13 +18,29 @@ import com.teldavo.configext.client.FingerClient;
 import com.teldavo.configext.client.PerkNetwork;
 import com.teldavo.configext.client.PerkSelectionScreen;
 import com.teldavo.configext.config.ExtendedConfig;
+import com.teldavo.cultivation.item.weapon.SpiritSwordItem;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.fml.ModContainer;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraftforge.forgespi.language.IModInfo;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
+import org.apache.maven.artifact.versioning.ArtifactVersion;
+import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -108,5 +126,83 @@ class FingerSetsTest {
                 List.of(3), 1_000_500L, 10, false));
         // The wait is held to at most 43200 minutes.
         assertEquals(43200L * 60L - 1L, Rules.waitLeftSeconds(kept, List.of(3), 1_001_000L, 50000, false));
+    }
+
+    @Test
+    void aGuestsSwordHeartRaisesThatGuestsSwordDamageOnly(@TempDir Path dir) {
+        ModStart.load(dir);
+        MinecraftServer server = new MinecraftServer();
+        ServerPlayer guest = player(server);
+        ServerPlayer other = player(server);
+        guest.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(new SpiritSwordItem(null, 5, new Item.Properties())));
+        other.m_21008_(InteractionHand.MAIN_HAND, guest.m_21205_().m_41777_());
+        ExtendedConfig.ENABLE_WEAPON_OVERRIDES.set(true);
+        PerkNetwork.CHANNEL.connectAs(guest);
+        // 9 (Sword Heart) is the guest's own: 1.5 on weapons.damageGlobalMultiplier.
+        pick(9);
+        withCultivation(() -> {
+            assertEquals(15f, hurt(guest, other));
+            assertEquals(10f, hurt(other, guest));
+        });
+    }
+
+    @Test
+    void aPerkWhoseItemIsMissingIsGivenAgainOnceTheItemExists(@TempDir Path dir) {
+        ModStart.load(dir);
+        ServerPlayer player = player(new MinecraftServer());
+        PerkNetwork.CHANNEL.connectAs(player);
+        // 12 (Storage Bag) gives teldavo_cultivation:storage_bag_immortal, which nothing has registered yet.
+        pick(12);
+        assertEquals(Set.of(), FingerSets.givenTo(player));
+
+        Item bag = new Item(new Item.Properties());
+        ((ForgeRegistry<Item>) ForgeRegistries.ITEMS).register(new ResourceLocation("teldavo_cultivation:storage_bag_immortal"), bag);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        assertEquals(Set.of(12), FingerSets.givenTo(player));
+        assertTrue(player.m_150109_().f_35974_.stream().anyMatch(s -> s.m_41720_() == bag));
+    }
+
+    private static ServerPlayer player(MinecraftServer server) {
+        return new ServerPlayer(server, new ServerLevel(server, Level.f_46428_), new GameProfile(UUID.randomUUID(), "Lin"));
+    }
+
+    /** The damage a sword blow of 10 from one player to another comes to. */
+    private static float hurt(ServerPlayer by, ServerPlayer whom) {
+        LivingHurtEvent event = new LivingHurtEvent(whom, new DamageSource(null, by, by), 10f);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.getAmount();
+    }
+
+    /** Runs the body with the cultivation mod in the mod list, then takes it out again. */
+    @SuppressWarnings("unchecked")
+    private static void withCultivation(Runnable body) {
+        ModList.get().add(new ModContainer(new Info(BaseMod.MOD_ID), null, new Object()));
+        BaseMod.forget();
+        try {
+            body.run();
+        } finally {
+            try {
+                Field containers = ModList.class.getDeclaredField("containers");
+                containers.setAccessible(true);
+                ((List<ModContainer>) containers.get(ModList.get())).removeIf(c -> c.getModId().equals(BaseMod.MOD_ID));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            BaseMod.forget();
+        }
+    }
+
+    private record Info(String getModId) implements IModInfo {
+        public String getDisplayName() {
+            return getModId;
+        }
+
+        public ArtifactVersion getVersion() {
+            return new DefaultArtifactVersion("1.0.0");
+        }
+
+        public List<? extends ModVersion> getDependencies() {
+            return List.of();
+        }
     }
 }

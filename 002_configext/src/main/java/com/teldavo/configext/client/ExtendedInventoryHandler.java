@@ -88,7 +88,7 @@ public final class ExtendedInventoryHandler extends ItemStackHandler {
     public static final class Provider implements ICapabilitySerializable<CompoundTag> {
 
         private final ExtendedInventoryHandler handler;
-        private final LazyOptional<ExtendedInventoryHandler> optional;
+        private LazyOptional<ExtendedInventoryHandler> optional;
 
         public Provider(Player owner) {
             this.handler = new ExtendedInventoryHandler(owner);
@@ -97,6 +97,8 @@ public final class ExtendedInventoryHandler extends ItemStackHandler {
 
         @Override
         public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
+            // Asked again after invalidate only once the owner's caps are revived (a clone reads the old player).
+            if (!optional.isPresent()) optional = LazyOptional.of(() -> handler);
             return capability == ExtendedInventory.CAPABILITY
                 ? optional.cast() : LazyOptional.empty();
         }

@@ -51,6 +51,10 @@ public abstract class LifespanEndMixin {
     private static void configExt$diesOfOldAge(ServerPlayer player) {
         // A redirect replaces the call outright, so enterSoulState must be invoked inside the
         // lambda; otherwise this path would never enter the soul state.
-        KeptThings.asOldAge(() -> SoulStateHandler.enterSoulState(player));
+        KeptThings.asOldAge(() -> {
+            KeptThings.take(player, KeptThings.Road.OLD_AGE, KeptThings.oldAgeKeeps());
+            SoulStateHandler.enterSoulState(player);
+            KeptThings.giveBack(player);
+        });
     }
 }

@@ -50,6 +50,10 @@ public abstract class WorldPressureLifespanEndMixin {
     private static void configExt$diesOfOldAgeUnderPressure(ServerPlayer player) {
         // The original call is handed to asOldAge as a callback, so whether and when it runs is up
         // to asOldAge.
-        KeptThings.asOldAge(() -> SoulStateHandler.enterSoulState(player));
+        KeptThings.asOldAge(() -> {
+            KeptThings.take(player, KeptThings.Road.OLD_AGE, KeptThings.oldAgeKeeps());
+            SoulStateHandler.enterSoulState(player);
+            KeptThings.giveBack(player);
+        });
     }
 }

@@ -63,8 +63,11 @@ public final class ServerStart {
         Path modFile = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
         String modId = modClass.getAnnotation(Mod.class).value();
         ModLoadingContext.get().setActiveNamespace(modId);
+        // As FML does, the mod list holds the mod before it is created, so what reads the list while it is built sees it.
+        Info info = new Info(modId, version(modClass));
+        ModList.get().add(new ModContainer(info, new FileInfo(modFile), null));
         Object mod = modClass.getConstructor().newInstance();
-        ModList.get().add(new ModContainer(new Info(modId, version(modClass)), new FileInfo(modFile), mod));
+        ModList.get().add(new ModContainer(info, new FileInfo(modFile), mod));
         System.out.println("Created mod " + modId + " (" + modClass.getName() + ")");
 
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();

@@ -16,6 +16,7 @@ import com.teldavo.configext.PreWorldState;
 import com.teldavo.configext.builder.BuilderItems;
 import com.teldavo.configext.client.PerkNetwork;
 import com.teldavo.configext.client.StartPlaceClient;
+import com.teldavo.configext.mixin.StartWorldsOriginMixin;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -38,6 +39,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 class StartPlacesTest {
 
@@ -82,12 +84,16 @@ class StartPlacesTest {
     }
 
     @Test
-    void theClientIsOfferedThePlateAndAVillageAnswerLandsThePlayerInTheNearestVillage() throws Exception {
+    void aNewPlayerWhoseOriginIsSetIsOfferedThePlateAndAVillageAnswerLandsThemInTheNearestVillage() throws Exception {
         ServerPlayer player = player(Level.f_46428_);
         Dist was = FMLEnvironment.dist;
         FMLEnvironment.dist = Dist.CLIENT;
         try {
-            StartPlaces.originSet(player, false, false);
+            // What StartWorldsOriginMixin does as Realm Expansion hears the origin is set.
+            java.lang.reflect.Method originSet = StartWorldsOriginMixin.class.getDeclaredMethod("configExt$originSet",
+                    ServerPlayer.class, boolean.class, boolean.class, boolean.class, CallbackInfo.class);
+            originSet.setAccessible(true);
+            originSet.invoke(null, player, false, false, false, new CallbackInfo("originSet", false));
             tick(player, 60);
             // What the client holds for its screen: villages only, towns and cities need Sects & Beasts.
             Field offer = StartPlaceClient.class.getDeclaredField("offer");

@@ -1,0 +1,46 @@
+package com.teldavo.configext;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.lang.reflect.Method;
+import java.nio.file.Path;
+
+import com.teldavo.configext.config.ExtendedConfig;
+import com.teldavo.configext.mixin.RangedAttributeLimitMixin;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+class AttributeLimitsTest {
+
+    @Test
+    void anAttributeAboveItsRaisedLimitIsHeldAtTheLimit(@TempDir Path dir) throws Exception {
+        ModStart.load(dir);
+        ExtendedConfig.ENABLE_VANILLA_OVERRIDES.set(true);
+        ExtendedConfig.VANILLA_PLAYER_MAX_HEALTH_LIMIT.set(2048.0);
+        // The player stats handler reads the limits every 40 server ticks.
+        MinecraftServer server = new MinecraftServer();
+        for (int i = 0; i < 40; i++) {
+            MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
+        }
+        assertEquals(2048.0, sanitized(Attributes.f_22276_, 5000.0, 1024.0));
+        assertEquals(1500.0, sanitized(Attributes.f_22276_, 1500.0, 1024.0));
+        // Armour's limit is left at the game's own.
+        assertEquals(30.0, sanitized(Attributes.f_22284_, 50.0, 30.0));
+    }
+
+    /** What RangedAttributeLimitMixin makes of the game's sanitized value, as its handler hands it on. */
+    private static double sanitized(Attribute attribute, double value, double game) throws Exception {
+        CallbackInfoReturnable<Double> cir = new CallbackInfoReturnable<>("m_6740_", true, game);
+        Method held = RangedAttributeLimitMixin.class.getDeclaredMethod("configExt$held", Attribute.class, double.class,
+                CallbackInfoReturnable.class);
+        held.setAccessible(true);
+        held.invoke(null, attribute, value, cir);
+        return cir.getReturnValueD();
+    }
+}
