@@ -76,8 +76,8 @@ public final class InventoryScroll {
 
     /** Whether a notch points outward: downward, or upward when inverted. */
     public static boolean isOutward(double delta, boolean inverted) {
-        boolean up = delta > 0;
-        return inverted != up;
+        boolean down = delta < 0;
+        return inverted != down;
     }
 
     // --- runtime configuration, read live ------------------------------------

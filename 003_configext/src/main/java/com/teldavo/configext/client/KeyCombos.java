@@ -26,6 +26,10 @@ import java.util.Map;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.loading.FMLPaths;
 
 /**
@@ -263,6 +267,17 @@ public final class KeyCombos {
             TeldavoConfigExt.LOGGER.warn(
                     "[Keys] {} could not be read; every key is bound the game's own way until it is written again: {}",
                     FILE, unreadable.toString());
+        }
+    }
+
+    /** Mod bus listener: the chords are read as the client starts, when it registers its keys. */
+    @Mod.EventBusSubscriber(modid = "teldavo_config_ext", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+    public static final class Events {
+        private Events() {}
+
+        @SubscribeEvent
+        public static void onKeyCombosRegister(RegisterKeyMappingsEvent event) {
+            load();
         }
     }
 
