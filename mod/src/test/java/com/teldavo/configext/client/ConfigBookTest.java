@@ -1,0 +1,201 @@
+package com.teldavo.configext.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import com.mojang.blaze3d.platform.InputConstants;
+import com.teldavo.configext.ModStart;
+import com.teldavo.configext.config.ExtendedConfig;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.fml.ModContainer;
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.forgespi.language.IModInfo;
+import org.apache.maven.artifact.versioning.ArtifactVersion;
+import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The config book, driven as a player drives it: opened, clicked, typed into, and read off what it draws. */
+class ConfigBookTest {
+
+    private final Minecraft mc = Minecraft.m_91087_();
+    private GuiGraphics frame;
+    private int mouseX;
+    private int mouseY;
+
+    private record Info(String getModId) implements IModInfo {
+        public String getDisplayName() {
+            return "Teldavo Sects & Beasts";
+        }
+
+        public ArtifactVersion getVersion() {
+            return new DefaultArtifactVersion("1.0.0");
+        }
+
+        public List<? extends ModVersion> getDependencies() {
+            return List.of();
+        }
+    }
+
+    @BeforeAll
+    static void sectsAndBeastsIsInstalled() {
+        ModList.get().add(new ModContainer(new Info(SectsBeastTide.MOD_ID), null, new Object()));
+    }
+
+    @AfterEach
+    void close() {
+        mc.m_91152_(null);
+    }
+
+    private void open(Screen book, Path dir) {
+        ModStart.load(dir);
+        mc.m_91152_(book);
+        draw();
+    }
+
+    private void draw() {
+        frame = new GuiGraphics();
+        mc.f_91080_.m_88315_(frame, mouseX, mouseY, 0f);
+    }
+
+    private GuiGraphics.Drawn find(String text) {
+        return frame.drawn().stream().filter(d -> d.text().equals(text) || d.text().startsWith(text + " "))
+                .findFirst().orElse(null);
+    }
+
+    private void clickAt(int x, int y) {
+        mouseX = x;
+        mouseY = y;
+        mc.f_91080_.m_6375_(x, y, 0);
+        mc.f_91080_.m_6348_(x, y, 0);
+        draw();
+    }
+
+    private void click(String text) {
+        GuiGraphics.Drawn d = find(text);
+        assertNotNull(d, text + " is not drawn");
+        clickAt(d.x() + 1, d.y() + 1);
+    }
+
+    /** Scrolls the page down until the row is in sight, and answers its name as drawn. */
+    private GuiGraphics.Drawn reveal(String row) {
+        for (int i = 0; i < 60 && find(row) == null; i++) {
+            mc.f_91080_.m_6050_(200, 150, -1);
+            draw();
+        }
+        return find(row);
+    }
+
+    /** Clicks the value drawn on a row's line. */
+    private void clickValueOf(String row) {
+        GuiGraphics.Drawn name = reveal(row);
+        assertNotNull(name, row + " is not on the page");
+        GuiGraphics.Drawn value = frame.drawn().stream()
+                .filter(d -> d.y() == name.y() && d.x() > name.x() + 100).findFirst().orElseThrow();
+        clickAt(value.x() + 1, value.y() + 1);
+    }
+
+    private void type(String text) {
+        for (char c : text.toCharArray()) mc.f_91080_.m_5534_(c, 0);
+        draw();
+    }
+
+    private void key(int code) {
+        mc.f_91080_.m_7933_(code, 0, 0);
+        mc.f_91080_.m_7920_(code, 0, 0);
+        draw();
+    }
+
+    private void clearAndType(String text) {
+        for (int i = 0; i < 12; i++) key(259);
+        type(text);
+        key(257);
+    }
+
+    @Test
+    void aNumberTypedIntoARowIsSetAndOneOutsideItsRangeIsRefused(@TempDir Path dir) {
+        open(new CustomConfigScreen(null), dir);
+        clickValueOf("Npc Hp Multiplier");
+        clearAndType("2.5");
+        assertEquals(2.5, ExtendedConfig.NPC_HP_MULTIPLIER.get());
+
+        clickValueOf("Npc Hp Multiplier");
+        clearAndType("5k");
+        assertEquals(2.5, ExtendedConfig.NPC_HP_MULTIPLIER.get());
+        assertNotNull(find("Outside its range"));
+    }
+
+    @Test
+    void aMasterSwitchTurnedOffHidesItsSectionsRows(@TempDir Path dir) {
+        open(new CustomConfigScreen(null), dir);
+        clickValueOf("Enable Formation Overrides");
+        assertTrue(ExtendedConfig.ENABLE_FORMATION_OVERRIDES.get());
+        click("World");
+        click("Formations");
+        assertNotNull(reveal("Max Flag Effect Radius"));
+
+        click("General");
+        clickValueOf("Enable Formation Overrides");
+        click("World");
+        click("Formations");
+        assertNull(reveal("Max Flag Effect Radius"));
+        assertNotNull(find("Every setting on this page waits"));
+    }
+
+    @Test
+    void theKeysPageShowsAClashAndRebindingOneEndsIt(@TempDir Path dir) {
+        ModStart.load(dir);
+        KeyMapping[] before = mc.f_91066_.f_92059_;
+        RegisterKeyMappingsEvent registered = new RegisterKeyMappingsEvent();
+        FMLJavaModLoadingContext.get().getModEventBus().post(registered);
+        KeyMapping menu = registered.getMappings().stream()
+                .filter(m -> m.m_90860_().equals("key.teldavo_config_ext.builder_menu")).findFirst().orElseThrow();
+        KeyMapping other = new KeyMapping("key.other", InputConstants.Type.KEYSYM, menu.getKey().m_84873_(), "key.categories.misc");
+        List<KeyMapping> all = new ArrayList<>(Arrays.asList(before));
+        all.addAll(registered.getMappings());
+        all.add(other);
+        mc.f_91066_.f_92059_ = all.toArray(new KeyMapping[0]);
+        try {
+            open(CustomConfigScreen.onKeysPage(null), dir);
+            assertNotNull(find(Localisation.or("configext.keys.free", "Free Key")));
+
+            GuiGraphics.Drawn name = find(Localisation.or(menu.m_90860_(), "Building Menu"));
+            assertNotNull(name);
+            String bound = menu.getKey().m_84875_().getString();
+            GuiGraphics.Drawn binding = frame.drawn().stream()
+                    .filter(d -> d.y() == name.y() && d.text().equals(bound)).findFirst().orElseThrow();
+            clickAt(binding.x() + 1, binding.y() + 1);
+                key(75);
+            assertEquals(75, menu.getKey().m_84873_());
+            assertNull(find(Localisation.or("configext.keys.free", "Free Key")));
+        } finally {
+            mc.f_91066_.f_92059_ = before;
+        }
+    }
+
+    @Test
+    void theBeastTidePageOpensInTheSectsSection(@TempDir Path dir) {
+        open(CustomConfigScreen.onSectsTidePage(null), dir);
+        GuiGraphics.Drawn tide = find(SectsLayout.TAB_TIDE);
+        assertNotNull(tide);
+        assertNotNull(find("Teldavo Sects & Beasts"));
+        click("How Often");
+        assertNotNull(reveal("Seconds Between Waves"));
+        click("Teldavo Cultivation");
+        assertNull(find(SectsLayout.TAB_TIDE));
+    }
+}
