@@ -602,10 +602,32 @@ public final class ExtendedConfig {
     public static final BooleanValue ENABLE_TECHNIQUE_OVERRIDES = COMMON.comment("Master switch for the techniques section: technique bonus figures are overridden only while this is on.").define("enableTechniqueOverrides", false);
     public static final BooleanValue ENABLE_VANILLA_OVERRIDES = COMMON.comment("Master switch for the vanilla tweaks: player attributes and limits, armour rules, fall damage, block breaking, experience and villager spawning follow the vanilla section only while this is on.").define("enableVanillaOverrides", true);
     public static final BooleanValue ENABLE_WEAPON_OVERRIDES = COMMON.comment("Master switch for the weapons section: tiered weapon figures and the weapon damage multiplier apply only while this is on.").define("enableWeaponOverrides", false);
+    public static final BooleanValue ENABLE_QI_OVERRIDES = COMMON.comment("The config book shows the qiDensity section's rows only while this is on; nothing else reads it.").define("enableQiOverrides", true);
+    public static final BooleanValue ENABLE_ALCHEMY_OVERRIDES = COMMON.comment("The config book shows the alchemy section's rows only while this is on; nothing else reads it.").define("enableAlchemyOverrides", true);
+    public static final BooleanValue ENABLE_SPIRIT_PLANT_OVERRIDES = COMMON.comment("The config book shows the spiritPlants section's rows only while this is on; nothing else reads it.").define("enableSpiritPlantOverrides", true);
+    public static final BooleanValue ENABLE_SPIRIT_VEIN_OVERRIDES = COMMON.comment("The config book shows the spiritVeins section's rows only while this is on; nothing else reads it.").define("enableSpiritVeinOverrides", true);
+    public static final BooleanValue ENABLE_SPIRIT_ROOT_OVERRIDES = COMMON.comment("The config book shows the spiritRoots section's rows only while this is on; nothing else reads it.").define("enableSpiritRootOverrides", true);
+    public static final BooleanValue ENABLE_PHYSIQUE_OVERRIDES = COMMON.comment("The config book shows the physiques section's rows only while this is on; nothing else reads it.").define("enablePhysiqueOverrides", true);
+    public static final BooleanValue ENABLE_IDENTITY_OVERRIDES = COMMON.comment("The config book shows the identity and identityDraw sections' rows only while this is on; nothing else reads it.").define("enableIdentityOverrides", true);
+    public static final BooleanValue ENABLE_TRIAL_OVERRIDES = COMMON.comment("The config book shows the trials and looseImmortal sections' rows only while this is on; nothing else reads it.").define("enableTrialOverrides", true);
+    public static final BooleanValue ENABLE_MORALITY_OVERRIDES = COMMON.comment("The config book shows the morality and moralityBounds sections' rows only while this is on; nothing else reads it.").define("enableMoralityOverrides", true);
+    public static final BooleanValue ENABLE_LIFESPAN_OVERRIDES = COMMON.comment("The config book shows the lifespanHelper section's rows only while this is on; nothing else reads it.").define("enableLifespanOverrides", true);
     public static final IntValue CONFIG_SCHEMA_VERSION = COMMON.comment("Schema step this config file has been repaired up to; a fresh file starts at the current step 16, so no legacy repair runs on it.").defineInRange("configSchemaVersion", 16, 0, Integer.MAX_VALUE);
     public static final DoubleValue NPC_HP_MULTIPLIER = COMMON.comment("Multiplier on wandering cultivators' max health while global overrides are on; 0 or less counts as 1.").defineInRange("npcHpMultiplier", 1.0, 0.0, 1000.0);
     public static final DoubleValue NPC_ATTACK_MULTIPLIER = COMMON.comment("Multiplier on wandering cultivators' attack while global overrides are on; 0 or less counts as 1.").defineInRange("npcAttackMultiplier", 1.0, 0.0, 1000.0);
     public static final DoubleValue NPC_DEFENSE_MULTIPLIER = COMMON.comment("Wandering cultivators take damage divided by this while global overrides are on; 0 or less counts as 1.").defineInRange("npcDefenseMultiplier", 1.0, 0.0, 1000.0);
+    static { COMMON.pop(); }
+
+    static { COMMON.push("immortalRealms"); }
+    public static final BooleanValue ENABLE_IMMORTAL_REALM_OVERRIDES = COMMON.comment("The config book shows the immortalRealms section's rows only while this is on; nothing else reads it.").define("enableImmortalRealmOverrides", true);
+    static { COMMON.pop(); }
+
+    static { COMMON.push("npcTrades"); }
+    public static final BooleanValue ENABLE_NPC_TRADE_OVERRIDES = COMMON.comment("The config book shows the npcTrades section's rows only while this is on; nothing else reads it.").define("enableNpcTradeOverrides", true);
+    static { COMMON.pop(); }
+
+    static { COMMON.push("identityScreenTooltips"); }
+    public static final BooleanValue ENABLE_SCROLLABLE_ITEM_TOOLTIPS = COMMON.comment("The config book shows the identityScreenTooltips section's rows only while this is on; nothing else reads it.").define("enableScrollableItemTooltips", true);
     static { COMMON.pop(); }
 
     static { COMMON.push("goldSoldiers"); }
