@@ -472,11 +472,15 @@ public class CustomConfigScreen extends Screen {
             boolean behindSwitch = own() && page.hidden() > 0;
             out.add(EmptyPage.reason(false, !group.isEmpty(), behindSwitch));
             if (behindSwitch) {
-                for (String sw : OverrideVisibility.disabledSwitches()) {
-                    if (OverrideVisibility.governedPrefixes(sw).stream().anyMatch(p -> tab.equals(tabForPrefix(p)))) {
-                        out.add("  " + OverrideVisibility.switchLabel(sw) + ": " + Localisation.ui("Off"));
+                Set<String> switches = new LinkedHashSet<>();
+                for (String path : ownPaths()) {
+                    if (tab.equals(ConfigDescriptionRegistry.tabOf(path)) && subTab.equals(ConfigDescriptionRegistry.subTabOf(path))
+                            && OverrideVisibility.prefixDisabled(path)) {
+                        switches.add(OverrideVisibility.switchFor(path));
                     }
                 }
+                switches.remove(null);
+                for (String sw : switches) out.add("  " + OverrideVisibility.switchLabel(sw) + ": " + Localisation.ui("Off"));
             }
         }
         return out;
