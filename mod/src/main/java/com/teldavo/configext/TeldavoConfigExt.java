@@ -11,6 +11,7 @@ import com.teldavo.configext.compat.InfiniteFluidRegistry;
 import com.teldavo.configext.compat.InfiniteFluids;
 import com.teldavo.configext.compat.IronChestTuning;
 import com.teldavo.configext.config.ExtendedConfig;
+import com.teldavo.configext.config.PastCeiling;
 import com.teldavo.configext.config.LegacyDefaultRepair;
 import com.teldavo.configext.tablet.TabletItems;
 import com.teldavo.configext.world.EveryMod;
@@ -94,8 +95,9 @@ public final class TeldavoConfigExt {
         event.registerAboveAll("player_bars", PlayerBarHud.OVERLAY);
     }
 
-    /** Repairs legacy defaults once the file that holds them is loaded. */
+    /** Repairs legacy defaults once the file that holds them is loaded, and puts back values held past their ceilings. */
     private static void onConfigLoading(ModConfigEvent.Loading event) {
+        PastCeiling.reapply(event.getConfig().getSpec());
         if (event.getConfig().getSpec() == ExtendedConfig.SPEC) {
             LegacyDefaultRepair.runIfNeeded();
         } else if (event.getConfig().getSpec() == ExtendedConfig.CLIENT_SPEC) {

@@ -9,6 +9,9 @@ import com.teldavo.configext.TeldavoConfigExt;
 import com.teldavo.configext.client.ConfigDescriptionRegistry;
 import com.teldavo.configext.client.ConfigEntryInfo;
 import com.teldavo.configext.client.ConfigValueAccessor;
+import com.teldavo.configext.client.DifficultyApply;
+import com.teldavo.configext.client.DifficultyPresets;
+import com.teldavo.configext.client.ExpansionPresets;
 import com.teldavo.configext.config.ExtendedConfig;
 
 import java.io.IOException;
@@ -192,6 +195,9 @@ public final class ConfigExtCommand
     private static final SuggestionProvider<CommandSourceStack> SWITCHES =
             (ctx, builder) -> SharedSuggestionProvider.m_82970_(switches().keySet(), builder);
 
+    private static final SuggestionProvider<CommandSourceStack> DIFFICULTIES =
+            (ctx, builder) -> SharedSuggestionProvider.m_82970_(List.of(DifficultyPresets.WORDS), builder);
+
     // Registration
 
     @SubscribeEvent
@@ -269,7 +275,13 @@ public final class ConfigExtCommand
 
                 .then(Commands.m_82127_("backup")
                         .requires(source -> source.m_6761_(2))
-                        .executes(ConfigExtCommand::backup)));
+                        .executes(ConfigExtCommand::backup))
+
+                .then(Commands.m_82127_("difficulty")
+                        .requires(source -> source.m_6761_(2))
+                        .then(Commands.m_82129_("word", StringArgumentType.word())
+                                .suggests(DIFFICULTIES)
+                                .executes(ConfigExtCommand::difficulty))));
     }
 
     // Reading
@@ -294,6 +306,7 @@ public final class ConfigExtCommand
         say(ctx, "  toggle <path>               flip an on/off setting");
         say(ctx, "  override <system> <on|off>  switch a whole system");
         say(ctx, "  backup                      copy this mod's settings files aside");
+        say(ctx, "  difficulty <word>           apply a difficulty tier (" + String.join(", ", DifficultyPresets.WORDS) + ")");
 
         return 1;
     }
@@ -771,6 +784,27 @@ public final class ConfigExtCommand
     /**
      * Copies this mod's settings files into {@code config/teldavo_config_ext/backups/<name>}.
      */
+    /** A difficulty tier, as the Presets popup sends an operator's Apply to the server. */
+    private static int difficulty(CommandContext<CommandSourceStack> ctx)
+    {
+        String word = StringArgumentType.getString(ctx, "word");
+        int tier = DifficultyPresets.ofWord(word);
+
+        if (tier < 0)
+        {
+            ctx.getSource().m_81352_(Component.m_237113_(TAG + "No difficulty \"" + word + "\"; try "
+                    + String.join(", ", DifficultyPresets.WORDS) + "."));
+            return 0;
+        }
+
+        DifficultyApply.Result result = DifficultyApply.apply(tier, ExpansionPresets.all());
+
+        say(ctx, TAG + DifficultyPresets.NAMES[tier] + ": " + result.written() + " settings written"
+                + (result.refused().isEmpty() ? "" : ", " + result.refused().size() + " refused") + ".");
+
+        return Math.max(1, result.written());
+    }
+
     private static int backup(CommandContext<CommandSourceStack> ctx)
     {
         Path configDir = FMLPaths.CONFIGDIR.get();

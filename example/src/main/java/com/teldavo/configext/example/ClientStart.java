@@ -28,7 +28,7 @@ import org.objectweb.asm.tree.FieldNode;
  * Does a game client's part for the config book: loads the mod and its configs as {@link ServerStart}
  * does, registers its key mappings into the options, opens the screen the mod's registered
  * config-screen factory makes (as the mods list's Config button does), then reads input lines until
- * the end of input, drawing a frame after each: {@code click X Y [button]}, {@code release X Y},
+ * the end of input; after each, the screen ticks and half a second of frames is drawn: {@code click X Y [button]}, {@code release X Y},
  * {@code drag X Y}, {@code scroll X Y AMOUNT}, {@code key NAME} (a GLFW key name, with ctrl+,
  * shift+, alt+), {@code type TEXT}, {@code show} (each string the last frame drew, with its
  * position) and {@code escape}. A click is let go where it was made unless a drag or a release
@@ -37,6 +37,7 @@ import org.objectweb.asm.tree.FieldNode;
 public final class ClientStart {
 
     private static final String MOD_ID = "teldavo_config_ext";
+    private static final int FRAMES_PER_INPUT = 30;
 
     private static GuiGraphics frame = new GuiGraphics();
     private static int mouseX;
@@ -85,10 +86,9 @@ public final class ClientStart {
             } catch (RuntimeException badLine) {
                 System.out.println("Not understood: " + line.strip() + " (" + badLine.getMessage() + ")");
             }
-            if (mc.f_91080_ != null) {
-                mc.f_91080_.m_86600_();
-                draw(mc);
-            }
+            // The game goes on between two inputs: a tick, and half a second of frames at 60 a second.
+            if (mc.f_91080_ != null) mc.f_91080_.m_86600_();
+            for (int frame = 0; frame < FRAMES_PER_INPUT && mc.f_91080_ != null; frame++) draw(mc);
         }
     }
 

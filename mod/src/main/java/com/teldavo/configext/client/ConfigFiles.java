@@ -4,11 +4,15 @@ import java.util.Map;
 import java.util.Set;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
+import com.teldavo.configext.config.PastCeiling;
 import com.electronwill.nightconfig.core.file.FileConfig;
 import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.fml.config.ModConfig;
 
-/** Writes the config files of some mods to disk and reads them back, as their specs accept them. */
+/**
+ * Writes the config files of some mods to disk and reads them back, as their specs accept them; an own
+ * value held past its ceiling is put back after the reload.
+ */
 public final class ConfigFiles {
 
     private ConfigFiles() {
@@ -41,6 +45,7 @@ public final class ConfigFiles {
                         file.save();
                     }
                     config.getSpec().acceptConfig(data);
+                    PastCeiling.reapply(config.getSpec());
                 }
             } catch (RuntimeException unreadable) {
                 // the values stay as they are in memory

@@ -15,6 +15,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.IntConsumer;
 
+import com.mojang.blaze3d.platform.InputConstants;
+import com.teldavo.configext.config.PastCeiling;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -107,6 +109,41 @@ public class CustomConfigScreen extends Screen {
     private int contentHeight;
     private boolean keysShown;
 
+    // Tools: search, the row the keys are on, undo, and the overlays drawn over the page.
+    /** Fifty changes deep, as ControlsReference says; writes to one row within half a second are one step. */
+    private final UndoHistory history = new UndoHistory(50, 500L);
+    private final ToggleDrag paint = new ToggleDrag();
+    private final ContextMenu menu = new ContextMenu();
+    private final NestedTooltip glossary = new NestedTooltip();
+    private final TextPromptPopup prompt = new TextPromptPopup();
+    private final ToolPanel panels = new ToolPanel();
+    private final PresetsPopup presets = new PresetsPopup();
+    private final EntityPickerPopup creatures = new EntityPickerPopup();
+    /** The row the creature picker writes, and its value when it opened, so the pick is one undo step. */
+    private String picking;
+    private String pickedFrom;
+    private String query = "";
+    private boolean searchFocused;
+    private SearchScope searchScope = SearchScope.GLOBAL;
+    /** The search index, built a few pages a frame: each row's words, and the page it stands on. */
+    private final CountPace pace = new CountPace();
+    private final List<String[]> toIndex = new ArrayList<>();
+    private final List<SettingSearch.Doc> index = new ArrayList<>();
+    private final Map<String, String[]> pageOfRow = new LinkedHashMap<>();
+    private List<SettingSearch.Hit> found = List.of();
+    /** The row the keys are on (lit after a search hit), or the search result while a search shows. */
+    private String selected;
+    private int result = -1;
+    private boolean reveal;
+    private List<PageRow> shownRows = List.of();
+    /** Each row's value box of the last frame: the wheel steps a number under it, a drag paints a switch. */
+    private final Map<String, int[]> valueBoxes = new LinkedHashMap<>();
+    private boolean helpShown;
+    /** The row whose words are shown, the box they are drawn in, and the glossary word they opened. */
+    private String tipKey;
+    private int[] tipBox;
+    private NestedTooltip.WordSpan tipWord;
+
     private CustomConfigScreen(Screen parent, String section, String tab, String subTab) {
         super(Component.m_237113_(Localisation.screenTitle()));
         this.parent = parent;
@@ -167,6 +204,11 @@ public class CustomConfigScreen extends Screen {
         ModScopes.invalidate();
         HealthIndicator.rebuild();
         settle();
+        pace.restart();
+        index.clear();
+        pageOfRow.clear();
+        toIndex.clear();
+        toIndex.addAll(everyPage());
     }
 
     /** Puts the section, tab and sub-tab on ones that exist, the first of each where they do not. */
@@ -235,10 +277,8 @@ public class CustomConfigScreen extends Screen {
         if (!own()) {
             return ModTabHome.merge(ForeignNav.tabs(section, scope()), new ArrayList<>(ModSection.get(section).tabs()));
         }
-        List<String> paths = ownPaths();
-        paths.sort(Comparator.comparingInt(ConfigDescriptionRegistry::placeOf));
         Set<String> found = new LinkedHashSet<>();
-        for (String path : paths) found.add(ConfigDescriptionRegistry.tabOf(path));
+        for (String path : ownPaths()) found.add(placed(path).topTab);
         for (CultivationRows.Place place : CultivationRows.TABLE) {
             if (CultivationRows.placesRowsOn(place.tab, place.sub)) found.add(place.tab);
         }
@@ -269,10 +309,8 @@ public class CustomConfigScreen extends Screen {
             found.add(ControlsPage.SUB);
         }
         if (StartPlacePage.TAB.equals(tab)) found.add(StartPlacePage.SUB);
-        List<String> paths = ownPaths();
-        paths.sort(Comparator.comparingInt(ConfigDescriptionRegistry::placeOf));
-        for (String path : paths) {
-            if (tab.equals(ConfigDescriptionRegistry.tabOf(path))) found.add(ConfigDescriptionRegistry.subTabOf(path));
+        for (String path : ownPaths()) {
+            if (tab.equals(placed(path).topTab)) found.add(placed(path).subTab);
         }
         for (CultivationRows.Place place : CultivationRows.TABLE) {
             if (place.tab.equals(tab) && CultivationRows.tableHasRowsOn(place.tab, place.sub)) found.add(place.sub);
@@ -285,13 +323,24 @@ public class CustomConfigScreen extends Screen {
         return NavOrder.apply(NavOrder.subScope(tab), natural);
     }
 
-    /** Own settings the book may show: those this base line has. */
-    private static List<String> ownPaths() {
-        List<String> out = new ArrayList<>();
-        for (String path : ConfigValueAccessor.getAllPaths()) {
-            if (!ConfigValueAccessor.isHidden(path)) out.add(path);
+    /** Own settings the book may show (those this base line has), in the order of the tab table; read once. */
+    private static List<String> ownShown;
+
+    private static synchronized List<String> ownPaths() {
+        if (ownShown == null) {
+            List<String> out = new ArrayList<>();
+            for (String path : ConfigValueAccessor.getAllPaths()) {
+                if (!ConfigValueAccessor.isHidden(path)) out.add(path);
+            }
+            out.sort(Comparator.comparingInt(ConfigDescriptionRegistry::placeOf));
+            ownShown = List.copyOf(out);
         }
-        return out;
+        return ownShown;
+    }
+
+    /** Where the book places an own setting: its tab, sub-tab and group. */
+    private static ConfigEntryInfo placed(String path) {
+        return ConfigDescriptionRegistry.get(path);
     }
 
     // ------------------------------------------------------------------------------------------
@@ -309,7 +358,7 @@ public class CustomConfigScreen extends Screen {
         boolean defaultEmpty = defaultList == null || defaultList.isBlank();
         List<String> mine = new ArrayList<>();
         for (String path : ownPaths()) {
-            if (tab.equals(ConfigDescriptionRegistry.tabOf(path)) && subTab.equals(ConfigDescriptionRegistry.subTabOf(path))) {
+            if (tab.equals(placed(path).topTab) && subTab.equals(placed(path).subTab)) {
                 mine.add(path);
             }
         }
@@ -319,12 +368,12 @@ public class CustomConfigScreen extends Screen {
                 hidden++;
                 continue;
             }
-            String g = ConfigDescriptionRegistry.groupOf(path);
-            if (!ConfigDescriptionRegistry.subTabOf(path).equals(subTab)) g = UnclaimedRows.GROUP;
+            String g = placed(path).subTab.equals(subTab) ? placed(path).group : UnclaimedRows.GROUP;
             boolean aside = IdentityPages.sharesDefaultList(path, sameForAll, defaultEmpty)
                     || IdentityPages.addSwitchStandsAside(path, sameForAll, defaultEmpty);
             rows.add(new PageRow(path, g, false, suppressed(g), aside, 0, false));
         }
+        if (ControlsPage.isPage(tab, subTab)) rows.add(new PageRow(ControlsPage.RESET_PATH, "", false, false, false, 0, false));
         if (IdentityPages.TAB.equals(tab) && IdentityPages.STORIES.equals(subTab)) {
             for (String id : OriginStories.knownIdentities()) {
                 rows.add(new PageRow("identity.story." + id, IdentityPages.GROUP_STORIES, false, false, false, 0, false));
@@ -341,9 +390,9 @@ public class CustomConfigScreen extends Screen {
         Map<String, Map<String, List<String>>> pages = new LinkedHashMap<>();
         List<String> loose = new ArrayList<>();
         for (String path : ownPaths()) {
-            if (!tab.equals(ConfigDescriptionRegistry.tabOf(path))) continue;
+            if (!tab.equals(placed(path).topTab)) continue;
             if (path.startsWith("identity.") && !IdentityPages.onTab(path)) continue;
-            String sub = ConfigDescriptionRegistry.subTabOf(path);
+            String sub = placed(path).subTab;
             if (sub.isEmpty()) {
                 loose.add(path);
             } else {
@@ -474,7 +523,7 @@ public class CustomConfigScreen extends Screen {
             if (behindSwitch) {
                 Set<String> switches = new LinkedHashSet<>();
                 for (String path : ownPaths()) {
-                    if (tab.equals(ConfigDescriptionRegistry.tabOf(path)) && subTab.equals(ConfigDescriptionRegistry.subTabOf(path))
+                    if (tab.equals(placed(path).topTab) && subTab.equals(placed(path).subTab)
                             && OverrideVisibility.prefixDisabled(path)) {
                         switches.add(OverrideVisibility.switchFor(path));
                     }
@@ -541,6 +590,11 @@ public class CustomConfigScreen extends Screen {
         return null;
     }
 
+    private static boolean isOn(String key) {
+        String value = valueOf(key);
+        return "true".equalsIgnoreCase(value) || ForeignValueShapes.isBoolean(key) && "1".equals(value);
+    }
+
     private static boolean isSwitch(String key) {
         return "boolean".equals(ConfigValueAccessor.getType(key)) || ForeignValueShapes.isBoolean(key);
     }
@@ -576,7 +630,7 @@ public class CustomConfigScreen extends Screen {
         }
         String kind = ConfigValueAccessor.getType(key);
         String stored = text;
-        if (ForeignValueShapes.isChoice(key) || ForeignValueShapes.isText(key)) {
+        if (ForeignValueShapes.isBoolean(key) || ForeignValueShapes.isChoice(key) || ForeignValueShapes.isText(key)) {
             Integer number = ForeignValueShapes.store(key, text);
             String word = ForeignValueShapes.storeText(key, text);
             stored = word != null ? word : number != null ? String.valueOf(number) : null;
@@ -586,7 +640,22 @@ public class CustomConfigScreen extends Screen {
             BigDecimal max = ConfigValueAccessor.maxOf(key);
             NumberEntry.Result r = NumberEntry.forSetting(text, kind, min, max);
             if (!r.ok()) return refuse(Localisation.ui("Not a number") + ": " + text);
+            BigDecimal asked = NumberEntry.parse(text);
+            if (PastCeiling.above(asked, PastCeiling.ceilingOf(key))) {
+                // Above an own row's ceiling only while DevAccess lets it pass: the file keeps the ceiling.
+                if (!PastCeiling.mayPass(key) || !PastCeiling.takePast(key, asked)) {
+                    return refuse(Localisation.ui("Outside its range") + " " + NumberEntry.range(min, max));
+                }
+                ConfigValueAccessor.get(key).save();
+                return wrote(key, was);
+            }
             if (r.clamped) return refuse(Localisation.ui("Outside its range") + " " + NumberEntry.range(min, max));
+            if (PastCeiling.ceilingOf(key) != null) {
+                // Within the range, an own row lets go of a value it held past its ceiling.
+                if (!PastCeiling.writeOwn(key, r.value, false)) return refuse(Localisation.ui("Not taken") + ": " + text);
+                ConfigValueAccessor.get(key).save();
+                return wrote(key, was);
+            }
             stored = r.text();
         } else if ("string".equals(kind) && ForeignConfigKey.modOf(key) != null
                 && ForeignPages.numbersAsText(ForeignConfigKey.modOf(key)) && NumberText.isNumber(was)) {
@@ -600,7 +669,10 @@ public class CustomConfigScreen extends Screen {
     }
 
     private boolean wrote(String key, String was) {
-        ConfigValueAccessor.reportWrite(key, was, valueOf(key));
+        String now = valueOf(key);
+        ConfigValueAccessor.reportWrite(key, was, now);
+        history.record(key, was, now, System.currentTimeMillis());
+        if (ForeignConfigKey.modOf(key) == null) DevAccessBox.alsoOnServer(key, now);
         SectsBeastTide.written(key);
         writes++;
         said = "";
@@ -625,15 +697,16 @@ public class CustomConfigScreen extends Screen {
 
     /** A click on a row's value: a switch flips, a choice moves on (back with the right button), anything else is typed. */
     private void press(String key, int button) {
+        if (ControlsPage.isResetRow(key)) {
+            List<String> paths = new ArrayList<>();
+            for (ControlsPage.Row row : ControlsPage.rows()) paths.add(row.path);
+            asOneStep(paths, () -> paths.forEach(this::reset));
+            return;
+        }
         if (isSwitch(key)) {
-            String value = valueOf(key);
-            boolean on = "true".equalsIgnoreCase(value) || ForeignValueShapes.isBoolean(key) && "1".equals(value);
-            if (ForeignValueShapes.isBoolean(key)) {
-                List<String> words = ForeignValueShapes.optionsFor(key);
-                write(key, words.size() == 2 ? words.get(on ? 0 : 1) : String.valueOf(!on));
-            } else {
-                write(key, String.valueOf(!on));
-            }
+            boolean on = isOn(key);
+            if (button == 0) paint.begin(key, on);
+            write(key, String.valueOf(!on));
             return;
         }
         List<String> choices = choicesOf(key);
@@ -655,11 +728,25 @@ public class CustomConfigScreen extends Screen {
     public void m_88315_(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         hits.clear();
         navs.clear();
+        valueBoxes.clear();
+        indexSome();
+        if (picking != null && !creatures.isOpen()) {
+            history.record(picking, pickedFrom, valueOf(picking), System.currentTimeMillis());
+            history.seal();
+            picking = null;
+            writes++;
+        }
+        // While an overlay is open the page under it takes no hover.
+        int overX = mouseX;
+        int overY = mouseY;
+        if (presets.isOpen() || creatures.isOpen() || prompt.isOpen() || menu.isOpen()) {
+            mouseX = -1;
+            mouseY = -1;
+        }
         m_280273_(g);
         HealthIndicator.refresh();
         for (String path : ownPaths()) {
-            HealthIndicator.attribute(ConfigDescriptionRegistry.tabOf(path), ConfigDescriptionRegistry.subTabOf(path),
-                    ConfigDescriptionRegistry.groupOf(path), path);
+            HealthIndicator.attribute(placed(path).topTab, placed(path).subTab, placed(path).group, path);
         }
         if (reads.due("counts", () -> String.valueOf(writes))) changedPerTab = changedPerTab();
         g.m_280509_(0, 0, f_96543_, f_96544_, PANEL);
@@ -702,11 +789,82 @@ public class CustomConfigScreen extends Screen {
             listTop = y + 2;
             keys.render(g, f_96547_, PAD, listTop, f_96543_ - 2 * PAD - BAR_W, listBottom, f_96543_ - PAD,
                     mouseX, mouseY, calm());
+        } else if (helpShown) {
+            drawHelp(g, y);
+        } else if (!query.isEmpty()) {
+            drawResults(g, y, mouseX, mouseY);
         } else {
             y = drawPage(g, y, h, gap, mouseX, mouseY);
         }
         drawBottom(g, mouseX, mouseY);
         super.m_88315_(g, mouseX, mouseY, partialTick);
+        // The overlays last, each over the one before.
+        panels.render(g, f_96547_, overX, overY, f_96543_, f_96544_);
+        menu.render(g, f_96547_, overX, overY);
+        prompt.render(g, f_96547_, overX, overY, this);
+        creatures.render(g, f_96543_, f_96544_, overX, overY, f_96547_);
+        presets.render(g, f_96543_, f_96544_, overX, overY, f_96547_);
+    }
+
+    /** The search box at the top left, and the reach of the search beside it. */
+    private void drawSearchBox(GuiGraphics g) {
+        int w = 96;
+        g.m_280509_(PAD, 2, PAD + w, 2 + NAV_H, searchFocused ? CHOSEN : BUTTON);
+        String shownText = query.isEmpty() && !searchFocused ? Localisation.ui("Search") + "\u2026" : query + (searchFocused ? "_" : "");
+        g.m_280056_(f_96547_, f_96547_.m_92834_(shownText, w - 6), PAD + 3, 4, query.isEmpty() ? MUTED : TEXT, false);
+        hits.add(new Hit(PAD, 2, w, NAV_H, b -> searchFocused = true));
+        String reach = searchScope.label();
+        int rw = f_96547_.m_92895_(reach) + 8;
+        g.m_280509_(PAD + w + 3, 2, PAD + w + 3 + rw, 2 + NAV_H, BUTTON);
+        g.m_280056_(f_96547_, reach, PAD + w + 7, 4, MUTED, false);
+        hits.add(new Hit(PAD + w + 3, 2, rw, NAV_H, b -> {
+            searchScope = searchScope.next();
+            search();
+        }));
+    }
+
+    /** The search's results in place of the page: each row's name and where it lives. */
+    private void drawResults(GuiGraphics g, int y, int mouseX, int mouseY) {
+        String count = found.size() + " " + Localisation.ui(found.size() == 1 ? "setting found" : "settings found")
+                + (toIndex.isEmpty() ? "" : " \u2014 " + Localisation.ui("still reading") + " " + toIndex.size() + " " + Localisation.ui("pages"));
+        g.m_280056_(f_96547_, found.isEmpty() && toIndex.isEmpty() ? EmptyPage.reason(true, false, false) : count, PAD, y, MUTED, false);
+        listTop = y + 12;
+        int row = listTop - scroll;
+        for (int i = 0; i < found.size(); i++, row += ROW_H) {
+            if (row + ROW_H <= listTop || row >= listBottom) continue;
+            SettingSearch.Hit hit = found.get(i);
+            if (i == result) g.m_280509_(PAD, row, f_96543_ - PAD, row + ROW_H, CHOSEN);
+            g.m_280056_(f_96547_, hit.doc.name, PAD + 5, row + 2, TEXT, false);
+            g.m_280056_(f_96547_, f_96547_.m_92834_(hit.doc.where, f_96543_ - 3 * PAD), PAD + 5, row + 11, MUTED, false);
+            hits.add(new Hit(PAD, Math.max(row, listTop), f_96543_ - 2 * PAD, Math.min(row + ROW_H, listBottom) - Math.max(row, listTop),
+                    b -> openHit(hit)));
+        }
+        contentHeight = found.size() * ROW_H;
+    }
+
+    /** Every gesture of the book, as ControlsReference lists them against the player's settings. */
+    private void drawHelp(GuiGraphics g, int y) {
+        listTop = y;
+        int line = listTop - scroll;
+        int wrap = f_96543_ - 2 * PAD;
+        g.m_280588_(PAD, listTop, f_96543_ - PAD, listBottom);
+        for (ControlsReference.Section part : ControlsReference.sections()) {
+            List<String> lines = new ArrayList<>();
+            lines.add("\u00a76" + part.title);
+            lines.add(part.blurb);
+            for (ControlsReference.Control c : part.controls) {
+                lines.add("  " + c.gesture + " \u2014 " + c.effect + (c.note == null ? "" : " (" + c.note + ")"));
+            }
+            for (String text : lines) {
+                for (var wrapped : f_96547_.m_92923_(Component.m_237113_(text), wrap)) {
+                    g.m_280649_(f_96547_, wrapped, PAD, line, TEXT, false);
+                    line += 10;
+                }
+            }
+            line += 4;
+        }
+        g.m_280618_();
+        contentHeight = line + scroll - listTop;
     }
 
     private static boolean calm() {
@@ -721,7 +879,7 @@ public class CustomConfigScreen extends Screen {
     private Map<String, Integer> changedPerTab() {
         Map<String, List<String[]>> pairs = new LinkedHashMap<>();
         for (String path : ownPaths()) {
-            pairs.computeIfAbsent(ConfigDescriptionRegistry.tabOf(path), k -> new ArrayList<>())
+            pairs.computeIfAbsent(placed(path).topTab, k -> new ArrayList<>())
                     .add(new String[]{ConfigValueAccessor.getValueString(path), ConfigValueAccessor.getDefaultValueString(path)});
         }
         Map<String, Integer> out = new LinkedHashMap<>();
@@ -797,7 +955,13 @@ public class CustomConfigScreen extends Screen {
 
     /** The edit controls at the top right: Edit, and while editing Undo and Reset. */
     private void drawEditButtons(GuiGraphics g, int mouseX, int mouseY) {
+        drawSearchBox(g);
         int x = f_96543_ - PAD;
+        x = button(g, x, 2, "?", () -> {
+            helpShown = !helpShown;
+            scroll = 0;
+        });
+        x = button(g, x, 2, Localisation.ui("Presets"), presets::open);
         x = button(g, x, 2, Localisation.ui(editMode ? "Done Editing" : "Edit"), () -> {
             editMode = !editMode;
             dragging = null;
@@ -902,6 +1066,8 @@ public class CustomConfigScreen extends Screen {
     private void drawRows(GuiGraphics g, List<PageRow> rows, int mouseX, int mouseY) {
         int left = PAD;
         int right = f_96543_ - PAD - BAR_W;
+        shownRows = rows;
+        if (reveal) scrollTo(rows, selected);
         int y = listTop - scroll;
         String lastGroup = null;
         String hovered = null;
@@ -925,6 +1091,7 @@ public class CustomConfigScreen extends Screen {
                 continue;
             }
             if (y + ROW_H > listTop && y < listBottom) {
+                if (r.key().equals(selected)) g.m_280509_(left, y, right, y + ROW_H, CHOSEN);
                 if (drawRow(g, r, left + 8 * r.indent(), y, right, mouseX, mouseY)) hovered = r.key();
             }
             y += ROW_H;
@@ -937,17 +1104,56 @@ public class CustomConfigScreen extends Screen {
             int barY = listTop + (room - barH) * scroll / Math.max(1, contentHeight - room);
             g.m_280509_(right + 2, barY, right + BAR_W, barY + barH, MUTED);
         }
-        if (hovered != null) tooltip(g, hovered, mouseX, mouseY);
+        // The words stay while the pointer rests on them or on a glossary panel they opened.
+        boolean onWords = tipBox != null && mouseX >= tipBox[0] && mouseX < tipBox[0] + tipBox[2]
+                && mouseY >= tipBox[1] && mouseY < tipBox[1] + tipBox[3];
+        if (hovered == null && tipKey != null && (onWords || glossary.isPinned() || glossary.contains(mouseX, mouseY))) {
+            hovered = tipKey;
+        }
+        if (hovered != null) {
+            tooltip(g, hovered, mouseX, mouseY);
+        } else {
+            tipKey = null;
+            tipBox = null;
+            glossary.clear();
+        }
+    }
+
+    /** Scrolls so that a row stands in the middle of the list. */
+    private void scrollTo(List<PageRow> rows, String key) {
+        reveal = false;
+        int y = 0;
+        String lastGroup = null;
+        for (PageRow r : rows) {
+            if (!r.group().equals(lastGroup)) {
+                lastGroup = r.group();
+                if (!lastGroup.isEmpty()) y += 12;
+            }
+            if (r.key().equals(key) && !r.heading()) {
+                scroll = Math.max(0, y - (listBottom - listTop - ROW_H) / 2);
+                return;
+            }
+            y += r.heading() ? 12 : ROW_H;
+        }
     }
 
     /** One row; answers whether the mouse is over its name. */
     private boolean drawRow(GuiGraphics g, PageRow r, int left, int y, int right, int mouseX, int mouseY) {
         String key = r.key();
+        if (ControlsPage.isResetRow(key)) {
+            g.m_280056_(f_96547_, Localisation.ui("Every control back to its standard"), left + 5, y + 6, TEXT, false);
+            int bx = right - DefaultButtonLayout.Control.BUTTON.fromRight;
+            g.m_280509_(bx, y + 2, right - 2, y + ROW_H - 2, BUTTON);
+            g.m_280056_(f_96547_, Localisation.ui("Reset All"), bx + 4, y + 6, TEXT, false);
+            hits.add(new Hit(bx, y + 2, right - 2 - bx, ROW_H - 4, button -> press(key, button)));
+            return false;
+        }
         String value = valueOf(key);
         String def = ConfigValueAccessor.getDefaultValueString(key);
         boolean changed = def != null && DefaultMarks.differs(value, def);
         boolean inList = mouseY >= listTop && mouseY < listBottom;
         if (changed) g.m_280509_(left, y + 2, left + 2, y + ROW_H - 2, GOLD);
+        if (PastCeiling.isPast(key)) g.m_280509_(left, y + 2, left + 2, y + ROW_H - 2, RED);
         String name = nameOf(key);
         int nameColour = r.switchedOff() || r.readOnly() ? MUTED : TEXT;
         String kind = ConfigValueAccessor.getType(key);
@@ -965,6 +1171,25 @@ public class CustomConfigScreen extends Screen {
         if (!r.readOnly()) {
             hits.add(new Hit(boxX, Math.max(y, listTop), right - 2 - boxX, Math.min(y + ROW_H, listBottom) - Math.max(y, listTop),
                     button -> press(key, button)));
+            valueBoxes.put(key, new int[]{boxX, Math.max(y, listTop), right - 2 - boxX, Math.min(y + ROW_H, listBottom) - Math.max(y, listTop)});
+        }
+        if (IdListRows.kindOf(key) != null) {
+            // A list of ids: how many it holds, and the creature picker where the row offers one.
+            String count = IdListRows.PICKED.replace("{n}", String.valueOf(IdListRows.count(value)));
+            int bx = boxX - f_96547_.m_92895_(count) - 8;
+            g.m_280056_(f_96547_, count, bx, y + 6, MUTED, false);
+            if (IdListRows.isCreatureList(key)) {
+                String words = Localisation.ui(IdListRows.buttonLabel(key));
+                int w = f_96547_.m_92895_(words) + 6;
+                bx -= w + 4;
+                g.m_280509_(bx, y + 3, bx + w, y + ROW_H - 3, BUTTON);
+                g.m_280056_(f_96547_, words, bx + 3, y + 6, TEXT, false);
+                hits.add(new Hit(bx, y + 3, w, ROW_H - 6, button -> {
+                    picking = key;
+                    pickedFrom = value;
+                    creatures.open(key, value, IdListRows.offerOf(key));
+                }));
+            }
         }
         if (editingThis && ("int".equals(kind) || "long".equals(kind) || "double".equals(kind))) {
             BigDecimal typedNumber = NumberEntry.parse(typed);
@@ -990,45 +1215,75 @@ public class CustomConfigScreen extends Screen {
         return inList && mouseX >= left && mouseX < boxX && mouseY >= y && mouseY < y + ROW_H;
     }
 
-    /** The words of the row under the mouse: what it does, which way to move it, its default and range, and notes. */
+    /**
+     * The words of the row under the mouse (what it does, which way to move it, its default and
+     * range, and notes) in a box beside it; a glossary word in them opens its own panel, which a
+     * click pins.
+     */
     private void tooltip(GuiGraphics g, String key, int mouseX, int mouseY) {
-        List<Component> lines = new ArrayList<>();
+        List<String> lines = new ArrayList<>();
         ConfigEntryInfo info = info(key);
-        lines.add(Component.m_237113_(nameOf(key)));
+        lines.add(nameOf(key));
         if (info != null) {
-            if (!info.description.isBlank()) lines.add(Component.m_237113_(info.description));
-            if (!info.largerEffect.isBlank()) lines.add(Component.m_237113_("\u2191 " + info.largerEffect));
-            if (!info.smallerEffect.isBlank()) lines.add(Component.m_237113_("\u2193 " + info.smallerEffect));
+            if (!info.description.isBlank()) lines.add(info.description);
+            if (!info.largerEffect.isBlank()) lines.add("\u2191 " + info.largerEffect);
+            if (!info.smallerEffect.isBlank()) lines.add("\u2193 " + info.smallerEffect);
         }
         String def = ConfigValueAccessor.getDefaultValueString(key);
         String range = NumberEntry.range(ConfigValueAccessor.minOf(key), ConfigValueAccessor.maxOf(key));
         if (def != null) {
-            lines.add(Component.m_237113_(Localisation.ui("Default") + ": " + def
-                    + (range.isEmpty() ? "" : "   " + Localisation.ui("Range") + ": " + range)));
+            lines.add(Localisation.ui("Default") + ": " + def + (range.isEmpty() ? "" : "   " + Localisation.ui("Range") + ": " + range));
         }
         String live = LiveNotes.kind(key);
-        if (live != null) lines.add(Component.m_237113_(Localisation.or(LiveNotes.key(live), LiveNotes.english(live))));
+        if (live != null) lines.add(Localisation.or(LiveNotes.key(live), LiveNotes.english(live)));
         String health = HealthIndicator.tooltipFor(key);
-        if (health != null) lines.add(Component.m_237113_(health));
+        if (health != null) lines.add(health);
         String why = SectsBeastTide.whyNot(key);
-        if (why != null) lines.add(Component.m_237113_(why));
+        if (why != null) lines.add(why);
+        if (PastCeiling.isPast(key)) lines.add(Localisation.ui("Above the safe maximum"));
         ForeignConfigKey.Parts parts = ForeignConfigKey.parse(key);
         if (parts != null && FileConfigBridge.isBridged(parts.modId)) {
             String launch = FileConfigBridge.launchValueOf(parts.modId, parts.scope, parts.path);
-            if (launch != null) lines.add(Component.m_237113_(Localisation.ui("At launch") + ": " + launch));
+            if (launch != null) lines.add(Localisation.ui("At launch") + ": " + launch);
         }
-        List<Component> wrapped = new ArrayList<>();
-        for (Component line : lines) {
-            for (var part : f_96547_.m_92923_(line, Math.max(120, f_96543_ / 2))) {
+        List<String> wrapped = new ArrayList<>();
+        int wide = 0;
+        for (String line : lines) {
+            for (var part : f_96547_.m_92923_(Component.m_237113_(line), Math.max(120, f_96543_ / 2))) {
                 StringBuilder text = new StringBuilder();
                 part.m_13731_((index, style, codePoint) -> {
                     text.appendCodePoint(codePoint);
                     return true;
                 });
-                wrapped.add(Component.m_237113_(text.toString()));
+                wrapped.add(text.toString());
+                wide = Math.max(wide, f_96547_.m_92895_(text.toString()));
             }
         }
-        g.m_280666_(f_96547_, wrapped, mouseX, mouseY);
+        if (!key.equals(tipKey)) {
+            glossary.clear();
+            tipKey = key;
+            tipBox = null;
+        }
+        int w = wide + 8;
+        int h = wrapped.size() * 10 + 6;
+        int x = tipBox != null ? tipBox[0] : Math.max(2, Math.min(mouseX + 12, f_96543_ - w - 2));
+        int y = tipBox != null ? tipBox[1] : Math.max(2, Math.min(mouseY - 12, f_96544_ - h - 2));
+        tipBox = new int[]{x, y, w, h};
+        g.m_280509_(x, y, x + w, y + h, 0xF0100010);
+        g.m_280637_(x, y, w, h, 0xFF5000A0);
+        NestedTooltip.WordSpan over = null;
+        for (int i = 0; i < wrapped.size(); i++) {
+            NestedTooltip.WordSpan span = NestedTooltip.drawWithKeywords(g, f_96547_, wrapped.get(i), x + 4, y + 4 + i * 10,
+                    i == 0 ? 0xFFFFFFFF : TEXT, 1f, mouseX, mouseY);
+            if (span != null) over = span;
+        }
+        if (over != null && !glossary.isPinned()) {
+            glossary.openRoot(over.term);
+            tipWord = over;
+        }
+        if (glossary.isOpen() && tipWord != null) {
+            glossary.render(g, f_96547_, mouseX, mouseY, f_96543_, f_96544_, tipWord.x, tipWord.y, tipWord.w, tipWord.h);
+        }
     }
 
     /** The bottom line: what the book has to tell, and Done. */
@@ -1052,15 +1307,34 @@ public class CustomConfigScreen extends Screen {
 
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
+        // The overlays take a press first, the topmost first.
+        if (presets.isOpen()) return presets.mouseClicked(mouseX, mouseY, button);
+        if (creatures.isOpen()) return creatures.mouseClicked(mouseX, mouseY, button, f_96543_, f_96544_);
+        if (prompt.isOpen()) return prompt.mouseClicked(mouseX, mouseY, button);
+        if (menu.isOpen()) return menu.mouseClicked(mouseX, mouseY, button);
+        if (panels.contains(mouseX, mouseY)) return panels.mouseClicked(mouseX, mouseY, button);
+        if (glossary.isOpen() && glossary.contains(mouseX, mouseY)) {
+            if (glossary.isPinned()) {
+                glossary.clear();
+            } else {
+                glossary.setPinned(true);
+            }
+            return true;
+        }
         if (keysShown && keys.mouseClicked(mouseX, mouseY, button)) return true;
-        if (editMode && button == 0) {
+        if (editMode) {
             for (Nav n : navs) {
                 if (mouseX >= n.x() && mouseX < n.x() + n.w() && mouseY >= n.y() && mouseY < n.y() + n.h()) {
-                    dragging = n;
+                    if (button == 1) {
+                        openEditMenu(n, (int) mouseX, (int) mouseY);
+                    } else {
+                        dragging = n;
+                    }
                     return true;
                 }
             }
         }
+        searchFocused = false;
         for (Hit h : new ArrayList<>(hits)) {
             if (h.contains(mouseX, mouseY)) {
                 String before = editing;
@@ -1083,7 +1357,13 @@ public class CustomConfigScreen extends Screen {
 
     @Override
     public boolean m_6348_(double mouseX, double mouseY, int button) {
-        boolean taken = keysShown && keys.mouseReleased(mouseX, mouseY, button);
+        // A release reaches every overlay, whatever is open, so none is left holding a drag.
+        presets.mouseReleased(mouseX, mouseY, button);
+        creatures.mouseReleased(mouseX, mouseY, button);
+        panels.mouseReleased();
+        boolean taken = keys.mouseReleased(mouseX, mouseY, button);
+        paint.end();
+        history.seal();
         Nav from = dragging;
         dragging = null;
         if (from == null) return taken;
@@ -1137,12 +1417,43 @@ public class CustomConfigScreen extends Screen {
 
     @Override
     public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
-        return keysShown && keys.mouseDragged(mouseX, mouseY, button);
+        if (presets.isOpen()) return presets.mouseDragged(mouseX, mouseY, button);
+        if (creatures.isOpen()) return creatures.mouseDragged(mouseX, mouseY, button, f_96543_, f_96544_);
+        if (panels.mouseDragged(mouseX, mouseY, f_96543_, f_96544_)) return true;
+        if (keysShown) return keys.mouseDragged(mouseX, mouseY, button);
+        if (paint.active()) {
+            // Dragging over switches paints them to the value the first one took.
+            valueBoxes.forEach((key, box) -> {
+                boolean over = mouseX >= box[0] && mouseX < box[0] + box[2] && mouseY >= box[1] && mouseY < box[1] + box[3];
+                if (over && isSwitch(key) && paint.crossed(key, isOn(key))) write(key, String.valueOf(paint.target()));
+            });
+            return true;
+        }
+        return false;
     }
 
     @Override
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
+        if (presets.isOpen()) return presets.mouseScrolled(mouseX, mouseY, delta);
+        if (creatures.isOpen()) return creatures.mouseScrolled(mouseX, mouseY, delta);
+        if (menu.isOpen() && menu.mouseScrolled(mouseX, mouseY, delta)) return true;
+        if (panels.mouseScrolled(mouseX, mouseY, delta)) return true;
         if (keysShown) return keys.mouseScrolled(mouseX, mouseY, delta);
+        boolean ctrl = m_96637_();
+        if (ctrl || ControlsSettings.wheelOverRowSteps()) {
+            // The wheel over a number steps it, by the step the held keys choose.
+            boolean precise = InputConstants.m_84830_(f_96541_.m_91268_().m_85439_(), 67);
+            double by = ScrollSteps.multiplier(ctrl, m_96638_(), m_96639_(), precise, ControlsSettings.table());
+            for (Map.Entry<String, int[]> box : valueBoxes.entrySet()) {
+                int[] at = box.getValue();
+                String kind = ConfigValueAccessor.getType(box.getKey());
+                if (!"int".equals(kind) && !"long".equals(kind) && !"double".equals(kind) || ForeignValueShapes.forPath(box.getKey()) != null) continue;
+                if (mouseX >= at[0] && mouseX < at[0] + at[2] && mouseY >= at[1] && mouseY < at[1] + at[3]) {
+                    step(box.getKey(), Math.signum(delta) * by);
+                    return true;
+                }
+            }
+        }
         int room = listBottom - listTop;
         scroll = Math.max(0, Math.min(Math.max(0, contentHeight - room), scroll - (int) Math.signum(delta) * ROW_H));
         return true;
@@ -1151,31 +1462,23 @@ public class CustomConfigScreen extends Screen {
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         if (keysShown && keys.isListening()) return keys.keyPressed(keyCode, scanCode, modifiers);
-        if (editing != null) {
-            switch (keyCode) {
-                case 256 -> stopEditing();
-                case 257, 335 -> {
-                    String key = editing;
-                    if (write(key, typed)) stopEditing();
-                }
-                case 259 -> {
-                    if (!typed.isEmpty()) typed = typed.substring(0, typed.length() - 1);
-                }
-                default -> {
-                    return false;
-                }
-            }
-            return true;
-        }
-        if (keyCode == 256) {
-            if (editMode) {
-                editMode = false;
+        // The overlays take a key first; Escape closes the pickers and the presets, which leave it to the book.
+        if (creatures.isOpen()) {
+            if (keyCode == KeyRoute.ESCAPE) {
+                creatures.close();
             } else {
-                m_7379_();
+                creatures.keyPressed(keyCode, scanCode, modifiers);
             }
             return true;
         }
-        return keysShown && keys.keyPressed(keyCode, scanCode, modifiers);
+        if (prompt.isOpen()) return prompt.keyPressed(keyCode, scanCode, modifiers);
+        if (menu.isOpen() && menu.keyPressed(keyCode)) return true;
+        if (presets.isOpen()) {
+            if (keyCode == KeyRoute.ESCAPE) presets.close();
+            return true;
+        }
+        if (keysShown && keys.keyPressed(keyCode, scanCode, modifiers)) return true;
+        return route(keyCode, modifiers);
     }
 
     @Override
@@ -1186,14 +1489,369 @@ public class CustomConfigScreen extends Screen {
     @Override
     public boolean m_5534_(char codePoint, int modifiers) {
         if (keysShown && keys.charTyped(codePoint, modifiers)) return true;
-        if (editing == null || codePoint < ' ') return false;
-        typed += codePoint;
+        if (creatures.isOpen()) return creatures.charTyped(codePoint, modifiers);
+        if (prompt.isOpen()) return prompt.charTyped(codePoint, modifiers);
+        if (presets.isOpen() || menu.isOpen()) return true;
+        switch (KeyRoute.typed(codePoint, editing != null || searchFocused)) {
+            case TO_FOCUSED_BOX -> {
+                if (codePoint < ' ') return false;
+                if (editing != null) {
+                    typed += codePoint;
+                    return true;
+                }
+            }
+            case TO_SEARCH -> {
+                if (!ControlsSettings.typeToSearch()) return false;
+                searchFocused = true;
+            }
+            case IGNORE -> {
+                return false;
+            }
+        }
+        query += codePoint;
+        result = -1;
+        scroll = 0;
+        search();
         return true;
     }
 
     @Override
     public boolean m_7043_() {
         return false;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Tools: search, undo, keys on rows, the edit menu
+
+    /** Every page of every section, as {section, tab, sub-tab}: what the search index is built from. */
+    private List<String[]> everyPage() {
+        String[] here = {section, tab, subTab};
+        List<String[]> out = new ArrayList<>();
+        for (String s : sectionIds()) {
+            section = s;
+            for (String t : tabs()) {
+                tab = t;
+                for (String sub : subTabs()) out.add(new String[]{s, t, sub});
+            }
+        }
+        section = here[0];
+        tab = here[1];
+        subTab = here[2];
+        return out;
+    }
+
+    /** Builds as many pages of the search index as {@link CountPace} lets this frame. */
+    private void indexSome() {
+        pace.beginFrame();
+        while (!toIndex.isEmpty() && pace.mayBuild()) {
+            long start = System.nanoTime();
+            String[] at = toIndex.remove(0);
+            String[] here = {section, tab, subTab};
+            section = at[0];
+            tab = at[1];
+            subTab = at[2];
+            try {
+                for (PageRow r : page().rows()) {
+                    if (r.heading() || ControlsPage.isResetRow(r.key())) continue;
+                    ConfigEntryInfo info = info(r.key());
+                    String where = (own() ? "" : ModSection.get(section).displayName() + " \u203a ") + tab + " \u203a " + subTab;
+                    index.add(new SettingSearch.Doc(r.key(), nameOf(r.key()), info == null ? "" : info.description, where));
+                    pageOfRow.put(r.key(), at);
+                }
+            } finally {
+                section = here[0];
+                tab = here[1];
+                subTab = here[2];
+            }
+            pace.built(System.nanoTime() - start);
+            if (!query.isEmpty()) search();
+        }
+    }
+
+    /** The rows the query finds, best first, within the search's reach. */
+    private void search() {
+        List<SettingSearch.Hit> hits = new ArrayList<>();
+        for (SettingSearch.Hit hit : SettingSearch.find(index, query)) {
+            String[] at = pageOfRow.get(hit.doc.path);
+            boolean sameMod = at[0].equals(section);
+            if (searchScope.reaches(sameMod, sameMod && at[1].equals(tab))) hits.add(hit);
+        }
+        found = hits;
+        result = Math.min(result, found.size() - 1);
+    }
+
+    /** Opens the page a search hit stands on, with its row lit. */
+    private void openHit(SettingSearch.Hit hit) {
+        String[] at = pageOfRow.get(hit.doc.path);
+        query = "";
+        searchFocused = false;
+        found = List.of();
+        result = -1;
+        open(at[0], at[1], at[2]);
+        selected = hit.doc.path;
+        reveal = true;
+    }
+
+    /** Runs a change of many rows as one step of the undo history. */
+    private void asOneStep(List<String> paths, Runnable change) {
+        Map<String, String> before = new LinkedHashMap<>();
+        for (String path : paths) before.put(path, valueOf(path));
+        history.seal();
+        history.replay(change);
+        long now = System.currentTimeMillis();
+        before.forEach((path, was) -> history.record(path, was, valueOf(path), now));
+        history.seal();
+        writes++;
+    }
+
+    /** Puts back the last step (Ctrl+Z), or does again the last one put back (Ctrl+Y). */
+    private void undo(boolean back) {
+        List<UndoHistory.Write> steps = back ? history.undo() : history.redo();
+        history.replay(() -> steps.forEach(w -> write(w.path, w.value)));
+    }
+
+    /** Moves a number row by a step, kept inside its range; a switch flips, a choice moves on. */
+    private void step(String key, double by) {
+        String kind = ConfigValueAccessor.getType(key);
+        if (!"int".equals(kind) && !"long".equals(kind) && !"double".equals(kind)) {
+            if (isSwitch(key) || choicesOf(key) != null) press(key, by < 0 ? 1 : 0);
+            return;
+        }
+        BigDecimal now = NumberEntry.parse(valueOf(key));
+        if (now == null) return;
+        BigDecimal next = now.add(BigDecimal.valueOf(by));
+        BigDecimal min = ConfigValueAccessor.minOf(key);
+        BigDecimal max = ConfigValueAccessor.maxOf(key);
+        if (min != null && next.compareTo(min) < 0) next = min;
+        if (max != null && next.compareTo(max) > 0 && !PastCeiling.isPast(key)) next = max;
+        write(key, NumberEntry.plain(next));
+    }
+
+    /** The rows a key can stand on: the search results while a search shows, else the page's rows. */
+    private List<String> keyRows() {
+        List<String> out = new ArrayList<>();
+        if (!query.isEmpty()) {
+            for (SettingSearch.Hit hit : found) out.add(hit.doc.path);
+        } else {
+            for (PageRow r : shownRows) {
+                if (!r.heading()) out.add(r.key());
+            }
+        }
+        return out;
+    }
+
+    /** Moves the key onto another row, by a count of rows or to an end. */
+    private void moveSelection(int by, boolean toEnd) {
+        List<String> rows = keyRows();
+        if (rows.isEmpty()) return;
+        int at = query.isEmpty() ? rows.indexOf(selected) : result;
+        int next = toEnd ? (by < 0 ? 0 : rows.size() - 1) : at < 0 ? (by < 0 ? rows.size() - 1 : 0) : at + by;
+        next = Math.max(0, Math.min(rows.size() - 1, next));
+        if (query.isEmpty()) {
+            selected = rows.get(next);
+            reveal = true;
+        } else {
+            result = next;
+        }
+    }
+
+    /** The next or the one before in a list, wrapping round. */
+    private static String beside(List<String> names, String name, int by) {
+        if (names.isEmpty()) return name;
+        return names.get(Math.floorMod(names.indexOf(name) + by, names.size()));
+    }
+
+    /** What a key does on the book, as KeyRoute routes it. */
+    private boolean route(int keyCode, int modifiers) {
+        boolean ctrl = (modifiers & 2) != 0;
+        boolean shift = (modifiers & 1) != 0;
+        boolean alt = (modifiers & 4) != 0;
+        KeyRoute.Action action = KeyRoute.route(keyCode, ctrl, shift, alt, searchFocused, editing != null,
+                ControlsSettings.ctrlTabCyclesPages());
+        int page = Math.max(1, (listBottom - listTop) / ROW_H);
+        switch (action) {
+            case TEXT -> {
+                if (editing != null) return typeInBox(keyCode);
+                if (keyCode == KeyRoute.BACKSPACE && !query.isEmpty()) {
+                    query = query.substring(0, query.length() - 1);
+                    search();
+                }
+                return true;
+            }
+            case PASS -> {
+                return false;
+            }
+            case INTO_RESULTS -> {
+                searchFocused = false;
+                if (!found.isEmpty()) result = 0;
+            }
+            case FOCUS_SEARCH -> searchFocused = true;
+            case ROW_PREV -> moveSelection(-1, false);
+            case ROW_NEXT -> moveSelection(1, false);
+            case PAGE_UP -> moveSelection(-page, false);
+            case PAGE_DOWN -> moveSelection(page, false);
+            case ROW_FIRST -> moveSelection(-1, true);
+            case ROW_LAST -> moveSelection(1, true);
+            case ACTIVATE -> {
+                if (!query.isEmpty() && result >= 0 && result < found.size()) {
+                    openHit(found.get(result));
+                } else if (selected != null) {
+                    press(selected, 0);
+                    history.seal();
+                }
+            }
+            case STEP_DOWN, STEP_UP -> {
+                if (selected != null) {
+                    double by = ControlsSettings.table().step(ScrollSteps.Slot.PLAIN) * (shift ? ScrollSteps.ARROW_SHIFT_STEPS : 1);
+                    step(selected, action == KeyRoute.Action.STEP_UP ? by : -by);
+                }
+            }
+            case RESET_ROW -> {
+                if (selected != null) reset(selected);
+            }
+            case SUBTAB_PREV, SUBTAB_NEXT -> open(section, tab, beside(subTabs(), subTab, action == KeyRoute.Action.SUBTAB_NEXT ? 1 : -1));
+            case TAB_PREV, TAB_NEXT -> open(section, beside(tabs(), tab, action == KeyRoute.Action.TAB_NEXT ? 1 : -1), "");
+            case UNDO -> undo(true);
+            case REDO -> undo(false);
+            case BACK -> back();
+        }
+        history.seal();
+        return true;
+    }
+
+    /** A key while a value box has the keyboard: Enter takes the text, Backspace takes a letter off. */
+    private boolean typeInBox(int keyCode) {
+        if (keyCode == KeyRoute.ENTER || keyCode == KeyRoute.KEYPAD_ENTER) {
+            if (write(editing, typed)) stopEditing();
+            history.seal();
+        } else if (keyCode == KeyRoute.BACKSPACE && !typed.isEmpty()) {
+            typed = typed.substring(0, typed.length() - 1);
+        }
+        return true;
+    }
+
+    /** Escape: one layer back, as KeyRoute.back orders the layers. */
+    private void back() {
+        if (editing != null) {
+            stopEditing();
+            return;
+        }
+        if (editMode) {
+            editMode = false;
+            return;
+        }
+        if (helpShown) {
+            helpShown = false;
+            return;
+        }
+        switch (KeyRoute.back(searchFocused, !query.isEmpty(), selected != null, !group.isEmpty())) {
+            case CLEAR_SEARCH -> {
+                query = "";
+                found = List.of();
+                result = -1;
+            }
+            case LEAVE_SEARCH_BOX -> searchFocused = false;
+            case DESELECT_ROW -> selected = null;
+            case ALL_GROUPS -> group = "";
+            case CLOSE -> m_7379_();
+        }
+    }
+
+    /** The style key of a navigation item of the last frame. */
+    private String styleKeyOf(Nav n) {
+        return switch (n.level()) {
+            case 0 -> "mod:" + n.name();
+            case 1 -> n.name();
+            case 2 -> "sub:" + tab + "/" + n.name();
+            default -> "grp:" + tab + "/" + subTab + "/" + n.name();
+        };
+    }
+
+    /** The edit-mode menu of a tab, sub-tab or group: rename, colour, shading, size, precise moves and locks. */
+    private void openEditMenu(Nav n, int mouseX, int mouseY) {
+        String key = styleKeyOf(n);
+        boolean styleLocked = NavLock.isStyleLocked(key);
+        List<ContextMenu.Item> colours = new ArrayList<>();
+        List<ContextMenu.Item> inks = new ArrayList<>();
+        for (int i = 0; i < TabStyle.PALETTE.length; i++) {
+            int colour = TabStyle.PALETTE[i];
+            colours.add(ContextMenu.Item.of(TabStyle.PALETTE_NAMES[i], colour, () -> TabStyle.setColor(key, colour)));
+            inks.add(ContextMenu.Item.of(TabStyle.PALETTE_NAMES[i], colour, () -> TabStyle.setTextColor(key, colour)));
+        }
+        List<ContextMenu.Item> shades = new ArrayList<>();
+        for (TabStyle.Shade shade : TabStyle.Shade.values()) {
+            shades.add(ContextMenu.Item.of(Localisation.ui(shade.label), () -> TabStyle.setShade(key, shade)));
+        }
+        List<ContextMenu.Item> items = new ArrayList<>();
+        if (styleLocked) {
+            items.add(ContextMenu.Item.disabled(Localisation.ui("Style locked")));
+        } else {
+            items.add(ContextMenu.Item.of(Localisation.ui("Rename\u2026"), () -> prompt.open(Localisation.ui("Rename"),
+                    n.name(), TabStyle.displayNameOf(key, n.name()), 32, Localisation.ui("Standard"),
+                    () -> TabStyle.setLabel(key, "", n.name()), text -> TabStyle.setLabel(key, text, n.name()))));
+            items.add(ContextMenu.Item.submenu(Localisation.ui("Colour"), colours));
+            items.add(ContextMenu.Item.submenu(Localisation.ui("Text Colour"), inks));
+            items.add(ContextMenu.Item.submenu(Localisation.ui("Shading"), shades));
+            items.add(ContextMenu.Item.of(Localisation.ui("Size\u2026"), () -> panels.open(key, sizeOf(n, key),
+                    n.x(), n.y() + n.h(), f_96543_, f_96544_)));
+            if (n.level() > 0) {
+                items.add(ContextMenu.Item.of(Localisation.ui("Move to Start"), () -> moveTo(n, true)));
+                items.add(ContextMenu.Item.of(Localisation.ui("Move to End"), () -> moveTo(n, false)));
+            }
+            items.add(ContextMenu.Item.of(Localisation.ui("Standard Look"), () -> {
+                TabStyle.reset(key);
+                TabSize.reset(key);
+            }));
+        }
+        items.add(ContextMenu.Item.separator());
+        items.add(ContextMenu.Item.of(Localisation.ui(styleLocked ? "Unlock Style" : "Lock Style"), () -> NavLock.toggle(key, NavLock.Kind.STYLE)));
+        items.add(ContextMenu.Item.of(Localisation.ui(NavLock.isValueLocked(key) ? "Unlock Values" : "Lock Values"),
+                () -> NavLock.toggle(key, NavLock.Kind.VALUES)));
+        menu.open(mouseX, mouseY, TabStyle.displayNameOf(key, n.name()), items, f_96547_, f_96543_, f_96544_);
+    }
+
+    /** What the size panel edits for a navigation item: its own width and height in the book. */
+    private ToolPanel.Target sizeOf(Nav n, String key) {
+        int standardW = f_96547_.m_92895_(n.name()) + 8;
+        return new ToolPanel.Target() {
+            public String title() {
+                return TabStyle.displayNameOf(key, n.name());
+            }
+
+            public int[] current() {
+                return new int[]{TabSize.widthOr(key, standardW), TabSize.heightOr(key, NAV_H)};
+            }
+
+            public int[] standard() {
+                return new int[]{standardW, NAV_H};
+            }
+
+            public void apply(int width, int height) {
+                TabSize.set(key, width, height);
+            }
+
+            public void reset() {
+                TabSize.reset(key);
+            }
+
+            public int fitWidth() {
+                return f_96547_.m_92895_(TabStyle.displayNameOf(key, n.name())) + 8;
+            }
+
+            public boolean stillThere() {
+                return editMode;
+            }
+        };
+    }
+
+    /** Moves a navigation item to the start or the end of its strip. */
+    private void moveTo(Nav n, boolean start) {
+        Nav end = null;
+        for (Nav other : navs) {
+            if (other.level() == n.level() && (end == null || !start)) end = other;
+            if (other.level() == n.level() && start) break;
+        }
+        if (end != null && !end.name().equals(n.name())) move(n, end);
     }
 
     // ------------------------------------------------------------------------------------------
