@@ -1,6 +1,7 @@
 package com.teldavo.configext.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,16 +13,23 @@ import java.util.List;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import com.teldavo.configext.ModStart;
+import com.teldavo.configext.config.DevAccess;
 import com.teldavo.configext.config.ExtendedConfig;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.forgespi.language.IModInfo;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
 import org.apache.maven.artifact.versioning.ArtifactVersion;
 import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 import org.junit.jupiter.api.AfterEach;
@@ -115,9 +123,19 @@ class ConfigBookTest {
     }
 
     private void key(int code) {
-        mc.f_91080_.m_7933_(code, 0, 0);
-        mc.f_91080_.m_7920_(code, 0, 0);
+        key(code, 0);
+    }
+
+    private void key(int code, int modifiers) {
+        mc.f_91080_.m_7933_(code, 0, modifiers);
+        mc.f_91080_.m_7920_(code, 0, modifiers);
         draw();
+    }
+
+    /** Draws frames until the text is drawn, as the game goes on drawing while the book reads its pages. */
+    private GuiGraphics.Drawn await(String text) {
+        for (int i = 0; i < 300 && find(text) == null; i++) draw();
+        return find(text);
     }
 
     private void clearAndType(String text) {
@@ -127,16 +145,71 @@ class ConfigBookTest {
     }
 
     @Test
-    void aNumberTypedIntoARowIsSetAndOneOutsideItsRangeIsRefused(@TempDir Path dir) {
+    void aNumberTypedIntoARowIsSetAndOneAboveItsMaximumIsRefusedWhileDevAccessIsLocked(@TempDir Path dir) {
         open(new CustomConfigScreen(null), dir);
         clickValueOf("Npc Hp Multiplier");
         clearAndType("2.5");
         assertEquals(2.5, ExtendedConfig.NPC_HP_MULTIPLIER.get());
 
+        assertFalse(DevAccess.unlocked());
         clickValueOf("Npc Hp Multiplier");
         clearAndType("5k");
         assertEquals(2.5, ExtendedConfig.NPC_HP_MULTIPLIER.get());
         assertNotNull(find("Outside its range"));
+    }
+
+    @Test
+    void ctrlZPutsAnEditBackAndCtrlYDoesItAgain(@TempDir Path dir) {
+        open(new CustomConfigScreen(null), dir);
+        clickValueOf("Npc Attack Multiplier");
+        clearAndType("3");
+        assertEquals(3.0, ExtendedConfig.NPC_ATTACK_MULTIPLIER.get());
+        key(KeyRoute.Z, 2);
+        assertEquals(1.0, ExtendedConfig.NPC_ATTACK_MULTIPLIER.get());
+        key(KeyRoute.Y, 2);
+        assertEquals(3.0, ExtendedConfig.NPC_ATTACK_MULTIPLIER.get());
+    }
+
+    @Test
+    void aSearchForTheWordsOfASettingsNameListsItAndOpensItsRow(@TempDir Path dir) {
+        open(new CustomConfigScreen(null), dir);
+        type("chunks village");
+        assertNotNull(await("Village Chunks"));
+        key(KeyRoute.ENTER);
+        key(KeyRoute.ENTER);
+        GuiGraphics.Drawn row = find("Village Chunks");
+        assertNotNull(row);
+        assertTrue(frame.drawn().stream().anyMatch(d -> d.y() == row.y() && d.text().equals("100")));
+        assertNotNull(find("Come Back"));
+    }
+
+    @Test
+    void aDifficultyAppliedFromThePresetsPopupSetsWhatItsPlanNames(@TempDir Path dir) {
+        open(new CustomConfigScreen(null), dir);
+        List<DifficultyPresets.Step> plan = DifficultyApply.plan(0).stream()
+                .filter(step -> !DifficultyPresets.same(ConfigValueAccessor.getValueString(step.path()), step.to())).toList();
+        assertFalse(plan.isEmpty());
+        click("Presets");
+        click("Apply");
+        for (DifficultyPresets.Step step : plan) {
+            assertTrue(DifficultyPresets.same(ConfigValueAccessor.getValueString(step.path()), step.to()), step.path());
+        }
+    }
+
+    @Test
+    void aCreaturePickedInThePickerLandsInTheRowsList(@TempDir Path dir) {
+        ((ForgeRegistry<EntityType<?>>) ForgeRegistries.ENTITY_TYPES).register(new ResourceLocation("minecraft", "husk"),
+                new EntityType<>(null, MobCategory.MONSTER, Component.m_237113_("Husk")));
+        open(new CustomConfigScreen(null), dir);
+        click("Loot");
+        click("Corpses");
+        GuiGraphics.Drawn row = reveal("Excluded");
+        GuiGraphics.Drawn pick = frame.drawn().stream()
+                .filter(d -> d.y() == row.y() && d.text().equals("Pick Creatures")).findFirst().orElseThrow();
+        clickAt(pick.x() + 1, pick.y() + 1);
+        click("Husk");
+        click("\u00a7aConfirm");
+        assertEquals("minecraft:husk", ConfigValueAccessor.getValueString("corpses.creatures.excluded"));
     }
 
     @Test

@@ -15,6 +15,9 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.teldavo.configext.ModStart;
 import com.teldavo.configext.MortalLife;
+import com.teldavo.configext.client.ConfigValueAccessor;
+import com.teldavo.configext.client.DifficultyApply;
+import com.teldavo.configext.client.DifficultyPresets;
 import com.teldavo.configext.config.ExtendedConfig;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.resources.ResourceKey;
@@ -67,6 +70,19 @@ class CommandsTest {
         assertThrows(CommandSyntaxException.class,
                 () -> dispatcher.execute("configext set " + PATH + " 300", source(1, null)));
         assertEquals(255, ExtendedConfig.FORMATION_MAX_FLAG_EFFECT_RADIUS.get());
+    }
+
+    @Test
+    void aDifficultyWordAppliesItsTierForAnOperatorOnlyAsThePresetsPopupSendsIt() throws CommandSyntaxException {
+        List<DifficultyPresets.Step> plan = DifficultyApply.plan(1).stream()
+                .filter(step -> !DifficultyPresets.same(ConfigValueAccessor.getValueString(step.path()), step.to())).toList();
+        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("configext difficulty marathon", source(0, null)));
+        assertFalse(DifficultyPresets.same(ConfigValueAccessor.getValueString(plan.get(0).path()), plan.get(0).to()));
+
+        dispatcher.execute("configext difficulty marathon", source(2, null));
+        for (DifficultyPresets.Step step : plan) {
+            assertTrue(DifficultyPresets.same(ConfigValueAccessor.getValueString(step.path()), step.to()), step.path());
+        }
     }
 
     @Test
