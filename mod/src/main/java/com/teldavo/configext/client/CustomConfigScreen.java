@@ -517,8 +517,11 @@ public class CustomConfigScreen extends Screen {
             if (!group.isEmpty()) addNote(out, ForeignModDescriptions.groupNote(section, scope, tab, subTab, group));
             addNote(out, ForeignSecrets.notice(page.hidden()));
         }
+        if (own() && CultivationRows.hiddenWithRows(tab, subTab)) {
+            out.add(OverrideVisibility.switchLabel(OverrideVisibility.CULTIVATION_ROWS_SWITCH) + ": " + Localisation.ui("Off"));
+        }
         if (shown.isEmpty() && !KeysPage.SUB.equals(subTab)) {
-            boolean behindSwitch = own() && page.hidden() > 0;
+            boolean behindSwitch = own() && (page.hidden() > 0 || CultivationRows.hiddenWithRows(tab, subTab));
             out.add(EmptyPage.reason(false, !group.isEmpty(), behindSwitch));
             if (behindSwitch) {
                 Set<String> switches = new LinkedHashSet<>();
