@@ -18,8 +18,16 @@ public final class Util {
         return BACKGROUND;
     }
 
+    /** Stand-in only: how far the clock has been let run on, in milliseconds. */
+    private static long ahead;
+
     public static long m_137550_() {
-        return System.nanoTime() / 1_000_000L;
+        return System.nanoTime() / 1_000_000L + ahead;
+    }
+
+    /** Stand-in only: lets the game's clock run on at once, as if that many milliseconds had passed. */
+    public static void pass(long millis) {
+        ahead += millis;
     }
 
     public static OS m_137581_() {

@@ -15,6 +15,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
@@ -25,10 +26,10 @@ import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.FieldNode;
 
 /**
- * Does a game client's part for the config book: loads the mod and its configs as {@link ServerStart}
- * does, registers its key mappings into the options, opens the screen the mod's registered
- * config-screen factory makes (as the mods list's Config button does), then reads input lines until
- * the end of input, drawing a frame after each: {@code click X Y [button]}, {@code release X Y},
+ * Does a game client's part for the config book: lists the cultivation mod, loads the mod and its
+ * configs as {@link ServerStart} does, registers its key mappings into the options, opens the screen
+ * the mod's registered config-screen factory makes (as the mods list's Config button does), then
+ * reads input lines until the end of input, drawing a frame after each: {@code click X Y [button]}, {@code release X Y},
  * {@code drag X Y}, {@code scroll X Y AMOUNT}, {@code key NAME} (a GLFW key name, with ctrl+,
  * shift+, alt+), {@code type TEXT}, {@code show} (each string the last frame drew, with its
  * position) and {@code escape}. A click is let go where it was made unless a drag or a release
@@ -37,6 +38,7 @@ import org.objectweb.asm.tree.FieldNode;
 public final class ClientStart {
 
     private static final String MOD_ID = "teldavo_config_ext";
+    private static final String CULTIVATION_ID = "teldavo_cultivation";
 
     private static GuiGraphics frame = new GuiGraphics();
     private static int mouseX;
@@ -49,6 +51,8 @@ public final class ClientStart {
 
     public static void main(String[] args) throws Exception {
         FMLEnvironment.dist = Dist.CLIENT;
+        // A player's game holds the cultivation mod this one extends; its stand-in declares no version.
+        ModList.get().add(new ModContainer(new ServerStart.Info(CULTIVATION_ID, "0.0.0"), null, new Object()));
         ServerStart.load(args);
         Minecraft mc = Minecraft.m_91087_();
         RegisterKeyMappingsEvent keys = new RegisterKeyMappingsEvent();

@@ -175,7 +175,7 @@ public final class ServerStart {
         return declared != null ? declared : "0.0.0";
     }
 
-    private record Info(String modId, String version) implements IModInfo {
+    record Info(String modId, String version) implements IModInfo {
         @Override
         public String getModId() {
             return modId;

@@ -4,6 +4,7 @@ import com.teldavo.configext.api.ForeignConfigKey;
 import com.teldavo.configext.api.ForeignValueBinding;
 import com.teldavo.configext.config.ExtendedConfig;
 import com.teldavo.configext.config.LiveNotes;
+import com.teldavo.configext.config.MyTheme;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -54,14 +55,14 @@ public class CustomConfigScreen extends Screen {
     private static final int ROW_H = 20;
     private static final int BAR_W = 6;
 
-    // Colours, until the theme paints them.
-    private static final int PANEL = 0xC0101018;
-    private static final int TEXT = 0xFFE0E0E0;
-    private static final int MUTED = 0xFF8A8A96;
-    private static final int GOLD = 0xFFE8C060;
-    private static final int RED = 0xFFE05050;
-    private static final int BUTTON = 0xFF2A2A38;
-    private static final int CHOSEN = 0xFF4A4A70;
+    // Colours, painted from the theme each frame (see repaint).
+    private static int PANEL;
+    private static int TEXT;
+    private static int MUTED;
+    private static int GOLD;
+    private static int RED;
+    private static int BUTTON;
+    private static int CHOSEN;
 
     /** The other mods' pages and the saved navigation are set up once a game. */
     private static boolean registered;
@@ -167,6 +168,7 @@ public class CustomConfigScreen extends Screen {
         ModScopes.invalidate();
         HealthIndicator.rebuild();
         settle();
+        openLook();
     }
 
     /** Puts the section, tab and sub-tab on ones that exist, the first of each where they do not. */
@@ -653,6 +655,8 @@ public class CustomConfigScreen extends Screen {
 
     @Override
     public void m_88315_(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        int[] mouse = {mouseX, mouseY};
+        if (layerOpen()) mouseX = mouseY = -1000;
         hits.clear();
         navs.clear();
         m_280273_(g);
@@ -662,9 +666,10 @@ public class CustomConfigScreen extends Screen {
                     ConfigDescriptionRegistry.groupOf(path), path);
         }
         if (reads.due("counts", () -> String.valueOf(writes))) changedPerTab = changedPerTab();
-        g.m_280509_(0, 0, f_96543_, f_96544_, PANEL);
+        drawGround(g);
         g.m_280137_(f_96547_, f_96539_.getString(), f_96543_ / 2, 4, TEXT);
         drawEditButtons(g, mouseX, mouseY);
+        drawLookButtons(g);
 
         int y = 16;
         boolean compact = NavFit.cramped(y + 4 * (NAV_H + NAV_GAP), f_96544_ - 24);
@@ -706,6 +711,7 @@ public class CustomConfigScreen extends Screen {
             y = drawPage(g, y, h, gap, mouseX, mouseY);
         }
         drawBottom(g, mouseX, mouseY);
+        drawLayer(g, mouse[0], mouse[1]);
         super.m_88315_(g, mouseX, mouseY, partialTick);
     }
 
@@ -776,7 +782,7 @@ public class CustomConfigScreen extends Screen {
             boolean over = mouseX >= x && mouseX < x + w && mouseY >= y && mouseY < y + bh;
             g.m_280509_(x, y, x + w, y + bh, TabStyle.backgroundFor(key, lit ? CHOSEN : BUTTON));
             if (level == 0) ModIcons.draw(g, name, x + 2, y, bh);
-            g.m_280056_(f_96547_, words, x + 4 + icon, y + (bh - 8) / 2, TabStyle.textColorOr(key, over || lit ? 0xFFFFFFFF : TEXT), false);
+            GroundText.styled(g, f_96547_, words, x + 4 + icon, y + (bh - 8) / 2, TabStyle.textColorOr(key, over || lit ? Theme.hoverText(TEXT, 0xFFFFFFFF) : TEXT), 0f, key);
             if (problem(level, name)) HealthIndicator.drawOn(g, x, y, w, bh);
             hits.add(new Hit(x, y, w, bh, button -> choose.accept(name)));
             navs.add(new Nav(level, name, x, y, w, bh));
@@ -1048,10 +1054,289 @@ public class CustomConfigScreen extends Screen {
     }
 
     // ------------------------------------------------------------------------------------------
+    // Look and quiz: the theme's ground and palette, the drifting formulae, the theme list, the formula quiz
+
+    /** The frame's clock, in seconds: read once a frame for the background, QaSession, FormulaLift and FormulaCandidate. */
+    private double frameNow;
+    /** The theme list under the Theme button is open. */
+    private boolean themesOpen;
+    /** The clickable boxes of the layer open over the book (the theme list or the quiz) in the last frame. */
+    private final List<Hit> layer = new ArrayList<>();
+    /** The quiz's phase and question in the last frame, whether their answers are shown, and how far its text is scrolled. */
+    private String quizAt = "";
+    private boolean answersShown;
+    private int quizScroll;
+
+    /** On opening: the chosen theme painted and the saved living gradients running. */
+    private void openLook() {
+        Theme.loadFromConfig();
+        LivingGradient.loadFromConfig();
+        repaint();
+    }
+
+    /** Taken off: the quiz closes, letting its formula go, and the ambience starts afresh next time. */
+    private void closeLook() {
+        QaSession.close();
+        ThemeAmbience.reset();
+    }
+
+    @Override
+    public void m_86600_() {
+        ThemeAmbience.tick();
+    }
+
+    /** The book's colours from the theme's palette, its text lifted as TextFx sets. */
+    private static void repaint() {
+        PANEL = Theme.BACKGROUND;
+        TEXT = TextFx.apply(Theme.TEXT_PRIMARY);
+        MUTED = TextFx.apply(Theme.TEXT_MUTED);
+        GOLD = TextFx.apply(Theme.ACCENT);
+        RED = TextFx.apply(Theme.ERROR);
+        BUTTON = Theme.UTIL_BG;
+        CHOSEN = Theme.ACCENT_BG_ACTIVE;
+    }
+
+    /**
+     * The frame's start: the clock read once, the lift and the quiz moved on (a formula taken once one
+     * is up and no lift is still on its way back, a timed question out of time), then the ground and
+     * the formulae drifting on it.
+     */
+    private void drawGround(GuiGraphics g) {
+        repaint();
+        frameNow = ThemeBackgroundRenderer.now();
+        FormulaLift.tick(frameNow);
+        if (QaSession.phase() == QaSession.Phase.WAITING && !FormulaLift.active()) QaSession.tryBegin(frameNow, f_96543_, f_96544_);
+        if (QaSession.secondsLeft(frameNow) == 0) QaSession.timeout(frameNow);
+        CultivationLook.ground(g, f_96543_, f_96544_, PANEL);
+        ThemeBackgroundRenderer.render(g, f_96547_, frameNow);
+    }
+
+    /** The look's buttons at the top left: Theme, and the formula quiz while it can run. */
+    private void drawLookButtons(GuiGraphics g) {
+        String theme = Localisation.ui("Theme");
+        int x = PAD + f_96547_.m_92895_(theme) + 8;
+        button(g, x, 2, theme, () -> themesOpen = true);
+        String quiz = Localisation.ui("Formula Quiz");
+        if (QaFeature.isAvailable()) button(g, x + 3 + f_96547_.m_92895_(quiz) + 8, 2, quiz, QaSession::open);
+    }
+
+    private boolean layerOpen() {
+        return themesOpen || QaSession.open_();
+    }
+
+    /** While a layer is open it alone takes clicks; one outside the theme list closes the list. */
+    private boolean layerClick(double mouseX, double mouseY, int button) {
+        for (Hit h : new ArrayList<>(layer)) {
+            if (h.contains(mouseX, mouseY)) {
+                h.click().accept(button);
+                return true;
+            }
+        }
+        themesOpen = false;
+        return true;
+    }
+
+    private boolean layerScroll(double delta) {
+        quizScroll = Math.max(0, quizScroll - (int) Math.signum(delta) * 10);
+        return true;
+    }
+
+    /** Escape steps back one layer: the theme list or the quiz closes before the book. */
+    private boolean layerKey(int keyCode) {
+        if (keyCode == 256 && themesOpen) {
+            themesOpen = false;
+        } else if (keyCode == 256) {
+            QaSession.close();
+        }
+        return true;
+    }
+
+    /** Over the book: the lifted formula, the quiz panel it rises behind, the theme list. */
+    private void drawLayer(GuiGraphics g, int mouseX, int mouseY) {
+        layer.clear();
+        drawLift(g);
+        if (QaSession.open_()) drawQuiz(g, mouseX, mouseY);
+        if (themesOpen) drawThemes(g, mouseX, mouseY);
+    }
+
+    /** A panel of the look: the kit's while it paints, else KitStyle's, framed as the theme frames. */
+    private static void lookPanel(GuiGraphics g, int x, int y, int w, int h) {
+        if (!CultivationLook.panel(g, x, y, w, h)) KitStyle.panel(g, x, y, w, h);
+        ThemeFrameRenderer.drawFrame(g, x, y, w, h);
+    }
+
+    /** A button of the layer open, the kit's or KitStyle's. */
+    private void layerButton(GuiGraphics g, int x, int y, int w, String label, boolean primary, int mouseX, int mouseY, Runnable act) {
+        boolean over = mouseX >= x && mouseX < x + w && mouseY >= y && mouseY < y + 14;
+        CultivationLook.button(g, f_96547_, x, y, w, 14, label, true, primary, over);
+        layer.add(new Hit(x, y, w, 14, b -> act.run()));
+    }
+
+    /** The six themes under the Theme button, the chosen one lit. */
+    private void drawThemes(GuiGraphics g, int mouseX, int mouseY) {
+        Theme.ThemeId[] all = Theme.ThemeId.values();
+        int y = 3 + NAV_H;
+        lookPanel(g, PAD, y, 156, all.length * 15 + 5);
+        for (int i = 0; i < all.length; i++) {
+            Theme.ThemeId id = all[i];
+            layerButton(g, PAD + 3, y + 3 + i * 15, 150, id.displayName, id == Theme.current, mouseX, mouseY, () -> chooseTheme(id));
+        }
+    }
+
+    /** A theme chosen: written to client.uiTheme.theme through the one write, remembered on this computer, painted. */
+    private void chooseTheme(Theme.ThemeId id) {
+        themesOpen = false;
+        if (!write("client.uiTheme.theme", id.id())) return;
+        MyTheme.remember(id.id());
+        Theme.loadFromConfig();
+        repaint();
+    }
+
+    /** The asked formula on its way up, held over its tier's backing, and on its way back in the verdict's colour. */
+    private void drawLift(GuiGraphics g) {
+        FormulaBank.Question q = FormulaLift.question();
+        if (q == null) return;
+        double[] at = FormulaLift.position(frameNow, f_96543_, f_96544_);
+        FormulaTierLook.drawBacking(g, f_96547_, at, f_96547_.m_92895_(q.relation), q.tier,
+                FormulaLift.charging() ? 1f : FormulaLift.travelProgress(frameNow), FormulaLift.chargeGlow(frameNow));
+        int colour = FormulaLift.phase() != FormulaLift.Phase.RETURNING ? FormulaTierLook.colourOf(q.tier)
+                : FormulaLift.lastSolved() ? Theme.SUCCESS : Theme.ERROR;
+        ThemeBackgroundRenderer.drawFormula(g, f_96547_, q.relation, at[0], at[1], (float) (0.5 * at[2]), TextFx.apply(colour));
+    }
+
+    /**
+     * The quiz panel as QaSession's phase has it: the ranks; the wait for a formula; the question (a
+     * scenario's story, the prompt, then the four choices once shown, which starts a timed rank's
+     * clock) with skip; the feedback and next; the run's end with restart and back to the ranks. Under
+     * the lifted formula while a question is looked for or asked, else over the whole book.
+     */
+    private void drawQuiz(GuiGraphics g, int mouseX, int mouseY) {
+        record Para(String words, int colour) {
+        }
+        QaSession.Phase phase = QaSession.phase();
+        FormulaBank.Question q = QaSession.current();
+        String at = phase + (q == null ? "" : q.id);
+        if (!at.equals(quizAt)) {
+            quizAt = at;
+            answersShown = false;
+            quizScroll = 0;
+        }
+        boolean asking = phase == QaSession.Phase.WAITING || phase == QaSession.Phase.ASKING;
+        int x = f_96543_ / 8;
+        int w = f_96543_ - 2 * x;
+        int top = asking ? (int) (f_96544_ * 0.38) + 2 * f_96547_.lineHeight : 20;
+        int bottom = f_96544_ - 6;
+        lookPanel(g, x, top, w, bottom - top);
+        String title = Localisation.ui("Formula Quiz") + (phase == QaSession.Phase.PICKING ? "" : " \u00b7 " + QaSession.rank().label);
+        CultivationLook.title(g, f_96547_, title, x + 6, top + 2, w - 112);
+        layerButton(g, x + w - 50, top + 3, 44, Localisation.ui("Close"), false, mouseX, mouseY, QaSession::close);
+        if (phase == QaSession.Phase.ASKING) {
+            layerButton(g, x + w - 97, top + 3, 44, Localisation.ui("Skip"), false, mouseX, mouseY,
+                    () -> QaSession.skip(ThemeBackgroundRenderer.now()));
+        }
+        GroundText.styled(g, f_96547_, quizStatus(phase), x + 6, top + 19, MUTED, 0f, null);
+
+        List<Para> text = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
+        List<Runnable> acts = new ArrayList<>();
+        switch (phase) {
+            case PICKING -> {
+                text.add(new Para(Localisation.ui("Choose a rank"), TEXT));
+                for (QaSession.Rank r : QaSession.Rank.values()) {
+                    labels.add(r.label + " \u00b7 " + r.floor.label + "+ \u00b7 " + (r.timed() ? r.seconds + " s" : Localisation.ui("untimed"))
+                            + " \u00b7 " + (r.unlimited() ? Localisation.ui("no limit") : r.chances == 0 ? Localisation.ui("one strike")
+                            : r.chances + " " + Localisation.ui(r.chances == 1 ? "chance" : "chances")));
+                    acts.add(() -> QaSession.choose(r));
+                }
+            }
+            case WAITING -> text.add(new Para(Localisation.ui("Watching the background for a formula..."), MUTED));
+            case ASKING -> {
+                String story = storyOf(q);
+                if (story != null) text.add(new Para(story, MUTED));
+                text.add(new Para(q.prompt, TEXT));
+                if (answersShown) {
+                    List<String> choices = QaSession.choices();
+                    for (int i = 0; i < choices.size(); i++) {
+                        int pick = i;
+                        labels.add(choices.get(i));
+                        acts.add(() -> QaSession.answer(pick, ThemeBackgroundRenderer.now()));
+                    }
+                } else {
+                    labels.add(Localisation.ui("Show Answers"));
+                    acts.add(() -> {
+                        answersShown = true;
+                        quizScroll = 1000; // to the end: the prompt stays in sight above the choices
+                        QaSession.clockStarted(ThemeBackgroundRenderer.now());
+                    });
+                }
+            }
+            case FEEDBACK -> {
+                boolean right = QaSession.lastCorrect();
+                text.add(new Para(Localisation.ui(right ? "Right" : "Wrong"), right ? TextFx.apply(Theme.SUCCESS) : RED));
+                for (String line : QaSession.breakdown()) text.add(new Para(line, TEXT));
+                labels.add(Localisation.ui("Next"));
+                acts.add(QaSession::next);
+            }
+            case RUN_OVER -> {
+                text.add(new Para(Localisation.ui("The run is over"), TEXT));
+                text.add(new Para(Localisation.ui("Asked") + ": " + QaSession.askedThisRun() + "   " + Localisation.ui("Right") + ": "
+                        + QaSession.rightThisRun() + "   " + Localisation.ui("Wrong") + ": " + QaSession.wrongThisRun(), TEXT));
+                labels.add(Localisation.ui("Restart"));
+                acts.add(QaSession::restart);
+                labels.add(Localisation.ui("Back to Ranks"));
+                acts.add(QaSession::backToRanks);
+            }
+            default -> {
+            }
+        }
+
+        int rows = bottom - 4 - 15 * labels.size();
+        int textTop = top + 31;
+        int height = 0;
+        for (Para p : text) height += 10 * f_96547_.m_92923_(Component.m_237113_(p.words()), w - 12).size() + 3;
+        quizScroll = Math.max(0, Math.min(quizScroll, height - (rows - textTop)));
+        g.m_280588_(x + 4, textTop, x + w - 4, rows);
+        int y = textTop - quizScroll;
+        for (Para p : text) {
+            for (var line : f_96547_.m_92923_(Component.m_237113_(p.words()), w - 12)) {
+                g.m_280649_(f_96547_, line, x + 6, y, p.colour(), SharpLook.shadow(true));
+                y += 10;
+            }
+            y += 3;
+        }
+        g.m_280618_();
+        for (int i = 0; i < labels.size(); i++) {
+            layerButton(g, x + 6, rows + 1 + 15 * i, w - 12, labels.get(i), labels.size() <= 2 && i == 0, mouseX, mouseY, acts.get(i));
+        }
+    }
+
+    /** The quiz's standing: solved of the bank, and during a run the chances and, on a timed rank, the time left. */
+    private String quizStatus(QaSession.Phase phase) {
+        String out = Localisation.ui("Solved") + " " + FormulaProgress.counter();
+        if (phase == QaSession.Phase.PICKING) return out;
+        int chances = QaSession.chancesLeft();
+        out += "   " + (chances < 0 ? Localisation.ui("Unlimited chances") : Localisation.ui("Chances left") + ": " + chances);
+        double left = QaSession.secondsLeft(frameNow);
+        if (phase == QaSession.Phase.ASKING && QaSession.rank().timed()) {
+            out += "   " + Localisation.ui("Time") + ": " + (int) Math.ceil(left < 0 ? QaSession.rank().seconds : left) + " s";
+        }
+        return out;
+    }
+
+    /** The story a scenario's question is asked in, or null for a question of its own. */
+    private static String storyOf(FormulaBank.Question q) {
+        for (FormulaBank.Scenario s : FormulaBank.scenarios()) {
+            if (s.questions.contains(q)) return s.narrative;
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------------------------------
     // Input
 
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
+        if (layerOpen()) return layerClick(mouseX, mouseY, button);
         if (keysShown && keys.mouseClicked(mouseX, mouseY, button)) return true;
         if (editMode && button == 0) {
             for (Nav n : navs) {
@@ -1142,6 +1427,7 @@ public class CustomConfigScreen extends Screen {
 
     @Override
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
+        if (layerOpen()) return layerScroll(delta);
         if (keysShown) return keys.mouseScrolled(mouseX, mouseY, delta);
         int room = listBottom - listTop;
         scroll = Math.max(0, Math.min(Math.max(0, contentHeight - room), scroll - (int) Math.signum(delta) * ROW_H));
@@ -1150,6 +1436,7 @@ public class CustomConfigScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        if (layerOpen()) return layerKey(keyCode);
         if (keysShown && keys.isListening()) return keys.keyPressed(keyCode, scanCode, modifiers);
         if (editing != null) {
             switch (keyCode) {
@@ -1185,6 +1472,7 @@ public class CustomConfigScreen extends Screen {
 
     @Override
     public boolean m_5534_(char codePoint, int modifiers) {
+        if (layerOpen()) return true;
         if (keysShown && keys.charTyped(codePoint, modifiers)) return true;
         if (editing == null || codePoint < ' ') return false;
         typed += codePoint;
@@ -1210,5 +1498,6 @@ public class CustomConfigScreen extends Screen {
     public void m_7861_() {
         keys.cancel();
         FileConfigBridge.saveAll();
+        closeLook();
     }
 }

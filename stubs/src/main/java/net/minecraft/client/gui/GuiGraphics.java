@@ -11,17 +11,20 @@ import net.minecraft.world.item.ItemStack;
 public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
 
-    /** Stand-in only: a string this frame was asked to draw, where it was asked to go. Nothing is drawn here. */
-    public record Drawn(String text, int x, int y) {
+    /** Stand-in only: a string this frame was asked to draw, where it lands through the pose, in its colour. Nothing is drawn here. */
+    public record Drawn(String text, int x, int y, int colour) {
     }
 
     private final java.util.List<Drawn> drawn = new java.util.ArrayList<>();
     /** The clips begun and not yet ended, each {x1, y1, x2, y2}: a string outside the innermost is not drawn. */
     private final java.util.Deque<int[]> clips = new java.util.ArrayDeque<>();
 
-    private void draw(String text, int x, int y) {
+    private void draw(String text, int x, int y, int argb) {
+        org.joml.Vector3f at = pose.m_85850_().m_252922_().transformPosition(new org.joml.Vector3f(x, y, 0));
+        x = Math.round(at.x);
+        y = Math.round(at.y);
         int[] clip = clips.peek();
-        if (clip == null || (y + 8 > clip[1] && y < clip[3] && x < clip[2])) drawn.add(new Drawn(text, x, y));
+        if (clip == null || (y + 8 > clip[1] && y < clip[3] && x < clip[2])) drawn.add(new Drawn(text, x, y, argb));
     }
 
     /** Stand-in only: the strings drawn on this GuiGraphics so far, tooltips included, in order. */
@@ -50,17 +53,17 @@ public class GuiGraphics {
     }
 
     public int m_280056_(Font font, String text, int x, int y, int argb, boolean shadow) {
-        draw(text, x, y);
+        draw(text, x, y, argb);
         return x + font.m_92895_(text);
     }
 
     public int m_280614_(Font font, Component text, int x, int y, int argb, boolean shadow) {
-        draw(text.getString(), x, y);
+        draw(text.getString(), x, y, argb);
         return x + font.m_92852_(text);
     }
 
     public int m_280649_(Font font, net.minecraft.util.FormattedCharSequence text, int x, int y, int argb, boolean shadow) {
-        draw(text(text), x, y);
+        draw(text(text), x, y, argb);
         return x + font.m_92724_(text);
     }
 
@@ -106,13 +109,13 @@ public class GuiGraphics {
 
     /** Draws a tooltip of one line at the mouse. */
     public void m_280557_(Font font, Component text, int mouseX, int mouseY) {
-        drawn.add(new Drawn(text.getString(), mouseX + 12, mouseY - 12));
+        drawn.add(new Drawn(text.getString(), mouseX + 12, mouseY - 12, -1));
     }
 
     /** Draws a tooltip of several lines at the mouse, one line under the other. */
     public void m_280666_(Font font, java.util.List<Component> lines, int mouseX, int mouseY) {
         for (int i = 0; i < lines.size(); i++) {
-            drawn.add(new Drawn(lines.get(i).getString(), mouseX + 12, mouseY - 12 + i * 10));
+            drawn.add(new Drawn(lines.get(i).getString(), mouseX + 12, mouseY - 12 + i * 10, -1));
         }
     }
 

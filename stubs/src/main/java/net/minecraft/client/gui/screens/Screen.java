@@ -83,10 +83,10 @@ public abstract class Screen implements GuiEventListener {
         return false;
     }
 
-    /** Escape (256) closes the screen when it allows; other keys go to the focused widget. */
+    /** Escape (256) closes the screen through its own close when it allows; other keys go to the focused widget. */
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         if (keyCode == 256 && m_6913_()) {
-            f_96541_.m_91152_(null);
+            m_7379_();
             return true;
         }
         return focused instanceof AbstractWidget w && w.m_7933_(keyCode, scanCode, modifiers);
