@@ -181,12 +181,15 @@ public class CustomConfigScreen extends Screen {
     // ------------------------------------------------------------------------------------------
     // Opening
 
-    /** The other mods' pages and the saved look of the navigation, once a game. */
+    /**
+     * The other mods' pages and the saved look of the navigation, once a game; the pages that keep
+     * their own once-guard are asked on every opening, as they register only once they can.
+     */
     static synchronized void ensureRegistered() {
-        if (registered) return;
-        registered = true;
         SectsBeastTide.register();
         EveryModPages.register();
+        if (registered) return;
+        registered = true;
         ForeignModTabs.registerAll();
         FileConfigBridge.registerAll();
         CultivationRows.rows();

@@ -32,6 +32,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import org.apache.maven.artifact.versioning.ArtifactVersion;
 import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -62,6 +63,11 @@ class ConfigBookTest {
     @BeforeAll
     static void sectsAndBeastsIsInstalled() {
         ModList.get().add(new ModContainer(new Info(SectsBeastTide.MOD_ID), null, new Object()));
+    }
+
+    @AfterAll
+    static void sectsAndBeastsIsTakenOut() {
+        ModList.get().remove(SectsBeastTide.MOD_ID);
     }
 
     @AfterEach
@@ -112,7 +118,8 @@ class ConfigBookTest {
     private void clickValueOf(String row) {
         GuiGraphics.Drawn name = reveal(row);
         assertNotNull(name, row + " is not on the page");
-        GuiGraphics.Drawn value = frame.drawn().stream()
+        List<GuiGraphics.Drawn> drawn = frame.drawn();
+        GuiGraphics.Drawn value = drawn.subList(drawn.indexOf(name), drawn.size()).stream()
                 .filter(d -> d.y() == name.y() && d.x() > name.x() + 100).findFirst().orElseThrow();
         clickAt(value.x() + 1, value.y() + 1);
     }

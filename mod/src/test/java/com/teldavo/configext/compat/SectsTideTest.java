@@ -88,6 +88,7 @@ class SectsTideTest {
             FMLEnvironment.dist = dist;
             FMLPaths.setGameDir(gameDir);
             ServerLifecycleHooks.handleServerStopped(server);
+            ModList.get().remove(SectsBeastTide.MOD_ID);
         }
     }
 }
