@@ -32,14 +32,10 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.loading.FMLEnvironment;
-import net.minecraftforge.forgespi.language.IModInfo;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
-import org.apache.maven.artifact.versioning.ArtifactVersion;
-import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -195,7 +191,7 @@ class FingerSetsTest {
 
     /** Runs the body with the cultivation mod in the mod list, then takes it out again. */
     private static void withCultivation(Runnable body) {
-        ModList.get().add(new ModContainer(new Info(BaseMod.MOD_ID), null, new Object()));
+        ModStart.list(BaseMod.MOD_ID, BaseMod.MOD_ID, "1.0.0");
         BaseMod.forget();
         try {
             body.run();
@@ -205,17 +201,4 @@ class FingerSetsTest {
         }
     }
 
-    private record Info(String getModId) implements IModInfo {
-        public String getDisplayName() {
-            return getModId;
-        }
-
-        public ArtifactVersion getVersion() {
-            return new DefaultArtifactVersion("1.0.0");
-        }
-
-        public List<? extends ModVersion> getDependencies() {
-            return List.of();
-        }
-    }
 }

@@ -4,11 +4,14 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.stream.Stream;
 
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModContainer;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ConfigTracker;
@@ -17,7 +20,10 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.forgespi.language.IModInfo;
 import net.minecraftforge.registries.RegisterEvent;
+import org.apache.maven.artifact.versioning.ArtifactVersion;
+import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 
 /**
  * Starts the mod once per test run, as the loader does (its event subscribers registered from their annotations,
@@ -49,6 +55,23 @@ public final class ModStart {
         start();
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, configDir);
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, configDir);
+    }
+
+    /** Puts a mod in the mod list, as the loader does for each mod it finds: what the test's game has installed. */
+    public static void list(String modId, String displayName, String version) {
+        ModList.get().add(new ModContainer(new Listed(modId, displayName, version), null, new Object()));
+    }
+
+    private record Listed(String getModId, String getDisplayName, String version) implements IModInfo {
+        @Override
+        public ArtifactVersion getVersion() {
+            return new DefaultArtifactVersion(version);
+        }
+
+        @Override
+        public List<? extends ModVersion> getDependencies() {
+            return List.of();
+        }
     }
 
     /** Registers each class of the mod that carries Mod.EventBusSubscriber on the bus it names, as the loader does. */

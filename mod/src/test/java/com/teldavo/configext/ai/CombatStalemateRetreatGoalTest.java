@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.nio.file.Path;
-import java.util.List;
 
 import com.teldavo.configext.BaseMod;
 import com.teldavo.configext.ModStart;
@@ -17,34 +16,16 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
-import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
-import net.minecraftforge.forgespi.language.IModInfo;
-import org.apache.maven.artifact.versioning.ArtifactVersion;
-import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class CombatStalemateRetreatGoalTest {
 
-    private record Info(String getModId) implements IModInfo {
-        public String getDisplayName() {
-            return "Cultivation";
-        }
-
-        public ArtifactVersion getVersion() {
-            return new DefaultArtifactVersion("0.3.322");
-        }
-
-        public List<? extends ModVersion> getDependencies() {
-            return List.of();
-        }
-    }
-
     @Test
     void aCultivatorInAStalematePastTheTimeoutDropsItsTarget(@TempDir Path dir) {
         ModStart.load(dir);
-        ModList.get().add(new ModContainer(new Info(BaseMod.MOD_ID), null, new Object()));
+        ModStart.list(BaseMod.MOD_ID, "Cultivation", "0.3.322");
         BaseMod.forget();
         try {
             MinecraftServer server = new MinecraftServer();

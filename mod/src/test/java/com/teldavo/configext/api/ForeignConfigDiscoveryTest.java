@@ -10,31 +10,12 @@ import java.util.List;
 import com.teldavo.configext.ModStart;
 import com.teldavo.configext.client.ConfigValueAccessor;
 import net.minecraftforge.common.ForgeConfigSpec;
-import net.minecraftforge.fml.ModContainer;
-import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
-import net.minecraftforge.forgespi.language.IModInfo;
-import org.apache.maven.artifact.versioning.ArtifactVersion;
-import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class ForeignConfigDiscoveryTest {
-
-    private record Info(String getModId) implements IModInfo {
-        public String getDisplayName() {
-            return "Aura Lamps";
-        }
-
-        public ArtifactVersion getVersion() {
-            return new DefaultArtifactVersion("2.1.0");
-        }
-
-        public List<? extends ModVersion> getDependencies() {
-            return List.of();
-        }
-    }
 
     @Test
     void anotherModsConfigIsFoundAndItsValuesGoByEntryKey(@TempDir Path dir) throws Exception {
@@ -44,7 +25,7 @@ class ForeignConfigDiscoveryTest {
         ForgeConfigSpec.IntValue radius = builder.defineInRange("radius", 8, 1, 64);
         builder.pop();
         ForgeConfigSpec spec = builder.build();
-        ModList.get().add(new ModContainer(new Info("aura_lamps"), null, new Object()));
+        ModStart.list("aura_lamps", "Aura Lamps", "2.1.0");
         String active = ModLoadingContext.get().getActiveNamespace();
         ModLoadingContext.get().setActiveNamespace("aura_lamps");
         try {

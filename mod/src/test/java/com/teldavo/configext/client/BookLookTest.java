@@ -16,11 +16,7 @@ import com.teldavo.configext.config.MyTheme;
 import net.minecraft.Util;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
-import net.minecraftforge.forgespi.language.IModInfo;
-import org.apache.maven.artifact.versioning.ArtifactVersion;
-import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -32,23 +28,9 @@ class BookLookTest {
     private final Minecraft mc = Minecraft.m_91087_();
     private GuiGraphics frame;
 
-    private record Info(String getModId) implements IModInfo {
-        public String getDisplayName() {
-            return "Teldavo Cultivation";
-        }
-
-        public ArtifactVersion getVersion() {
-            return new DefaultArtifactVersion("0.0.0");
-        }
-
-        public List<? extends ModVersion> getDependencies() {
-            return List.of();
-        }
-    }
-
     @BeforeEach
     void theCultivationModIsInstalled() {
-        ModList.get().add(new ModContainer(new Info(BaseMod.MOD_ID), null, new Object()));
+        ModStart.list(BaseMod.MOD_ID, "Teldavo Cultivation", "0.0.0");
         BaseMod.forget();
     }
 

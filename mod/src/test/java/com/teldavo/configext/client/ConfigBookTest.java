@@ -24,14 +24,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
-import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import net.minecraftforge.forgespi.language.IModInfo;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
-import org.apache.maven.artifact.versioning.ArtifactVersion;
-import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -46,23 +42,9 @@ class ConfigBookTest {
     private int mouseX;
     private int mouseY;
 
-    private record Info(String getModId) implements IModInfo {
-        public String getDisplayName() {
-            return "Teldavo Sects & Beasts";
-        }
-
-        public ArtifactVersion getVersion() {
-            return new DefaultArtifactVersion("1.0.0");
-        }
-
-        public List<? extends ModVersion> getDependencies() {
-            return List.of();
-        }
-    }
-
     @BeforeAll
     static void sectsAndBeastsIsInstalled() {
-        ModList.get().add(new ModContainer(new Info(SectsBeastTide.MOD_ID), null, new Object()));
+        ModStart.list(SectsBeastTide.MOD_ID, "Teldavo Sects & Beasts", "1.0.0");
     }
 
     @AfterAll

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
-import java.util.List;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -25,14 +24,10 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.fml.loading.FMLPaths;
-import net.minecraftforge.forgespi.language.IModInfo;
 import net.minecraftforge.server.ServerLifecycleHooks;
-import org.apache.maven.artifact.versioning.ArtifactVersion;
-import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -41,24 +36,10 @@ class SectsTideTest {
 
     private static final String ROW = "@teldavo_sects/SERVER/beastTide.";
 
-    private record Info(String getModId) implements IModInfo {
-        public String getDisplayName() {
-            return "Teldavo Sects & Beasts";
-        }
-
-        public ArtifactVersion getVersion() {
-            return new DefaultArtifactVersion("1.0.0");
-        }
-
-        public List<? extends ModVersion> getDependencies() {
-            return List.of();
-        }
-    }
-
     @Test
     void anEditOnThePageReachesTheServerAndComesBack(@TempDir Path dir) throws InterruptedException {
         ModStart.load(dir);
-        ModList.get().add(new ModContainer(new Info(SectsBeastTide.MOD_ID), null, new Object()));
+        ModStart.list(SectsBeastTide.MOD_ID, "Teldavo Sects & Beasts", "1.0.0");
         MinecraftServer server = new MinecraftServer();
         ServerLifecycleHooks.handleServerAboutToStart(server);
         ResourceKey<Level> overworld = new ResourceKey<>(new ResourceLocation("dimension"), new ResourceLocation("overworld"));
