@@ -392,16 +392,19 @@ public class CustomConfigScreen extends Screen {
 
     /** Own settings of this tab that the layout leaves off every page, filed by {@link UnclaimedRows}. */
     private List<String> unclaimed() {
-        Map<String, Map<String, List<String>>> pages = new LinkedHashMap<>();
         List<String> loose = new ArrayList<>();
         for (String path : ownPaths()) {
-            if (!tab.equals(placed(path).topTab)) continue;
-            if (path.startsWith("identity.") && !IdentityPages.onTab(path)) continue;
-            String sub = placed(path).subTab;
-            if (sub.isEmpty()) {
+            if (tab.equals(placed(path).topTab) && placed(path).subTab.isEmpty()
+                    && !(path.startsWith("identity.") && !IdentityPages.onTab(path))) {
                 loose.add(path);
-            } else {
-                pages.computeIfAbsent(sub, k -> new LinkedHashMap<>())
+            }
+        }
+        // Today the layout gives every own setting a page, so this frame's work ends here.
+        if (loose.isEmpty()) return List.of();
+        Map<String, Map<String, List<String>>> pages = new LinkedHashMap<>();
+        for (String path : ownPaths()) {
+            if (tab.equals(placed(path).topTab) && !placed(path).subTab.isEmpty()) {
+                pages.computeIfAbsent(placed(path).subTab, k -> new LinkedHashMap<>())
                         .computeIfAbsent("", k -> new ArrayList<>()).add(path);
             }
         }
@@ -1827,47 +1830,52 @@ public class CustomConfigScreen extends Screen {
 
     /** Every page of every section, as {section, tab, sub-tab}: what the search index is built from. */
     private List<String[]> everyPage() {
-        String[] here = {section, tab, subTab};
         List<String[]> out = new ArrayList<>();
         for (String s : sectionIds()) {
-            section = s;
-            for (String t : tabs()) {
-                tab = t;
-                for (String sub : subTabs()) out.add(new String[]{s, t, sub});
+            for (String t : at(s, "", "", this::tabs)) {
+                for (String sub : at(s, t, "", this::subTabs)) out.add(new String[]{s, t, sub});
             }
         }
-        section = here[0];
-        tab = here[1];
-        subTab = here[2];
         return out;
+    }
+
+    /** What a question about the book answers as if it were open on another page; the page open stays. */
+    private <T> T at(String section, String tab, String subTab, java.util.function.Supplier<T> question) {
+        String[] here = {this.section, this.tab, this.subTab};
+        this.section = section;
+        this.tab = tab;
+        this.subTab = subTab;
+        try {
+            return question.get();
+        } finally {
+            this.section = here[0];
+            this.tab = here[1];
+            this.subTab = here[2];
+        }
     }
 
     /** Builds as many pages of the search index as {@link CountPace} lets this frame. */
     private void indexSome() {
         pace.beginFrame();
+        boolean built = false;
         while (!toIndex.isEmpty() && pace.mayBuild()) {
             long start = System.nanoTime();
-            String[] at = toIndex.remove(0);
-            String[] here = {section, tab, subTab};
-            section = at[0];
-            tab = at[1];
-            subTab = at[2];
-            try {
+            String[] page = toIndex.remove(0);
+            at(page[0], page[1], page[2], () -> {
                 for (PageRow r : page().rows()) {
                     if (r.heading() || ControlsPage.isResetRow(r.key())) continue;
                     ConfigEntryInfo info = info(r.key());
                     String where = (own() ? "" : ModSection.get(section).displayName() + " \u203a ") + tab + " \u203a " + subTab;
                     index.add(new SettingSearch.Doc(r.key(), nameOf(r.key()), info == null ? "" : info.description, where));
-                    pageOfRow.put(r.key(), at);
+                    pageOfRow.put(r.key(), page);
                 }
-            } finally {
-                section = here[0];
-                tab = here[1];
-                subTab = here[2];
-            }
+                return null;
+            });
             pace.built(System.nanoTime() - start);
-            if (!query.isEmpty()) search();
+            built = true;
         }
+        // The results are found again once a frame, over all that this frame added.
+        if (built && !query.isEmpty()) search();
     }
 
     /** The rows the query finds, best first, within the search's reach. */
