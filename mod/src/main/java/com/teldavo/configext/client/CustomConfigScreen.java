@@ -715,9 +715,7 @@ public class CustomConfigScreen extends Screen {
             return;
         }
         if (isSwitch(key)) {
-            boolean on = isOn(key);
-            if (button == 0) paint.begin(key, on);
-            write(key, String.valueOf(!on));
+            write(key, String.valueOf(!isOn(key)));
             return;
         }
         List<String> choices = choicesOf(key);
@@ -1189,7 +1187,11 @@ public class CustomConfigScreen extends Screen {
         g.m_280056_(f_96547_, box, boxX + 4, y + 6, r.readOnly() ? MUTED : TEXT, false);
         if (!r.readOnly()) {
             hits.add(new Hit(boxX, Math.max(y, listTop), right - 2 - boxX, Math.min(y + ROW_H, listBottom) - Math.max(y, listTop),
-                    button -> press(key, button)));
+                    button -> {
+                        // A mouse press on a switch starts a drag that paints the switches it crosses.
+                        if (button == 0 && isSwitch(key)) paint.begin(key, isOn(key));
+                        press(key, button);
+                    }));
             valueBoxes.put(key, new int[]{boxX, Math.max(y, listTop), right - 2 - boxX, Math.min(y + ROW_H, listBottom) - Math.max(y, listTop)});
         }
         if (IdListRows.kindOf(key) != null) {
