@@ -50,14 +50,14 @@ public final class KeptThings {
         /** Only the inventory is kept. */
         FATE_PLATE(Store.INVENTORY),
 
-        /** Only the inventory is kept. */
-        OLD_AGE(Store.INVENTORY);
+        /** Nothing is kept. */
+        OLD_AGE;
 
         private final EnumSet<Store> stores;
 
         Road(Store... stores) {
             // EnumSet.copyOf throws on an empty collection because it cannot tell the element
-            // type, so a road with no stores has to start from noneOf.
+            // type, so a road with no stores, such as OLD_AGE, has to start from noneOf.
             this.stores = stores.length == 0
                 ? EnumSet.noneOf(Store.class)
                 : EnumSet.copyOf(Arrays.asList(stores));
@@ -65,7 +65,8 @@ public final class KeptThings {
 
         /**
          * True when this road takes the store, which makes `take` save it and `giveBack` restore
-         * it.
+         * it. OLD_AGE answers false for every store, so neither method saves or restores anything
+         * for it.
          */
         public boolean empties(Store store) {
             return stores.contains(store);

@@ -69,6 +69,7 @@ public final class TeldavoConfigExt {
         context.registerConfig(ModConfig.Type.SERVER, SectsBeastSpecies.SPEC, SectsBeastSpecies.FILE);
         context.registerConfig(ModConfig.Type.SERVER, StartPlaces.SPEC, StartPlaces.FILE);
         modEventBus.addListener(TeldavoConfigExt::onConfigLoading);
+        modEventBus.addListener(TeldavoConfigExt::onConfigReloading);
         modEventBus.addListener(TeldavoConfigExt::onCommonSetup);
         if (FMLEnvironment.dist.isClient()) {
             modEventBus.addListener(TeldavoConfigExt::onRegisterOverlays);
@@ -95,9 +96,13 @@ public final class TeldavoConfigExt {
         event.registerAboveAll("player_bars", PlayerBarHud.OVERLAY);
     }
 
-    /** Repairs legacy defaults once the file that holds them is loaded, and puts back values held past their ceilings. */
-    private static void onConfigLoading(ModConfigEvent.Loading event) {
+    /** Puts back values held past their ceilings once the file that held them is read again. */
+    private static void onConfigReloading(ModConfigEvent.Reloading event) {
         PastCeiling.reapply(event.getConfig().getSpec());
+    }
+
+    /** Repairs legacy defaults once the file that holds them is loaded. */
+    private static void onConfigLoading(ModConfigEvent.Loading event) {
         if (event.getConfig().getSpec() == ExtendedConfig.SPEC) {
             LegacyDefaultRepair.runIfNeeded();
         } else if (event.getConfig().getSpec() == ExtendedConfig.CLIENT_SPEC) {

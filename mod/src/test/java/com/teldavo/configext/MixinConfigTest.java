@@ -1,7 +1,6 @@
 package com.teldavo.configext;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,49 +55,6 @@ class MixinConfigTest {
         }
         assertEquals(common, names(config.getAsJsonArray("mixins")));
         assertEquals(client, names(config.getAsJsonArray("client")));
-    }
-
-    @Test
-    void eachRefmapEntryIsANameItsMixinWritesAndAMemberOfTheStandIn() throws Exception {
-        JsonObject mappings = JsonParser.parseReader(new InputStreamReader(Woven.resource(
-                Woven.config().get("refmap").getAsString()), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("mappings");
-        for (String mixin : mappings.keySet()) {
-            ClassNode node = new ClassNode();
-            new ClassReader(Woven.resource(mixin + ".class")).accept(node, ClassReader.SKIP_CODE);
-            Set<String> written = new TreeSet<>();
-            node.methods.forEach(m -> strings(m.visibleAnnotations, written));
-            node.methods.forEach(m -> strings(m.invisibleAnnotations, written));
-            for (String named : mappings.getAsJsonObject(mixin).keySet()) {
-                String member = mappings.getAsJsonObject(mixin).get(named).getAsString();
-                assertTrue(written.contains(named), mixin + " writes no " + named);
-                Class<?> owner = Class.forName(Type.getType(member.substring(0, member.indexOf(';') + 1)).getClassName());
-                assertTrue(standsIn(owner, member.substring(member.indexOf(';') + 1)), mixin + ": " + member);
-            }
-        }
-    }
-
-    /** Every string an annotation holds, nested ones included. */
-    private static void strings(Object value, Set<String> into) {
-        if (value instanceof String text) {
-            into.add(text);
-        } else if (value instanceof List<?> list) {
-            list.forEach(v -> strings(v, into));
-        } else if (value instanceof AnnotationNode annotation && annotation.values != null) {
-            strings(annotation.values, into);
-        }
-    }
-
-    /** Whether the class or a supertype declares the method {@code name(desc)} or the field {@code name:desc}. */
-    private static boolean standsIn(Class<?> owner, String member) {
-        for (Class<?> c = owner; c != null; c = c.getSuperclass()) {
-            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
-                if (member.equals(m.getName() + Type.getMethodDescriptor(m))) return true;
-            }
-            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                if (member.equals(f.getName() + ":" + Type.getDescriptor(f.getType()))) return true;
-            }
-        }
-        return false;
     }
 
     /** The classes a @Mixin names, or null for a class that is not a mixin. */

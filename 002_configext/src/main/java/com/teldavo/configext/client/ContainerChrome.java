@@ -95,9 +95,9 @@ public final class ContainerChrome {
         return screen instanceof AbstractContainerScreen && !(screen instanceof CreativeModeInventoryScreen);
     }
 
-    /** Whether this screen searches through the strip: the chrome applies, the strip and search are on. */
+    /** Whether this screen shows the search strip: the chrome applies and the strip is on. */
     public static boolean barOn(Screen screen) {
-        return applies(screen) && barShown() && ContainerSearch.isEnabled();
+        return applies(screen) && barShown();
     }
 
     /** Which keys a focused box keeps from the screen. */

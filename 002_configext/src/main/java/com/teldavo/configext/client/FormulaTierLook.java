@@ -74,7 +74,7 @@ public final class FormulaTierLook {
         }
         int width = Math.max(8, Math.round(textW * sc));
         Objects.requireNonNull(font);
-        int height = Math.max(6, Math.round(font.lineHeight * sc));
+        int height = Math.max(6, Math.round(font.f_92710_ * sc));
         int x0 = (int) Math.round(at[0] - width / 2.0);
         int y0 = (int) Math.round(at[1]);
         int padX = Math.max(3, Math.round(4f * sc));

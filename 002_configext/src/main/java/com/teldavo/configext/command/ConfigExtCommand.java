@@ -781,9 +781,6 @@ public final class ConfigExtCommand
         return write(ctx, checked, checked.now(), on);
     }
 
-    /**
-     * Copies this mod's settings files into {@code config/teldavo_config_ext/backups/<name>}.
-     */
     /** A difficulty tier, as the Presets popup sends an operator's Apply to the server. */
     private static int difficulty(CommandContext<CommandSourceStack> ctx)
     {
@@ -805,6 +802,9 @@ public final class ConfigExtCommand
         return Math.max(1, result.written());
     }
 
+    /**
+     * Copies this mod's settings files into {@code config/teldavo_config_ext/backups/<name>}.
+     */
     private static int backup(CommandContext<CommandSourceStack> ctx)
     {
         Path configDir = FMLPaths.CONFIGDIR.get();

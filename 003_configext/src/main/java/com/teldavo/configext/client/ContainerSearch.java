@@ -379,8 +379,8 @@ public final class ContainerSearch {
                         && !SEARCH_KEY.m_90862_()
                         && SEARCH_KEY.m_90832_(event.getKeyCode(), event.getScanCode());
 
-                // Runs ahead of the availability check; barOn is false while search is disabled in
-                // config.
+                // Runs ahead of the availability check, so the chrome path applies even when
+                // search is disabled in config.
                 if (ContainerChrome.barOn(screen)) {
                     // The chrome bar handles input on this screen; our own box stays closed.
                     open = false;
@@ -456,8 +456,9 @@ public final class ContainerSearch {
         public static void onContainerSearchDrawForeground(ContainerScreenEvent.Render.Foreground event) {
             try {
                 AbstractContainerScreen<?> screen = event.getContainerScreen();
-                // The chrome bar is on only while the search is enabled.
+                // Draw while the chrome bar is on even if the search itself is unavailable.
                 boolean bar = ContainerChrome.barOn(screen);
+                // A chrome bar lets drawing go ahead even when search is disabled.
                 if (!available() && !bar) {
                     return;
                 }

@@ -51,10 +51,6 @@ public abstract class LifespanEndMixin {
     private static void configExt$diesOfOldAge(ServerPlayer player) {
         // A redirect replaces the call outright, so enterSoulState must be invoked inside the
         // lambda; otherwise this path would never enter the soul state.
-        KeptThings.asOldAge(() -> {
-            KeptThings.take(player, KeptThings.Road.OLD_AGE, KeptThings.oldAgeKeeps());
-            SoulStateHandler.enterSoulState(player);
-            KeptThings.giveBack(player);
-        });
+        KeptThings.asOldAge(() -> SoulStateHandler.enterSoulState(player));
     }
 }

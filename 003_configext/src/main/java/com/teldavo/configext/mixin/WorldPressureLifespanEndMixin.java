@@ -50,10 +50,6 @@ public abstract class WorldPressureLifespanEndMixin {
     private static void configExt$diesOfOldAgeUnderPressure(ServerPlayer player) {
         // The original call is handed to asOldAge as a callback, so whether and when it runs is up
         // to asOldAge.
-        KeptThings.asOldAge(() -> {
-            KeptThings.take(player, KeptThings.Road.OLD_AGE, KeptThings.oldAgeKeeps());
-            SoulStateHandler.enterSoulState(player);
-            KeptThings.giveBack(player);
-        });
+        KeptThings.asOldAge(() -> SoulStateHandler.enterSoulState(player));
     }
 }

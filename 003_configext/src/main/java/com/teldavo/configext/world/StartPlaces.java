@@ -14,6 +14,8 @@ package com.teldavo.configext.world;
 import com.mojang.logging.LogUtils;
 import com.teldavo.configext.StartPlacePacket;
 import com.teldavo.configext.client.PerkNetwork;
+import com.teldavo.cultivation.cultivation.CultivationCapability;
+import com.teldavo.cultivation.cultivation.CultivationData;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -591,6 +593,13 @@ public final class StartPlaces {
         // under way.
         if (event.phase != TickEvent.Phase.END || !(event.player instanceof ServerPlayer player)) return;
         Asking asking = ASKING.get(player.m_20148_());
+        // Without Realm Expansion, a character not yet asked is asked once the cultivation mod
+        // reads their origin as set.
+        if (asking == null && !ModList.get().isLoaded(REALMS_MOD) && !kept(player).m_128471_(ASKED)
+                && CultivationCapability.get(player).map(CultivationData::hasChosenIdentity).orElse(false)) {
+            originSet(player, false, false);
+            asking = ASKING.get(player.m_20148_());
+        }
         if (asking == null) return;
         try {
             tick(player, asking);

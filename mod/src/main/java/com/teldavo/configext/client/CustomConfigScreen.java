@@ -1498,7 +1498,7 @@ public class CustomConfigScreen extends Screen {
         boolean asking = phase == QaSession.Phase.WAITING || phase == QaSession.Phase.ASKING;
         int x = f_96543_ / 8;
         int w = f_96543_ - 2 * x;
-        int top = asking ? (int) (f_96544_ * 0.38) + 2 * f_96547_.lineHeight : 20;
+        int top = asking ? (int) (f_96544_ * 0.38) + 2 * f_96547_.f_92710_ : 20;
         int bottom = f_96544_ - 6;
         lookPanel(g, x, top, w, bottom - top);
         String title = Localisation.ui("Formula Quiz") + (phase == QaSession.Phase.PICKING ? "" : " \u00b7 " + QaSession.rank().label);

@@ -56,7 +56,6 @@ import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.client.gui.overlay.GuiOverlayManager;
 import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
-import net.minecraftforge.client.settings.KeyModifier;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -228,15 +227,5 @@ class ClientJoinsTest {
         MinecraftForge.EVENT_BUS.post(notch);
         assertEquals(List.of(hotbar.f_40219_), moved);
         assertTrue(notch.isCanceled());
-    }
-
-    @Test
-    void theSearchStripStaysOffWhileSearchIsOff() {
-        ContainerSearch.SEARCH_KEY.setKeyModifierAndCode(KeyModifier.NONE, InputConstants.Type.KEYSYM.m_84895_(70));
-        InventoryScreen screen = new InventoryScreen(player.f_36095_);
-        assertFalse(MinecraftForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Pre(screen, 70, 0, 0)),
-                "with search off (the default) the search key does not open the strip");
-        ExtendedConfig.SEARCH_ENABLED.set(true);
-        assertTrue(MinecraftForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Pre(screen, 70, 0, 0)));
     }
 }

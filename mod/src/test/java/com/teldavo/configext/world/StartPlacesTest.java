@@ -14,8 +14,9 @@ import com.teldavo.configext.PreWorldState;
 import com.teldavo.configext.builder.BuilderItems;
 import com.teldavo.configext.client.PerkNetwork;
 import com.teldavo.configext.client.StartPlaceClient;
-import com.teldavo.configext.mixin.StartWorldsOriginMixin;
+import com.teldavo.cultivation.cultivation.CultivationData;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -26,6 +27,10 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.CapabilityManager;
+import net.minecraftforge.common.capabilities.CapabilityToken;
+import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
@@ -37,7 +42,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 class StartPlacesTest {
 
@@ -80,15 +84,24 @@ class StartPlacesTest {
 
     @Test
     void aNewPlayerWhoseOriginIsSetIsOfferedThePlateAndAVillageAnswerLandsThemInTheNearestVillage() throws Exception {
-        ServerPlayer player = player(Level.f_46428_);
+        // Without Realm Expansion: the cultivation mod's data reads the origin as set.
+        CultivationData origin = new CultivationData() {
+            @Override public boolean hasChosenIdentity() {
+                return true;
+            }
+        };
+        Capability<CultivationData> cultivation = CapabilityManager.get(new CapabilityToken<>() {});
+        GameProfile owner = new GameProfile(UUID.randomUUID(), "Lin");
+        server.setOwner(owner);
+        ServerPlayer player = new ServerPlayer(server, levels.get(Level.f_46428_), owner) {
+            @Override public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+                return cap == cultivation ? LazyOptional.of(() -> origin).cast() : super.getCapability(cap, side);
+            }
+        };
+        PerkNetwork.CHANNEL.connectAs(player);
         Dist was = FMLEnvironment.dist;
         FMLEnvironment.dist = Dist.CLIENT;
         try {
-            // What StartWorldsOriginMixin does as Realm Expansion hears the origin is set.
-            java.lang.reflect.Method originSet = StartWorldsOriginMixin.class.getDeclaredMethod("configExt$originSet",
-                    ServerPlayer.class, boolean.class, boolean.class, boolean.class, CallbackInfo.class);
-            originSet.setAccessible(true);
-            originSet.invoke(null, player, false, false, false, new CallbackInfo("originSet", false));
             tick(player, 60);
             // What the client holds for its screen: villages only, towns and cities need Sects & Beasts.
             Field offer = StartPlaceClient.class.getDeclaredField("offer");

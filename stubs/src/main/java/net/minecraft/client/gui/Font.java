@@ -11,8 +11,6 @@ import net.minecraft.util.FormattedCharSequence;
 public class Font {
     static final int CHAR_WIDTH = 6;
 
-    public final int lineHeight = 9;
-
     public int m_92895_(String text) {
         return text == null ? 0 : text.length() * CHAR_WIDTH;
     }
