@@ -160,6 +160,7 @@ public final class FileConfigBridge {
 
         BRIDGED.add(new Bridged(modId, scope, file, spec, values, launch));
         ExpansionConfigRegistry.register(modId, displayNameOf(modId), spec, scope.name());
+        ModSection.registerPage(modId, displayNameOf(modId));
     }
 
     private static ForgeConfigSpec.ConfigValue<?> define(ForgeConfigSpec.Builder b,

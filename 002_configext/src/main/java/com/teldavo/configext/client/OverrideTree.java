@@ -171,9 +171,9 @@ public final class OverrideTree {
         try {
             String sup = ExtendedConfig.CLIENT_OVERRIDE_TREE_OFF.get();
             // Format per entry: key>path=value,path=value  — '>' separates the branch from what it held,
-            // '|' separates branches.
+            // '|' separates branches; a ',' or '|' inside a value is written as "\," or "\|".
             if (sup != null && !sup.isEmpty()) {
-                for (String block : sup.split("\\|")) {
+                for (String block : sup.split("(?<!\\\\)\\|")) {
                     if (block.trim().isEmpty()) continue;
                     int gt = block.indexOf('>');
                     String key = gt < 0 ? block.trim() : block.substring(0, gt).trim();
@@ -181,9 +181,10 @@ public final class OverrideTree {
                     SUPPRESSED.add(key);
                     if (gt >= 0) {
                         Map<String, String> saved = new LinkedHashMap<>();
-                        for (String pair : block.substring(gt + 1).split(",")) {
+                        for (String pair : block.substring(gt + 1).split("(?<!\\\\),")) {
                             int eq = pair.indexOf('=');
-                            if (eq > 0) saved.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+                            if (eq > 0) saved.put(pair.substring(0, eq).trim(),
+                                    pair.substring(eq + 1).trim().replace("\\,", ",").replace("\\|", "|"));
                         }
                         if (!saved.isEmpty()) SAVED.put(key, saved);
                     }
@@ -213,7 +214,7 @@ public final class OverrideTree {
                 for (Map.Entry<String, String> e : saved.entrySet()) {
                     if (!first) sup.append(',');
                     first = false;
-                    sup.append(e.getKey()).append('=').append(e.getValue());
+                    sup.append(e.getKey()).append('=').append(e.getValue().replace(",", "\\,").replace("|", "\\|"));
                 }
             }
             ExtendedConfig.CLIENT_OVERRIDE_TREE_OFF.set(sup.toString());

@@ -58,16 +58,10 @@ public final class ServerStart {
     public static void main(String[] args) throws Exception {
         Path runDir = load(args);
         MinecraftServer server = new MinecraftServer(true);
-        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, FMLPaths.GAMEDIR.get().resolve("world/serverconfig"));
+        CommandDispatcher<CommandSourceStack> dispatcher = start(server);
         System.out.println("Loaded " + ConfigTracker.INSTANCE.configsOf(ModConfig.Type.COMMON).size() + " common, "
                 + ConfigTracker.INSTANCE.configsOf(ModConfig.Type.CLIENT).size() + " client and "
                 + ConfigTracker.INSTANCE.configsOf(ModConfig.Type.SERVER).size() + " server config files under " + runDir);
-        ServerLifecycleHooks.handleServerAboutToStart(server);
-        MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
-        CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
-        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
-        MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
         System.out.println("Server started; type commands, end of input stops it");
 
         // The server console: permission level 4, replies printed as they come.
@@ -87,9 +81,30 @@ public final class ServerStart {
                 System.out.println(e.getMessage());
             }
         }
+        stop(server);
+        System.out.println("Server stopped");
+    }
+
+    /**
+     * Starts the server of the world in the run folder: loads its server config files, makes it
+     * ServerLifecycleHooks' current server and posts the server-start events and
+     * RegisterCommandsEvent. Answers the commands registered.
+     */
+    static CommandDispatcher<CommandSourceStack> start(MinecraftServer server) {
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, FMLPaths.GAMEDIR.get().resolve("world/serverconfig"));
+        ServerLifecycleHooks.handleServerAboutToStart(server);
+        MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
+        CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
+        MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
+        return dispatcher;
+    }
+
+    /** Stops the server: posts the stopping event; it is no longer the current server. */
+    static void stop(MinecraftServer server) {
         MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(server));
         ServerLifecycleHooks.handleServerStopped(server);
-        System.out.println("Server stopped");
     }
 
     /**
@@ -175,7 +190,12 @@ public final class ServerStart {
         return declared != null ? declared : "0.0.0";
     }
 
-    record Info(String modId, String version) implements IModInfo {
+    record Info(String modId, String displayName, String version) implements IModInfo {
+        /** A mod whose display name is its id. */
+        Info(String modId, String version) {
+            this(modId, modId, version);
+        }
+
         @Override
         public String getModId() {
             return modId;
@@ -183,7 +203,7 @@ public final class ServerStart {
 
         @Override
         public String getDisplayName() {
-            return modId;
+            return displayName;
         }
 
         @Override

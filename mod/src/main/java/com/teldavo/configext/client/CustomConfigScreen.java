@@ -32,6 +32,9 @@ import net.minecraft.network.chat.Component;
  */
 public class CustomConfigScreen extends Screen {
 
+    /** The setting the chosen theme is kept in. */
+    private static final String THEME = "client.uiTheme.theme";
+
     /** The page the builder's settings are on. */
     public static final String BUILDING_TAB = "Building";
 
@@ -107,6 +110,9 @@ public class CustomConfigScreen extends Screen {
     private final List<Nav> navs = new ArrayList<>();
     private int listTop;
     private int listBottom;
+    /** The navigation lines the frame drew, and where its list would start had they their standard sizes. */
+    private int navLines;
+    private int fullTop;
     private int contentHeight;
     private boolean keysShown;
 
@@ -208,11 +214,6 @@ public class CustomConfigScreen extends Screen {
         ModScopes.invalidate();
         HealthIndicator.rebuild();
         settle();
-        pace.restart();
-        index.clear();
-        pageOfRow.clear();
-        toIndex.clear();
-        toIndex.addAll(everyPage());
         openLook();
     }
 
@@ -241,6 +242,10 @@ public class CustomConfigScreen extends Screen {
         group = "";
         scroll = 0;
         stopEditing();
+        // The words of a row on the page left go with it.
+        tipKey = null;
+        tipBox = null;
+        glossary.clear();
         settle();
     }
 
@@ -631,8 +636,9 @@ public class CustomConfigScreen extends Screen {
         if (!AddonOverrides.mayEditPath(key)) {
             return refuse(Localisation.ui("This setting cannot be changed here now"));
         }
-        for (String locked : List.of(tab, "sub:" + tab + "/" + subTab)) {
-            if (NavLock.isValueLocked(locked)) return refuse(Localisation.ui("Locked"));
+        String[] at = placeOf(key);
+        for (String locked : List.of("mod:" + at[0], at[1], "sub:" + at[1] + "/" + at[2], "grp:" + at[1] + "/" + at[2] + "/" + at[3])) {
+            if (NavLock.isValueLocked(inSection(at[0], locked))) return refuse(Localisation.ui("Locked"));
         }
         String was = valueOf(key);
         if (key.startsWith("identity.story.")) {
@@ -679,12 +685,32 @@ public class CustomConfigScreen extends Screen {
         return wrote(key, was);
     }
 
+    /** Where a row stands, {section, tab, sub-tab, group}: an own setting where the layout puts it, another where the book laid it. */
+    private String[] placeOf(String key) {
+        if (ownPaths().contains(key)) {
+            ConfigEntryInfo own = placed(key);
+            return new String[]{ModSection.BUILTIN, own.topTab, own.subTab, own.group};
+        }
+        String[] laid = pageOfRow.get(key);
+        return laid != null ? laid : new String[]{section, tab, subTab, group};
+    }
+
+    /** The key a navigation item's style, size and locks are kept under: another mod's carry its section. */
+    private static String inSection(String section, String key) {
+        return ModSection.BUILTIN.equals(section) || key.isEmpty() || key.startsWith("mod:") ? key : key + "@" + section;
+    }
+
     private boolean wrote(String key, String was) {
         String now = valueOf(key);
         ConfigValueAccessor.reportWrite(key, was, now);
         history.record(key, was, now, System.currentTimeMillis());
         if (ForeignConfigKey.modOf(key) == null) DevAccessBox.alsoOnServer(key, now);
         SectsBeastTide.written(key);
+        if (THEME.equals(key)) {
+            // The theme written, an undo's too, is remembered on this computer and painted from the next frame.
+            MyTheme.remember(now);
+            Theme.loadFromConfig();
+        }
         writes++;
         said = "";
         return true;
@@ -740,6 +766,10 @@ public class CustomConfigScreen extends Screen {
         hits.clear();
         navs.clear();
         valueBoxes.clear();
+        // The pages are read for the search on opening, and again after a write changes which rows they show.
+        if (reads.due("shown rows", () -> OverrideVisibility.enabled() + " " + OverrideVisibility.disabledSwitches())) {
+            queuePages();
+        }
         indexSome();
         if (picking != null && !creatures.isOpen()) {
             history.record(picking, pickedFrom, valueOf(picking), System.currentTimeMillis());
@@ -762,15 +792,17 @@ public class CustomConfigScreen extends Screen {
         if (reads.due("counts", () -> String.valueOf(writes))) changedPerTab = changedPerTab();
         drawGround(g);
         int titleLeft = drawSearchBox(g);
-        int titleRight = drawEditButtons(g, mouseX, mouseY);
+        int titleRight = drawEditButtons(g, titleLeft);
         String title = f_96547_.m_92834_(f_96539_.getString(), titleRight - titleLeft - 6);
         g.m_280137_(f_96547_, title, (titleLeft + titleRight) / 2, 4, TEXT);
         drawLookButtons(g);
 
         int y = 16;
-        boolean compact = NavFit.cramped(y + 4 * (NAV_H + NAV_GAP), f_96544_ - 24);
+        // The list's top as the last frame laid it out at the standard sizes.
+        boolean compact = NavFit.cramped(fullTop, f_96544_ - 24);
         int h = NavFit.height(NAV_H, compact);
         int gap = NavFit.gap(NAV_GAP, compact);
+        navLines = 0;
         List<String> sections = sectionIds();
         if (sections.size() > 1) {
             y = strip(g, 0, sections, section, id -> "mod:" + id, this::sectionLabel, y, h, gap, mouseX, mouseY,
@@ -790,15 +822,16 @@ public class CustomConfigScreen extends Screen {
                         open(section, "", "");
                     });
         }
-        y = strip(g, 1, tabs(), tab, t -> t, this::tabLabel, y, h, gap, mouseX, mouseY, t -> open(section, t, ""));
+        y = strip(g, 1, tabs(), tab, t -> inSection(section, t), this::tabLabel, y, h, gap, mouseX, mouseY, t -> open(section, t, ""));
         List<String> subs = subTabs();
         if (subs.size() > 1 || !subs.isEmpty() && !subs.get(0).equals(tab)) {
-            y = strip(g, 2, subs, subTab, s -> "sub:" + tab + "/" + s, this::subLabel, y, h, gap, mouseX, mouseY,
+            y = strip(g, 2, subs, subTab, s -> inSection(section, "sub:" + tab + "/" + s), this::subLabel, y, h, gap, mouseX, mouseY,
                     s -> open(section, tab, s));
         }
 
         keysShown = own() && KeysPage.TAB.equals(tab) && KeysPage.SUB.equals(subTab);
-        listBottom = f_96544_ - 26;
+        // What the book has to tell takes a line of its own above the bottom line.
+        listBottom = f_96544_ - 26 - (said.isEmpty() ? 0 : 10);
         if (keysShown) {
             listTop = y + 2;
             keys.render(g, f_96547_, PAD, listTop, f_96543_ - 2 * PAD - BAR_W, listBottom, f_96543_ - PAD,
@@ -810,6 +843,7 @@ public class CustomConfigScreen extends Screen {
         } else {
             y = drawPage(g, y, h, gap, mouseX, mouseY);
         }
+        fullTop = listTop + navLines * (NAV_H + NAV_GAP - h - gap);
         drawBottom(g, mouseX, mouseY);
         drawLayer(g, mouse[0], mouse[1]);
         super.m_88315_(g, mouseX, mouseY, partialTick);
@@ -909,7 +943,7 @@ public class CustomConfigScreen extends Screen {
     }
 
     private String tabLabel(String t) {
-        String label = TabStyle.displayNameOf(t, own() ? Localisation.tab(t) : Localisation.forStyleKey(t, t));
+        String label = TabStyle.displayNameOf(inSection(section, t), own() ? Localisation.tab(t) : Localisation.forStyleKey(t, t));
         if (own() && NewMarks.anyNewUnder(t)) label += " \u2726";
         Integer changed = own() ? changedPerTab.get(t) : null;
         if (changed != null && changed > 0) label += " (" + changed + ")";
@@ -918,13 +952,13 @@ public class CustomConfigScreen extends Screen {
 
     private String subLabel(String s) {
         String key = "sub:" + tab + "/" + s;
-        String label = TabStyle.displayNameOf(key, own() ? Localisation.subTab(tab, s) : Localisation.forStyleKey(key, s));
+        String label = TabStyle.displayNameOf(inSection(section, key), own() ? Localisation.subTab(tab, s) : Localisation.forStyleKey(key, s));
         return own() && NewMarks.isNew(tab + "." + s) ? label + " \u2726" : label;
     }
 
     private String groupLabel(String g) {
         String key = "grp:" + tab + "/" + subTab + "/" + g;
-        return TabStyle.displayNameOf(key, own() ? Localisation.group(tab, subTab, g) : Localisation.forStyleKey(key, g));
+        return TabStyle.displayNameOf(inSection(section, key), own() ? Localisation.group(tab, subTab, g) : Localisation.forStyleKey(key, g));
     }
 
     /**
@@ -936,6 +970,7 @@ public class CustomConfigScreen extends Screen {
                       java.util.function.Function<String, String> label, int y, int h, int gap,
                       int mouseX, int mouseY, java.util.function.Consumer<String> choose) {
         int x = PAD;
+        navLines++;
         for (String name : names) {
             String key = styleKey.apply(name);
             String words = label.apply(name);
@@ -945,6 +980,7 @@ public class CustomConfigScreen extends Screen {
             if (x + w > f_96543_ - PAD && x > PAD) {
                 x = PAD;
                 y += bh + gap;
+                navLines++;
             }
             boolean lit = name.equals(chosen);
             boolean over = mouseX >= x && mouseX < x + w && mouseY >= y && mouseY < y + bh;
@@ -969,8 +1005,8 @@ public class CustomConfigScreen extends Screen {
         };
     }
 
-    /** The edit controls at the top right: Edit, and while editing Undo and Reset. */
-    private int drawEditButtons(GuiGraphics g, int mouseX, int mouseY) {
+    /** The edit controls at the top right: Edit, and while editing Undo and Reset, which end short of the search's reach. */
+    private int drawEditButtons(GuiGraphics g, int left) {
         int x = f_96543_ - PAD;
         x = button(g, x, 2, "?", () -> {
             helpShown = !helpShown;
@@ -984,7 +1020,10 @@ public class CustomConfigScreen extends Screen {
         });
         if (editMode) {
             x = button(g, x, 2, Localisation.ui("Reset"), LayoutHistory::resetAll);
-            if (LayoutHistory.canUndo()) x = button(g, x, 2, Localisation.ui("Undo") + " " + LayoutHistory.nextLabel(), LayoutHistory::undo);
+            if (LayoutHistory.canUndo()) {
+                String undo = f_96547_.m_92834_(Localisation.ui("Undo") + " " + LayoutHistory.nextLabel(), x - left - 11);
+                x = button(g, x, 2, undo, LayoutHistory::undo);
+            }
         }
         return x;
     }
@@ -1012,7 +1051,7 @@ public class CustomConfigScreen extends Screen {
             List<String> chips = new ArrayList<>();
             chips.add("");
             chips.addAll(offered);
-            y = strip(g, 3, chips, group, c -> c.isEmpty() ? "" : "grp:" + tab + "/" + subTab + "/" + c,
+            y = strip(g, 3, chips, group, c -> c.isEmpty() ? "" : inSection(section, "grp:" + tab + "/" + subTab + "/" + c),
                     c -> c.isEmpty() ? Localisation.ui("All") : groupLabel(c), y, h, gap, mouseX, mouseY, c -> {
                         group = c;
                         scroll = 0;
@@ -1039,14 +1078,10 @@ public class CustomConfigScreen extends Screen {
         int x = f_96543_ - PAD;
         boolean any = false;
         if (own() && tab.equals(tabForPrefix("general")) && subTab.equals(ConfigDescriptionRegistry.subTabOf("general.enableGlobalOverrides"))) {
-            x = button(g, x, y, Localisation.ui("All Off"), () -> {
-                OverrideVisibility.disableAll();
-                writes++;
-            });
-            x = button(g, x, y, Localisation.ui("All On"), () -> {
-                OverrideVisibility.enableAll();
-                writes++;
-            });
+            List<String> switches = new ArrayList<>(OverrideVisibility.allSwitches());
+            switches.add(OverrideVisibility.CULTIVATION_ROWS_SWITCH);
+            x = button(g, x, y, Localisation.ui("All Off"), () -> throughWrite(switches, OverrideVisibility::disableAll));
+            x = button(g, x, y, Localisation.ui("All On"), () -> throughWrite(switches, OverrideVisibility::enableAll));
             g.m_280056_(f_96547_, OverrideVisibility.onCount() + " / " + OverrideVisibility.total() + " "
                     + Localisation.ui("switches on"), PAD, y + 2, MUTED, false);
             any = true;
@@ -1055,16 +1090,17 @@ public class CustomConfigScreen extends Screen {
             String branch = OverrideTree.subKey(tab, subTab);
             boolean off = OverrideTree.isSuppressed(branch);
             x = button(g, x, y, Localisation.ui(off ? "Restore" : "All to Defaults"), () -> {
-                if (off) {
-                    OverrideTree.restore(branch);
-                } else {
-                    List<String> paths = new ArrayList<>();
-                    for (PageRow r : page().rows()) {
-                        if (!r.heading() && ConfigValueAccessor.exists(r.key())) paths.add(r.key());
-                    }
-                    OverrideTree.suppress(branch, paths);
+                List<String> paths = new ArrayList<>();
+                for (PageRow r : page().rows()) {
+                    if (!r.heading() && ConfigValueAccessor.exists(r.key())) paths.add(r.key());
                 }
-                writes++;
+                throughWrite(paths, () -> {
+                    if (off) {
+                        OverrideTree.restore(branch);
+                    } else {
+                        OverrideTree.suppress(branch, paths);
+                    }
+                });
             });
             any = true;
         }
@@ -1107,6 +1143,7 @@ public class CustomConfigScreen extends Screen {
                 y += 12;
                 continue;
             }
+            pageOfRow.put(r.key(), new String[]{section, tab, subTab, r.group()});
             if (y + ROW_H > listTop && y < listBottom) {
                 if (r.key().equals(selected)) g.m_280509_(left, y, right, y + ROW_H, CHOSEN);
                 if (drawRow(g, r, left + 8 * r.indent(), y, right, mouseX, mouseY)) hovered = r.key();
@@ -1121,10 +1158,11 @@ public class CustomConfigScreen extends Screen {
             int barY = listTop + (room - barH) * scroll / Math.max(1, contentHeight - room);
             g.m_280509_(right + 2, barY, right + BAR_W, barY + barH, MUTED);
         }
-        // The words stay while the pointer rests on them or on a glossary panel they opened.
+        // The words stay while the pointer rests on them or on a glossary panel they opened, over
+        // whatever row lies under them; a pinned panel keeps them too while no other row is hovered.
         boolean onWords = tipBox != null && mouseX >= tipBox[0] && mouseX < tipBox[0] + tipBox[2]
                 && mouseY >= tipBox[1] && mouseY < tipBox[1] + tipBox[3];
-        if (hovered == null && tipKey != null && (onWords || glossary.isPinned() || glossary.contains(mouseX, mouseY))) {
+        if (tipKey != null && (onWords || glossary.contains(mouseX, mouseY) || hovered == null && glossary.isPinned())) {
             hovered = tipKey;
         }
         if (hovered != null) {
@@ -1316,8 +1354,7 @@ public class CustomConfigScreen extends Screen {
         g.m_280509_(x, y, x + w, y + 16, BUTTON);
         g.m_280137_(f_96547_, done, f_96543_ / 2, y + 4, TEXT);
         hits.add(new Hit(x, y, w, 16, b -> m_7379_()));
-        int from = Math.max(PAD, quizRight + PAD);
-        if (!said.isEmpty()) g.m_280056_(f_96547_, f_96547_.m_92834_(said, x - from - PAD), from, y + 4, RED, false);
+        if (!said.isEmpty()) g.m_280056_(f_96547_, f_96547_.m_92834_(said, f_96543_ - 2 * PAD), PAD, y - 10, RED, false);
         if (own() && HealthIndicator.anyProblems()) {
             String summary = f_96547_.m_92834_(HealthIndicator.summary(), f_96543_ - x - w - 2 * PAD);
             g.m_280056_(f_96547_, summary, x + w + PAD, y + 4, RED, false);
@@ -1331,8 +1368,6 @@ public class CustomConfigScreen extends Screen {
     private double frameNow;
     /** The theme list under the Theme button is open. */
     private boolean themesOpen;
-    /** Where the quiz's button ends at the bottom left, so the book's words start after it. */
-    private int quizRight;
     /** The clickable boxes of the layer open over the book (the theme list or the quiz) in the last frame. */
     private final List<Hit> layer = new ArrayList<>();
     /** The quiz's phase and question in the last frame, whether their answers are shown, and how far its text is scrolled. */
@@ -1387,10 +1422,8 @@ public class CustomConfigScreen extends Screen {
     /** The formula quiz's button at the bottom left, while the quiz can run (Theme stands beside Edit). */
     private void drawLookButtons(GuiGraphics g) {
         String quiz = Localisation.ui("Formula Quiz");
-        quizRight = 0;
         if (QaFeature.isAvailable()) {
-            quizRight = PAD + f_96547_.m_92895_(quiz) + 8;
-            button(g, quizRight, f_96544_ - 18, quiz, QaSession::open);
+            button(g, PAD + f_96547_.m_92895_(quiz) + 8, f_96544_ - 18, quiz, QaSession::open);
         }
     }
 
@@ -1457,13 +1490,10 @@ public class CustomConfigScreen extends Screen {
         }
     }
 
-    /** A theme chosen: written to client.uiTheme.theme through the one write, remembered on this computer, painted. */
+    /** A theme chosen: written to client.uiTheme.theme through the one write, which remembers it and paints it. */
     private void chooseTheme(Theme.ThemeId id) {
         themesOpen = false;
-        if (!write("client.uiTheme.theme", id.id())) return;
-        MyTheme.remember(id.id());
-        Theme.loadFromConfig();
-        repaint();
+        write(THEME, id.id());
     }
 
     /** The asked formula on its way up, held over its tier's backing, and on its way back in the verdict's colour. */
@@ -1691,8 +1721,8 @@ public class CustomConfigScreen extends Screen {
 
     /** Moves a navigation item to where another stands, recorded so it can be undone. */
     private void move(Nav from, Nav to) {
-        String key = from.level() == 1 ? from.name() : from.level() == 2 ? "sub:" + tab + "/" + from.name()
-                : "grp:" + tab + "/" + subTab + "/" + from.name();
+        String key = inSection(section, from.level() == 1 ? from.name() : from.level() == 2 ? "sub:" + tab + "/" + from.name()
+                : "grp:" + tab + "/" + subTab + "/" + from.name());
         if (NavLock.isStyleLocked(key) || !ControlsSettings.holdToDrag()) {
             said = Localisation.ui("Locked");
             return;
@@ -1701,9 +1731,11 @@ public class CustomConfigScreen extends Screen {
         for (Nav n : navs) {
             if (n.level() == from.level()) natural.add(n.name());
         }
+        // The All chip is no group: a group dropped on it or on the first group goes first.
+        natural.remove("");
         int fromAt = natural.indexOf(from.name());
         int toAt = natural.indexOf(to.name());
-        String after = fromAt < toAt ? to.name() : toAt == 0 ? null : natural.get(toAt - 1);
+        String after = fromAt < toAt ? to.name() : toAt <= 0 ? null : natural.get(toAt - 1);
         LayoutHistory.record(Localisation.ui("move") + " " + from.name());
         if (from.level() == 1 && own()) {
             natural.remove(from.name());
@@ -1712,7 +1744,6 @@ public class CustomConfigScreen extends Screen {
         } else if (from.level() == 2) {
             NavOrder.moveAfter(NavOrder.subScope(tab), from.name(), after, natural);
         } else if (from.level() == 3) {
-            natural.remove("");
             NavOrder.moveAfter(NavOrder.groupScope(tab, subTab), from.name(), after, natural);
         } else {
             LayoutHistory.undoWithoutRestoring();
@@ -1755,6 +1786,8 @@ public class CustomConfigScreen extends Screen {
                 if (!"int".equals(kind) && !"long".equals(kind) && !"double".equals(kind) || ForeignValueShapes.forPath(box.getKey()) != null) continue;
                 if (mouseX >= at[0] && mouseX < at[0] + at[2] && mouseY >= at[1] && mouseY < at[1] + at[3]) {
                     step(box.getKey(), Math.signum(delta) * by);
+                    // A notch is a gesture of its own: only the next notch on this row joins its step.
+                    history.seal();
                     return true;
                 }
             }
@@ -1856,6 +1889,16 @@ public class CustomConfigScreen extends Screen {
         }
     }
 
+    /** Every page queued for the search index afresh, what it held before let go. */
+    private void queuePages() {
+        pace.restart();
+        index.clear();
+        pageOfRow.clear();
+        toIndex.clear();
+        toIndex.addAll(everyPage());
+        if (!query.isEmpty()) search();
+    }
+
     /** Builds as many pages of the search index as {@link CountPace} lets this frame. */
     private void indexSome() {
         pace.beginFrame();
@@ -1868,8 +1911,10 @@ public class CustomConfigScreen extends Screen {
                     if (r.heading() || ControlsPage.isResetRow(r.key())) continue;
                     ConfigEntryInfo info = info(r.key());
                     String where = (own() ? "" : ModSection.get(section).displayName() + " \u203a ") + tab + " \u203a " + subTab;
-                    index.add(new SettingSearch.Doc(r.key(), nameOf(r.key()), info == null ? "" : info.description, where));
-                    pageOfRow.put(r.key(), page);
+                    // The words a page gives a row so that the search finds it are searched with its description.
+                    String words = info == null ? "" : info.description + " " + String.join(" ", info.keywords);
+                    index.add(new SettingSearch.Doc(r.key(), nameOf(r.key()), words, where));
+                    pageOfRow.put(r.key(), new String[]{page[0], page[1], page[2], r.group()});
                 }
                 return null;
             });
@@ -1914,6 +1959,26 @@ public class CustomConfigScreen extends Screen {
         before.forEach((path, was) -> history.record(path, was, valueOf(path), now));
         history.seal();
         writes++;
+    }
+
+    /**
+     * A change that sets many rows at once, as one undo step: each row it moved is put back and then
+     * given its new value through the one write, so the gates refuse it as they refuse a row's own edit.
+     */
+    private void throughWrite(List<String> paths, Runnable change) {
+        asOneStep(paths, () -> {
+            Map<String, String> before = new LinkedHashMap<>();
+            for (String path : paths) before.put(path, valueOf(path));
+            change.run();
+            String refused = "";
+            for (Map.Entry<String, String> row : before.entrySet()) {
+                String now = valueOf(row.getKey());
+                if (!now.equals(row.getValue()) && ConfigValueAccessor.setValueFromString(row.getKey(), row.getValue())
+                        && !write(row.getKey(), now) && refused.isEmpty()) refused = said;
+            }
+            // The first refusal stays on the bottom line, whatever the rows after it did.
+            if (!refused.isEmpty()) said = refused;
+        });
     }
 
     /** Puts back the last step (Ctrl+Z), or does again the last one put back (Ctrl+Y). */
@@ -2071,12 +2136,12 @@ public class CustomConfigScreen extends Screen {
 
     /** The style key of a navigation item of the last frame. */
     private String styleKeyOf(Nav n) {
-        return switch (n.level()) {
+        return inSection(section, switch (n.level()) {
             case 0 -> "mod:" + n.name();
             case 1 -> n.name();
             case 2 -> "sub:" + tab + "/" + n.name();
             default -> "grp:" + tab + "/" + subTab + "/" + n.name();
-        };
+        });
     }
 
     /** The edit-mode menu of a tab, sub-tab or group: rename, colour, shading, size, precise moves and locks. */

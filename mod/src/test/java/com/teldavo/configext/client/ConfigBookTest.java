@@ -6,10 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import com.teldavo.configext.ModStart;
@@ -131,6 +135,26 @@ class ConfigBookTest {
         for (int i = 0; i < 12; i++) key(259);
         type(text);
         key(257);
+    }
+
+    /** Locks the values under a navigation item through the edit menu, as a player does. */
+    private void lockValuesOf(String nav) {
+        click("Edit");
+        GuiGraphics.Drawn item = find(nav);
+        mc.f_91080_.m_6375_(item.x() + 1, item.y() + 1, 1);
+        mc.f_91080_.m_6348_(item.x() + 1, item.y() + 1, 1);
+        draw();
+        GuiGraphics.Drawn menu = find("Rename\u2026");
+        for (int i = 0; i < 20 && find("Lock Values") == null; i++) {
+            mc.f_91080_.m_6050_(menu.x() + 1, menu.y() + 1, -1);
+            draw();
+        }
+        click("Lock Values");
+        click("Done Editing");
+    }
+
+    private static List<String> valuesOf(List<String> paths) {
+        return paths.stream().map(ConfigValueAccessor::getValueString).toList();
     }
 
     @Test
@@ -259,5 +283,104 @@ class ConfigBookTest {
         assertNotNull(reveal("Seconds Between Waves"));
         click("Teldavo Cultivation");
         assertNull(find(SectsLayout.TAB_TIDE));
+    }
+
+    @Test
+    void aRowShownByASwitchTurnedOnAfterOpeningIsFound(@TempDir Path dir) {
+        open(new CustomConfigScreen(null), dir);
+        type("flag radius");
+        for (int i = 0; i < 300 && frame.drawn().stream().anyMatch(d -> d.text().contains("still reading")); i++) draw();
+        assertNull(find("Max Flag Effect Radius"));
+        key(KeyRoute.ESCAPE);
+        clickValueOf("Enable Formation Overrides");
+        type("flag radius");
+        assertNotNull(await("Max Flag Effect Radius"));
+    }
+
+    @Test
+    void allOffIsOneUndoStepAndIsRefusedWhileItsTabIsLocked(@TempDir Path dir) {
+        open(new CustomConfigScreen(null), dir);
+        List<String> switches = OverrideVisibility.allSwitches().stream()
+                .filter(path -> ConfigDescriptionRegistry.tabOf(path).equals("General")).toList();
+        List<String> before = valuesOf(switches);
+        click("All Off");
+        assertEquals(0, OverrideVisibility.onCount());
+        key(KeyRoute.Z, 2);
+        assertEquals(before, valuesOf(switches));
+
+        lockValuesOf("General");
+        try {
+            click("All Off");
+            assertEquals(before, valuesOf(switches));
+            assertNotNull(find("Locked"));
+        } finally {
+            NavLock.toggle("General", NavLock.Kind.VALUES);
+        }
+    }
+
+    @Test
+    void aLockedGroupRefusesItsRowsWhileARowOfAnotherTabStillWrites(@TempDir Path dir) {
+        open(new CustomConfigScreen(null), dir);
+        clickValueOf("Enable Formation Overrides");
+        click("World");
+        click("Formations");
+        lockValuesOf("Formation Core");
+        try {
+            clickValueOf("Max Flag Effect Radius");
+            clearAndType("300");
+            assertEquals(255, ExtendedConfig.FORMATION_MAX_FLAG_EFFECT_RADIUS.get());
+            assertNotNull(find("Locked"));
+
+            click("General");
+            clickValueOf("Npc Attack Multiplier");
+            clearAndType("3");
+            assertEquals(3.0, ExtendedConfig.NPC_ATTACK_MULTIPLIER.get());
+        } finally {
+            NavLock.toggle("grp:World/Formations/Formation Core", NavLock.Kind.VALUES);
+        }
+    }
+
+    /** What a game started anew holds: the class's once-a-game state not set up yet. */
+    private static void anew(Class<?> of, String flag, String... held) throws ReflectiveOperationException {
+        Field once = of.getDeclaredField(flag);
+        once.setAccessible(true);
+        once.set(null, false);
+        for (String name : held) {
+            Field f = of.getDeclaredField(name);
+            f.setAccessible(true);
+            if (f.get(null) instanceof Map<?, ?> map) map.clear();
+            else ((Collection<?>) f.get(null)).clear();
+        }
+    }
+
+    @Test
+    void aModWhoseOnlyConfigIsItsOwnFileHasASection(@TempDir Path dir) throws Exception {
+        Files.createDirectories(dir.resolve("config"));
+        Files.writeString(dir.resolve("config/lanterns-common.toml"), "[lamps]\nbrightness = 12\n");
+        ModStart.list("lanterns", "Lanterns", "1.0.0");
+        try {
+            anew(CustomConfigScreen.class, "registered");
+            open(new CustomConfigScreen(null), dir);
+            click("Lanterns");
+            assertNotNull(reveal("Brightness"));
+        } finally {
+            ModList.get().remove("lanterns");
+        }
+    }
+
+    @Test
+    void aListPutBackToItsDefaultComesBackWholeOnRestoreInALaterGame(@TempDir Path dir) throws Exception {
+        ModStart.load(dir);
+        ConfigValueAccessor.setValueFromString("builder.survivalModes", "single, line, box");
+        open(CustomConfigScreen.onBuildingPage(null), dir);
+        click("All to Defaults");
+        assertEquals(ConfigValueAccessor.getDefaultValueString("builder.survivalModes"),
+                ConfigValueAccessor.getValueString("builder.survivalModes"));
+        mc.m_91152_(null);
+
+        anew(OverrideTree.class, "loaded", "SUPPRESSED", "SAVED");
+        open(CustomConfigScreen.onBuildingPage(null), dir);
+        click("Restore");
+        assertEquals("single, line, box", ConfigValueAccessor.getValueString("builder.survivalModes"));
     }
 }
