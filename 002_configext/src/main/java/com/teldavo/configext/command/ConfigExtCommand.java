@@ -12,9 +12,12 @@ import com.teldavo.configext.client.ConfigValueAccessor;
 import com.teldavo.configext.client.DifficultyApply;
 import com.teldavo.configext.client.DifficultyPresets;
 import com.teldavo.configext.client.ExpansionPresets;
+import com.teldavo.configext.config.DevAccessServer;
 import com.teldavo.configext.config.ExtendedConfig;
+import com.teldavo.configext.config.PastCeiling;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -887,8 +890,12 @@ public final class ConfigExtCommand
     {
         ValueSpec rules = s.rules();
 
+        // Above the maximum only for an operator who has shown the key: the file keeps the maximum.
+        boolean past = rules != null && !rules.test(after) && DevAccessServer.mayPassCeiling(ctx.getSource())
+                && PastCeiling.takePast(s.path, new BigDecimal(String.valueOf(after)));
+
         // The value is held to the same test as a value read from the file.
-        if (rules != null && !rules.test(after))
+        if (rules != null && !rules.test(after) && !past)
         {
             String limits = limits(s, before);
 
@@ -898,7 +905,10 @@ public final class ConfigExtCommand
             return 0;
         }
 
-        ((ConfigValue) s.value).set(after);
+        if (!past)
+        {
+            ((ConfigValue) s.value).set(after);
+        }
 
         // Saves the file so the change survives a restart.
         s.value.save();

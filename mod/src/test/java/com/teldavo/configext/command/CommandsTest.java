@@ -25,6 +25,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import org.junit.jupiter.api.BeforeEach;
@@ -59,8 +60,12 @@ class CommandsTest {
     }
 
     @Test
-    void aValueOutOfRangeIsAnsweredWithTheFailureAndLeavesTheSetting() throws CommandSyntaxException {
-        assertEquals(0, dispatcher.execute("configext set " + PATH + " 99999", source(4, null)));
+    void aValueAboveTheMaximumFromAnOperatorWithoutTheKeyIsRefusedAndLeavesTheSetting() throws CommandSyntaxException {
+        MinecraftServer server = new MinecraftServer();
+        GameProfile op = new GameProfile(UUID.randomUUID(), "Lan");
+        server.setOpLevel(op, 4);
+        ServerPlayer player = new ServerPlayer(server, new ServerLevel(server, Level.f_46428_), op);
+        assertEquals(0, dispatcher.execute("configext set " + PATH + " 99999", source(4, player)));
         assertTrue(replies.get(replies.size() - 1).contains("not allowed"), replies.toString());
         assertEquals(255, ExtendedConfig.FORMATION_MAX_FLAG_EFFECT_RADIUS.get());
     }
