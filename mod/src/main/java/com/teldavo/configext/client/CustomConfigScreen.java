@@ -35,6 +35,9 @@ public class CustomConfigScreen extends Screen {
     /** The setting the chosen theme is kept in. */
     private static final String THEME = "client.uiTheme.theme";
 
+    /** The tab of the Difficulty page that DifficultyPresets lays out. */
+    private static final String DIFFICULTY = "Difficulty";
+
     /** The page the builder's settings are on. */
     public static final String BUILDING_TAB = "Building";
 
@@ -294,6 +297,7 @@ public class CustomConfigScreen extends Screen {
         }
         found.add(StartPlacePage.TAB);
         found.add(KeysPage.TAB);
+        found.add(DIFFICULTY);
         found.remove("");
         List<String> natural = new ArrayList<>();
         for (String t : ModTabHome.merge(new ArrayList<>(found), new ArrayList<>(ModSection.get(ModSection.BUILTIN).tabs()))) {
@@ -319,6 +323,7 @@ public class CustomConfigScreen extends Screen {
             found.add(ControlsPage.SUB);
         }
         if (StartPlacePage.TAB.equals(tab)) found.add(StartPlacePage.SUB);
+        if (DIFFICULTY.equals(tab)) found.add(DIFFICULTY);
         for (String path : ownPaths()) {
             if (tab.equals(placed(path).topTab)) found.add(placed(path).subTab);
         }
@@ -361,6 +366,7 @@ public class CustomConfigScreen extends Screen {
         reads.beginLayout();
         if (!own()) return foreignPage();
         if (StartPlacePage.isPage(tab, subTab)) return StartPlacePage.page();
+        if (DIFFICULTY.equals(tab)) return difficultyPage();
         List<PageRow> rows = new ArrayList<>();
         int hidden = 0;
         boolean sameForAll = "true".equals(ConfigValueAccessor.getValueString("identity.sameItemsForEveryIdentity"));
@@ -393,6 +399,30 @@ public class CustomConfigScreen extends Screen {
         rows.addAll(cultivationRows());
         rows.addAll(realmExpansionRows());
         return new Page(inGroupOrder(rows), hidden);
+    }
+
+    /** The Difficulty page: each row of the tiers' table with its three figures, under its category. */
+    private Page difficultyPage() {
+        List<PageRow> rows = new ArrayList<>();
+        for (String category : DifficultyPresets.CATEGORIES) {
+            for (DifficultyPresets.Row r : DifficultyPresets.rowsOf(category)) {
+                String figures = r.label() + ":  " + r.gentle() + " / " + r.marathon() + " / " + r.marathonPlus();
+                rows.add(new PageRow(figures, category, true, false, false, 0, false));
+            }
+        }
+        return new Page(inGroupOrder(rows), 0);
+    }
+
+    /** A tier applied from the Difficulty page through DifficultyApply, as the Presets popup applies it; one undo step. */
+    private void applyDifficulty(int tier) {
+        List<String> paths = new ArrayList<>();
+        for (DifficultyPresets.Step step : DifficultyApply.plan(tier)) paths.add(step.path());
+        DifficultyApply.Result[] result = new DifficultyApply.Result[1];
+        asOneStep(paths, () -> result[0] = DifficultyApply.apply(tier, ExpansionPresets.all()));
+        NotificationSystem.showInfo(Localisation.ui("{name} applied - {n} settings in {m} parts of the game")
+                .replace("{name}", DifficultyPresets.NAMES[tier])
+                .replace("{n}", Integer.toString(result[0].written()))
+                .replace("{m}", Integer.toString(result[0].categories())));
     }
 
     /** Own settings of this tab that the layout leaves off every page, filed by {@link UnclaimedRows}. */
@@ -520,6 +550,10 @@ public class CustomConfigScreen extends Screen {
     /** The lines said above a page: why parts of it are shut, its notes, and why it is empty. */
     private List<String> notes(Page page, List<PageRow> shown) {
         List<String> out = new ArrayList<>();
+        if (own() && DIFFICULTY.equals(tab)) {
+            out.add(Localisation.ui(DifficultyPresets.HEADING));
+            out.add(String.join(" / ", DifficultyPresets.NAMES));
+        }
         if (own()) {
             List<String> closed = new ArrayList<>(CultivationRows.closedLinesOn(tab, subTab));
             out.addAll(StartPlacePage.isPage(tab, subTab) ? StartPlacePage.withClosedLines(tab, subTab, closed) : closed);
@@ -1086,7 +1120,14 @@ public class CustomConfigScreen extends Screen {
                     + Localisation.ui("switches on"), PAD, y + 2, MUTED, false);
             any = true;
         }
-        if (own() && !keysShown && !StartPlacePage.isPage(tab, subTab)) {
+        if (own() && DIFFICULTY.equals(tab)) {
+            for (int tier = DifficultyPresets.COUNT - 1; tier >= 0; tier--) {
+                int chosen = tier;
+                x = button(g, x, y, Localisation.ui(DifficultyPresets.NAMES[tier]), () -> applyDifficulty(chosen));
+            }
+            any = true;
+        }
+        if (own() && !keysShown && !StartPlacePage.isPage(tab, subTab) && !DIFFICULTY.equals(tab)) {
             String branch = OverrideTree.subKey(tab, subTab);
             boolean off = OverrideTree.isSuppressed(branch);
             x = button(g, x, y, Localisation.ui(off ? "Restore" : "All to Defaults"), () -> {

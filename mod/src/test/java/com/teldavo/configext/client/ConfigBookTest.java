@@ -383,4 +383,21 @@ class ConfigBookTest {
         click("Restore");
         assertEquals("single, line, box", ConfigValueAccessor.getValueString("builder.survivalModes"));
     }
+
+    @Test
+    void theDifficultyPageListsItsGroupsInPageOrderUnderItsTitle(@TempDir Path dir) {
+        open(new CustomConfigScreen(null), dir);
+        click("Difficulty");
+        assertNotNull(find(DifficultyPresets.HEADING));
+        List<GuiGraphics.Drawn> drawn = frame.drawn();
+        List<GuiGraphics.Drawn> chips = drawn.subList(drawn.indexOf(find("All")), drawn.size());
+        int x = -1;
+        int y = -1;
+        for (String category : DifficultyPresets.CATEGORIES) {
+            GuiGraphics.Drawn chip = chips.stream().filter(d -> d.text().equals(category)).findFirst().orElseThrow();
+            assertTrue(chip.y() > y || chip.y() == y && chip.x() > x, category + " stands before the group ahead of it");
+            x = chip.x();
+            y = chip.y();
+        }
+    }
 }
