@@ -10,6 +10,7 @@ import java.util.UUID;
 import java.util.function.BiFunction;
 
 import com.mojang.authlib.GameProfile;
+import com.mojang.blaze3d.platform.InputConstants;
 import com.teldavo.configext.client.PerkNetwork;
 import com.teldavo.configext.client.SectsBeastTide;
 import net.minecraft.client.KeyMapping;
@@ -47,7 +48,8 @@ import org.objectweb.asm.tree.FieldNode;
  * {@code click X Y [button]}, {@code release X Y},
  * {@code drag X Y}, {@code scroll X Y AMOUNT}, {@code key NAME} (a GLFW key name, with ctrl+,
  * shift+, alt+), {@code type TEXT}, {@code show} (each string the last frame drew, with its
- * position), {@code escape}, {@code join} (starts a singleplayer world on {@link ServerStart}'s
+ * position), {@code escape}, {@code hold [KEY ...]} (the keys held down from then on: shift, ctrl,
+ * alt or a GLFW key name; none when no name follows), {@code join} (starts a singleplayer world on {@link ServerStart}'s
  * server in this process, joins it as its owner and opens the book again, as the pause menu's mods
  * list does) and {@code wait SECONDS} (that much real time passes, as when a player pauses). A click
  * is let go where it was made unless a drag or a release follows it.
@@ -185,6 +187,19 @@ public final class ClientStart {
                 for (char c : text.toCharArray()) screen.m_5534_(c, 0);
             }
             case "escape" -> key(screen, "ESCAPE");
+            case "hold" -> {
+                // The keys held down from now on, as a player holds them (none when no name follows).
+                InputConstants.HELD.clear();
+                for (String held : Arrays.copyOfRange(words, 1, words.length)) {
+                    String name = held.toUpperCase();
+                    InputConstants.HELD.add(glfwConstant("GLFW_KEY_" + switch (name) {
+                        case "SHIFT" -> "LEFT_SHIFT";
+                        case "CTRL" -> "LEFT_CONTROL";
+                        case "ALT" -> "LEFT_ALT";
+                        default -> name;
+                    }));
+                }
+            }
             case "join" -> join(mc);
             // Lines piped in come at once; a player pauses, and the page sends an edit once it has been quiet a while.
             case "wait" -> Thread.sleep((long) (Double.parseDouble(words[1]) * 1000));

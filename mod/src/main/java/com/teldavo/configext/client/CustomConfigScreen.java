@@ -21,6 +21,7 @@ import com.teldavo.configext.config.PastCeiling;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
+import net.minecraftforge.common.ForgeConfigSpec;
 
 /**
  * The config book: mod sections, then main tabs, sub-tabs and groups of setting rows, each row with
@@ -149,6 +150,22 @@ public class CustomConfigScreen extends Screen {
     /** Each row's value box of the last frame: the wheel steps a number under it, a drag paints a switch. */
     private final Map<String, int[]> valueBoxes = new LinkedHashMap<>();
     private boolean helpShown;
+    /** The filter the page's rows pass ("" for none), the Diff list shown, and a locked row let through once. */
+    private String filter = "";
+    private boolean diff;
+    private boolean lockPassed;
+    /** The step the keys held pick, as the wheel takes it, for the - and + and the badge. */
+    private double stepNow;
+    /** The words rested on, since when, and the words pinned as a window: its row, its words, its box and the grip. */
+    private String restingOn;
+    private long restingSince;
+    private String windowKey;
+    private boolean windowExtra;
+    private int[] windowBox;
+    private int[] windowGrab;
+    /** Whether the pointer is on a row's (?) rather than its name, and whether the words shown are its extra ones. */
+    private boolean overIcon;
+    private boolean tipExtra;
     /** The row whose words are shown, the box they are drawn in, and the glossary word they opened. */
     private String tipKey;
     private int[] tipBox;
@@ -670,6 +687,7 @@ public class CustomConfigScreen extends Screen {
         if (!AddonOverrides.mayEditPath(key)) {
             return refuse(Localisation.ui("This setting cannot be changed here now"));
         }
+        if (!lockPassed && marked(ExtendedConfig.CLIENT_LOCKED_ROWS).contains(key)) return refuse(Localisation.ui("Locked"));
         String[] at = placeOf(key);
         for (String locked : List.of("mod:" + at[0], at[1], "sub:" + at[1] + "/" + at[2], "grp:" + at[1] + "/" + at[2] + "/" + at[3])) {
             if (NavLock.isValueLocked(inSection(at[0], locked))) return refuse(Localisation.ui("Locked"));
@@ -732,6 +750,47 @@ public class CustomConfigScreen extends Screen {
     /** The key a navigation item's style, size and locks are kept under: another mod's carry its section. */
     private static String inSection(String section, String key) {
         return ModSection.BUILTIN.equals(section) || key.isEmpty() || key.startsWith("mod:") ? key : key + "@" + section;
+    }
+
+    /** The rows kept in a list of the client file, '|' between keys: the favourites or the locked ones. */
+    private static Set<String> marked(ForgeConfigSpec.ConfigValue<String> store) {
+        Set<String> rows = new LinkedHashSet<>(List.of(store.get().split("\\|")));
+        rows.remove("");
+        return rows;
+    }
+
+    private static void toggle(ForgeConfigSpec.ConfigValue<String> store, String key) {
+        Set<String> rows = marked(store);
+        if (!rows.remove(key)) rows.add(key);
+        store.set(String.join("|", rows));
+        store.save();
+    }
+
+    /** A right-click on a row: with Shift it is locked or let go, without it starred or not, as the controls allow. */
+    private void mark(String key) {
+        if (m_96638_() && ControlsSettings.shiftRightClickLocks()) toggle(ExtendedConfig.CLIENT_LOCKED_ROWS, key);
+        if (!m_96638_() && ControlsSettings.rightClickFavourites()) toggle(ExtendedConfig.CLIENT_FAVOURITE_ROWS, key);
+    }
+
+    private static boolean changed(String key) {
+        String def = ConfigValueAccessor.getDefaultValueString(key);
+        return def != null && DefaultMarks.differs(valueOf(key), def);
+    }
+
+    /** Whether a row passes the filter chosen: Modified, Boolean, Numeric, Colour or Favourites. */
+    private boolean passes(PageRow r, Set<String> favourites) {
+        if (filter.isEmpty()) return true;
+        if (r.heading()) return false;
+        String kind = ConfigValueAccessor.getType(r.key());
+        boolean number = ("int".equals(kind) || "long".equals(kind) || "double".equals(kind)) && !isSwitch(r.key());
+        ConfigEntryInfo words = info(r.key());
+        return switch (filter) {
+            case "Modified" -> changed(r.key());
+            case "Boolean" -> isSwitch(r.key());
+            case "Numeric" -> number;
+            case "Colour" -> number && words != null && words.description.toLowerCase(java.util.Locale.ROOT).contains("colour");
+            default -> favourites.contains(r.key());
+        };
     }
 
     private boolean wrote(String key, String was) {
@@ -824,6 +883,8 @@ public class CustomConfigScreen extends Screen {
             HealthIndicator.attribute(placed(path).topTab, placed(path).subTab, placed(path).group, path);
         }
         if (reads.due("counts", () -> String.valueOf(writes))) changedPerTab = changedPerTab();
+        boolean precise = InputConstants.m_84830_(f_96541_.m_91268_().m_85439_(), 67);
+        stepNow = ScrollSteps.multiplier(m_96637_(), m_96638_(), m_96639_(), precise, ControlsSettings.table());
         drawGround(g);
         int titleLeft = drawSearchBox(g);
         int titleRight = drawEditButtons(g, titleLeft);
@@ -872,11 +933,12 @@ public class CustomConfigScreen extends Screen {
                     mouseX, mouseY, calm());
         } else if (helpShown) {
             drawHelp(g, y);
-        } else if (!query.isEmpty()) {
+        } else if (listing()) {
             drawResults(g, y, mouseX, mouseY);
         } else {
             y = drawPage(g, y, h, gap, mouseX, mouseY);
         }
+        drawWindow(g);
         fullTop = listTop + navLines * (NAV_H + NAV_GAP - h - gap);
         drawBottom(g, mouseX, mouseY);
         drawLayer(g, mouse[0], mouse[1]);
@@ -1052,6 +1114,13 @@ public class CustomConfigScreen extends Screen {
             editMode = !editMode;
             dragging = null;
         });
+        x = button(g, x, 2, Localisation.ui("Diff"), () -> {
+            diff = !diff;
+            query = "";
+            result = -1;
+            scroll = 0;
+            search();
+        });
         if (editMode) {
             x = button(g, x, 2, Localisation.ui("Reset"), LayoutHistory::resetAll);
             if (LayoutHistory.canUndo()) {
@@ -1093,9 +1162,12 @@ public class CustomConfigScreen extends Screen {
         }
         y = drawTools(g, y);
         List<PageRow> shown = new ArrayList<>();
+        Set<String> favourites = marked(ExtendedConfig.CLIENT_FAVOURITE_ROWS);
         for (PageRow r : page.rows()) {
-            if (group.isEmpty() || r.group().equals(group)) shown.add(r);
+            if ((group.isEmpty() || r.group().equals(group)) && passes(r, favourites)) shown.add(r);
         }
+        // A starred row stands at the top of the list.
+        shown.sort(Comparator.comparing((PageRow r) -> !favourites.contains(r.key())));
         for (String note : notes(page, shown)) {
             for (var line : f_96547_.m_92923_(Component.m_237113_(note), f_96543_ - 2 * PAD)) {
                 g.m_280649_(f_96547_, line, PAD, y, MUTED, false);
@@ -1145,6 +1217,18 @@ public class CustomConfigScreen extends Screen {
             });
             any = true;
         }
+        int filterRight = x;
+        x = button(g, x, y, Localisation.ui("Filter") + (filter.isEmpty() ? "" : ": " + Localisation.ui(filter)), () -> {
+            List<ContextMenu.Item> items = new ArrayList<>();
+            for (String f : List.of("", "Modified", "Boolean", "Numeric", "Colour", "Favourites")) {
+                items.add(ContextMenu.Item.of(Localisation.ui(f.isEmpty() ? "All" : f), () -> {
+                    filter = f;
+                    scroll = 0;
+                }));
+            }
+            menu.open(filterRight - 60, y + NAV_H, Localisation.ui("Filter"), items, f_96547_, f_96543_, f_96544_);
+        });
+        any = true;
         if (SectsAlmanacLink.offered(section, tab)) {
             x = button(g, x, y, SectsAlmanacLink.word(), () -> SectsAlmanacLink.press(this));
             any = true;
@@ -1165,6 +1249,7 @@ public class CustomConfigScreen extends Screen {
         int y = listTop - scroll;
         String lastGroup = null;
         String hovered = null;
+        boolean hoveredExtra = false;
         g.m_280588_(left, listTop, right + BAR_W, listBottom);
         for (PageRow r : rows) {
             if (!r.group().equals(lastGroup)) {
@@ -1187,7 +1272,11 @@ public class CustomConfigScreen extends Screen {
             pageOfRow.put(r.key(), new String[]{section, tab, subTab, r.group()});
             if (y + ROW_H > listTop && y < listBottom) {
                 if (r.key().equals(selected)) g.m_280509_(left, y, right, y + ROW_H, CHOSEN);
-                if (drawRow(g, r, left + 8 * r.indent(), y, right, mouseX, mouseY)) hovered = r.key();
+                overIcon = false;
+                if (drawRow(g, r, left + 8 * r.indent(), y, right, mouseX, mouseY)) {
+                    hovered = r.key();
+                    hoveredExtra = overIcon;
+                }
             }
             y += ROW_H;
         }
@@ -1205,12 +1294,14 @@ public class CustomConfigScreen extends Screen {
                 && mouseY >= tipBox[1] && mouseY < tipBox[1] + tipBox[3];
         if (tipKey != null && (onWords || glossary.contains(mouseX, mouseY) || hovered == null && glossary.isPinned())) {
             hovered = tipKey;
+            hoveredExtra = tipExtra;
         }
         if (hovered != null) {
-            tooltip(g, hovered, mouseX, mouseY);
+            tooltip(g, hovered, hoveredExtra, mouseX, mouseY);
         } else {
             tipKey = null;
             tipBox = null;
+            restingOn = null;
             glossary.clear();
         }
     }
@@ -1250,8 +1341,10 @@ public class CustomConfigScreen extends Screen {
         boolean inList = mouseY >= listTop && mouseY < listBottom;
         if (changed) g.m_280509_(left, y + 2, left + 2, y + ROW_H - 2, GOLD);
         if (PastCeiling.isPast(key)) g.m_280509_(left, y + 2, left + 2, y + ROW_H - 2, RED);
-        String name = nameOf(key);
-        int nameColour = r.switchedOff() || r.readOnly() ? MUTED : TEXT;
+        boolean locked = marked(ExtendedConfig.CLIENT_LOCKED_ROWS).contains(key);
+        String name = (marked(ExtendedConfig.CLIENT_FAVOURITE_ROWS).contains(key) ? "\u2605 " : "")
+                + (locked ? "\u26bf " : "") + nameOf(key);
+        int nameColour = r.switchedOff() || r.readOnly() || locked ? MUTED : TEXT;
         String kind = ConfigValueAccessor.getType(key);
         DefaultButtonLayout.Control control = DefaultButtonLayout.controlFor(
                 ForeignValueShapes.isBoolean(key) ? "boolean" : kind, false, false);
@@ -1264,6 +1357,21 @@ public class CustomConfigScreen extends Screen {
         String box = editingThis ? typed + "_" : f_96547_.m_92834_(shown(key), control.fromRight - 8);
         g.m_280509_(boxX, y + 2, right - 2, y + ROW_H - 2, editingThis ? CHOSEN : BUTTON);
         g.m_280056_(f_96547_, box, boxX + 4, y + 6, r.readOnly() ? MUTED : TEXT, false);
+        boolean number = ("int".equals(kind) || "long".equals(kind) || "double".equals(kind)) && ForeignValueShapes.forPath(key) == null;
+        if (number && !r.readOnly() && !editingThis) {
+            // The - and + take the wheel's step; while a key picks another step, the badge shows it.
+            for (int i = 0; i < 2; i++) {
+                int bx = right - 26 + 12 * i;
+                double by = (i == 0 ? -1 : 1) * stepNow;
+                g.m_280509_(bx, y + 4, bx + 11, y + ROW_H - 4, CHOSEN);
+                g.m_280056_(f_96547_, i == 0 ? "-" : "+", bx + 3, y + 6, TEXT, false);
+                hits.add(new Hit(bx, y + 4, 11, ROW_H - 8, button -> step(key, by)));
+            }
+            if (m_96637_() || m_96638_() || m_96639_()) {
+                String badge = "\u00b1" + NumberEntry.plain(BigDecimal.valueOf(stepNow));
+                g.m_280056_(f_96547_, badge, right - 30 - f_96547_.m_92895_(badge), y + 6, GOLD, false);
+            }
+        }
         if (!r.readOnly()) {
             hits.add(new Hit(boxX, Math.max(y, listTop), right - 2 - boxX, Math.min(y + ROW_H, listBottom) - Math.max(y, listTop),
                     button -> {
@@ -1312,56 +1420,32 @@ public class CustomConfigScreen extends Screen {
             hits.add(new Hit(bx, y + 3, w, ROW_H - 6, button -> open(ModSection.BUILTIN, IdentityPages.TAB, IdentityPages.STORIES)));
         }
         if (own() && HealthIndicator.settingHasProblem(key)) HealthIndicator.drawOn(g, left, y, right - left, ROW_H);
-        return inList && mouseX >= left && mouseX < boxX && mouseY >= y && mouseY < y + ROW_H;
+        // The (?) where the row has more to say than what it does; its own words show over it.
+        boolean onRow = inList && mouseX >= left && mouseX < boxX && mouseY >= y && mouseY < y + ROW_H;
+        if (!extraWords(key).isEmpty()) {
+            g.m_280056_(f_96547_, "(?)", nameRight + 3, y + 6, GOLD, false);
+            overIcon = onRow && mouseX >= nameRight + 3 && mouseX < nameRight + 3 + f_96547_.m_92895_("(?)");
+        }
+        hits.add(new Hit(left, Math.max(y, listTop), boxX - left, Math.min(y + ROW_H, listBottom) - Math.max(y, listTop),
+                button -> {
+                    if (button == 1) mark(key);
+                }));
+        return onRow;
     }
 
     /**
      * The words of the row under the mouse (what it does, which way to move it, its default and
-     * range, and notes) in a box beside it; a glossary word in them opens its own panel, which a
-     * click pins.
+     * range; over its (?), the rest it has to say) in a box beside it; a glossary word in them opens
+     * its own panel, which a click pins. Words rested on for the controls' seconds become a window.
      */
-    private void tooltip(GuiGraphics g, String key, int mouseX, int mouseY) {
-        List<String> lines = new ArrayList<>();
-        ConfigEntryInfo info = info(key);
-        lines.add(nameOf(key));
-        if (info != null) {
-            if (!info.description.isBlank()) lines.add(info.description);
-            if (!info.largerEffect.isBlank()) lines.add("\u2191 " + info.largerEffect);
-            if (!info.smallerEffect.isBlank()) lines.add("\u2193 " + info.smallerEffect);
-        }
-        String def = ConfigValueAccessor.getDefaultValueString(key);
-        String range = NumberEntry.range(ConfigValueAccessor.minOf(key), ConfigValueAccessor.maxOf(key));
-        if (def != null) {
-            lines.add(Localisation.ui("Default") + ": " + def + (range.isEmpty() ? "" : "   " + Localisation.ui("Range") + ": " + range));
-        }
-        String live = LiveNotes.kind(key);
-        if (live != null) lines.add(Localisation.or(LiveNotes.key(live), LiveNotes.english(live)));
-        String health = HealthIndicator.tooltipFor(key);
-        if (health != null) lines.add(health);
-        String why = SectsBeastTide.whyNot(key);
-        if (why != null) lines.add(why);
-        if (PastCeiling.isPast(key)) lines.add(Localisation.ui("Above the safe maximum"));
-        ForeignConfigKey.Parts parts = ForeignConfigKey.parse(key);
-        if (parts != null && FileConfigBridge.isBridged(parts.modId)) {
-            String launch = FileConfigBridge.launchValueOf(parts.modId, parts.scope, parts.path);
-            if (launch != null) lines.add(Localisation.ui("At launch") + ": " + launch);
-        }
-        List<String> wrapped = new ArrayList<>();
+    private void tooltip(GuiGraphics g, String key, boolean extra, int mouseX, int mouseY) {
+        List<String> wrapped = tipLines(key, extra);
         int wide = 0;
-        for (String line : lines) {
-            for (var part : f_96547_.m_92923_(Component.m_237113_(line), Math.max(120, f_96543_ / 2))) {
-                StringBuilder text = new StringBuilder();
-                part.m_13731_((index, style, codePoint) -> {
-                    text.appendCodePoint(codePoint);
-                    return true;
-                });
-                wrapped.add(text.toString());
-                wide = Math.max(wide, f_96547_.m_92895_(text.toString()));
-            }
-        }
-        if (!key.equals(tipKey)) {
+        for (String line : wrapped) wide = Math.max(wide, f_96547_.m_92895_(line));
+        if (!key.equals(tipKey) || extra != tipExtra) {
             glossary.clear();
             tipKey = key;
+            tipExtra = extra;
             tipBox = null;
         }
         int w = wide + 8;
@@ -1369,6 +1453,17 @@ public class CustomConfigScreen extends Screen {
         int x = tipBox != null ? tipBox[0] : Math.max(2, Math.min(mouseX + 12, f_96543_ - w - 2));
         int y = tipBox != null ? tipBox[1] : Math.max(2, Math.min(mouseY - 12, f_96544_ - h - 2));
         tipBox = new int[]{x, y, w, h};
+        String resting = key + extra;
+        if (!resting.equals(restingOn)) {
+            restingOn = resting;
+            restingSince = System.currentTimeMillis();
+        } else if (windowKey == null && ControlsSettings.hoverPinsTooltip()
+                && System.currentTimeMillis() - restingSince >= ControlsSettings.hoverPinMillis()) {
+            windowKey = key;
+            windowExtra = extra;
+            windowBox = new int[]{x, y, w + 10, h};
+        }
+        if (key.equals(windowKey) && extra == windowExtra) return;
         g.m_280509_(x, y, x + w, y + h, 0xF0100010);
         g.m_280637_(x, y, w, h, 0xFF5000A0);
         NestedTooltip.WordSpan over = null;
@@ -1384,6 +1479,74 @@ public class CustomConfigScreen extends Screen {
         if (glossary.isOpen() && tipWord != null) {
             glossary.render(g, f_96547_, mouseX, mouseY, f_96543_, f_96544_, tipWord.x, tipWord.y, tipWord.w, tipWord.h);
         }
+    }
+
+    /** A row's words, wrapped: its name, then what it does, which way and its default and range, or its extra words. */
+    private List<String> tipLines(String key, boolean extra) {
+        List<String> lines = new ArrayList<>();
+        ConfigEntryInfo info = info(key);
+        lines.add(nameOf(key));
+        if (extra) {
+            lines.addAll(extraWords(key));
+        } else {
+            if (info != null) {
+                if (!info.description.isBlank()) lines.add(info.description);
+                if (!info.largerEffect.isBlank()) lines.add("\u2191 " + info.largerEffect);
+                if (!info.smallerEffect.isBlank()) lines.add("\u2193 " + info.smallerEffect);
+            }
+            String def = ConfigValueAccessor.getDefaultValueString(key);
+            String range = NumberEntry.range(ConfigValueAccessor.minOf(key), ConfigValueAccessor.maxOf(key));
+            if (def != null) {
+                lines.add(Localisation.ui("Default") + ": " + def + (range.isEmpty() ? "" : "   " + Localisation.ui("Range") + ": " + range));
+            }
+        }
+        List<String> wrapped = new ArrayList<>();
+        for (String line : lines) {
+            for (var part : f_96547_.m_92923_(Component.m_237113_(line), Math.max(120, f_96543_ / 2))) {
+                StringBuilder text = new StringBuilder();
+                part.m_13731_((index, style, codePoint) -> {
+                    text.appendCodePoint(codePoint);
+                    return true;
+                });
+                wrapped.add(text.toString());
+            }
+        }
+        return wrapped;
+    }
+
+    /** What a row has to say beyond what it does: how it is read live, its problems, why it waits, past its ceiling, at launch. */
+    private static List<String> extraWords(String key) {
+        List<String> lines = new ArrayList<>();
+        String live = LiveNotes.kind(key);
+        if (live != null) lines.add(Localisation.or(LiveNotes.key(live), LiveNotes.english(live)));
+        String health = HealthIndicator.tooltipFor(key);
+        if (health != null) lines.add(health);
+        String why = SectsBeastTide.whyNot(key);
+        if (why != null) lines.add(why);
+        if (PastCeiling.isPast(key)) lines.add(Localisation.ui("Above the safe maximum"));
+        ForeignConfigKey.Parts parts = ForeignConfigKey.parse(key);
+        if (parts != null && FileConfigBridge.isBridged(parts.modId)) {
+            String launch = FileConfigBridge.launchValueOf(parts.modId, parts.scope, parts.path);
+            if (launch != null) lines.add(Localisation.ui("At launch") + ": " + launch);
+        }
+        return lines;
+    }
+
+    /** Words pinned as a window: where they were dragged, with \u00d7 to close them. */
+    private void drawWindow(GuiGraphics g) {
+        if (windowKey == null) return;
+        List<String> lines = tipLines(windowKey, windowExtra);
+        int x = windowBox[0];
+        int y = windowBox[1];
+        int w = windowBox[2];
+        int h = lines.size() * 10 + 6;
+        windowBox[3] = h;
+        g.m_280509_(x, y, x + w, y + h, 0xF0100010);
+        g.m_280637_(x, y, w, h, 0xFF5000A0);
+        for (int i = 0; i < lines.size(); i++) {
+            g.m_280056_(f_96547_, lines.get(i), x + 4, y + 4 + i * 10, i == 0 ? 0xFFFFFFFF : TEXT, false);
+        }
+        g.m_280056_(f_96547_, "\u00d7", x + w - 8, y + 3, GOLD, false);
     }
 
     /** The bottom line: what the book has to tell, and Done. */
@@ -1696,6 +1859,16 @@ public class CustomConfigScreen extends Screen {
             return true;
         }
         if (layerOpen()) return layerClick(mouseX, mouseY, button);
+        if (windowKey != null && mouseX >= windowBox[0] && mouseX < windowBox[0] + windowBox[2]
+                && mouseY >= windowBox[1] && mouseY < windowBox[1] + windowBox[3]) {
+            // The window's \u00d7 closes it; anywhere else on it, it is taken to be dragged.
+            if (mouseX >= windowBox[0] + windowBox[2] - 10 && mouseY < windowBox[1] + 12) {
+                windowKey = null;
+            } else {
+                windowGrab = new int[]{(int) mouseX - windowBox[0], (int) mouseY - windowBox[1]};
+            }
+            return true;
+        }
         if (keysShown && keys.mouseClicked(mouseX, mouseY, button)) return true;
         if (editMode) {
             for (Nav n : navs) {
@@ -1739,6 +1912,7 @@ public class CustomConfigScreen extends Screen {
         boolean taken = keys.mouseReleased(mouseX, mouseY, button);
         paint.end();
         history.seal();
+        windowGrab = null;
         Nav from = dragging;
         dragging = null;
         if (from == null) return taken;
@@ -1797,6 +1971,11 @@ public class CustomConfigScreen extends Screen {
         if (creatures.isOpen()) return creatures.mouseDragged(mouseX, mouseY, button, f_96543_, f_96544_);
         if (panels.mouseDragged(mouseX, mouseY, f_96543_, f_96544_)) return true;
         if (keysShown) return keys.mouseDragged(mouseX, mouseY, button);
+        if (windowGrab != null) {
+            windowBox[0] = (int) mouseX - windowGrab[0];
+            windowBox[1] = (int) mouseY - windowGrab[1];
+            return true;
+        }
         if (paint.active()) {
             // Dragging over switches paints them to the value the first one took.
             valueBoxes.forEach((key, box) -> {
@@ -1890,6 +2069,7 @@ public class CustomConfigScreen extends Screen {
             }
         }
         query += codePoint;
+        diff = false;
         result = -1;
         scroll = 0;
         search();
@@ -1937,7 +2117,7 @@ public class CustomConfigScreen extends Screen {
         pageOfRow.clear();
         toIndex.clear();
         toIndex.addAll(everyPage());
-        if (!query.isEmpty()) search();
+        if (listing()) search();
     }
 
     /** Builds as many pages of the search index as {@link CountPace} lets this frame. */
@@ -1963,16 +2143,27 @@ public class CustomConfigScreen extends Screen {
             built = true;
         }
         // The results are found again once a frame, over all that this frame added.
-        if (built && !query.isEmpty()) search();
+        if (built && listing()) search();
     }
 
-    /** The rows the query finds, best first, within the search's reach. */
+    /** Whether the list of search hits, or of Diff's changed settings, stands in place of the page. */
+    private boolean listing() {
+        return !query.isEmpty() || diff;
+    }
+
+    /** The rows the query finds, best first, within the search's reach; with Diff, every changed row read. */
     private void search() {
         List<SettingSearch.Hit> hits = new ArrayList<>();
-        for (SettingSearch.Hit hit : SettingSearch.find(index, query)) {
-            String[] at = pageOfRow.get(hit.doc.path);
-            boolean sameMod = at[0].equals(section);
-            if (searchScope.reaches(sameMod, sameMod && at[1].equals(tab))) hits.add(hit);
+        if (diff) {
+            for (SettingSearch.Doc doc : index) {
+                if (changed(doc.path)) hits.add(new SettingSearch.Hit(doc, 0));
+            }
+        } else {
+            for (SettingSearch.Hit hit : SettingSearch.find(index, query)) {
+                String[] at = pageOfRow.get(hit.doc.path);
+                boolean sameMod = at[0].equals(section);
+                if (searchScope.reaches(sameMod, sameMod && at[1].equals(tab))) hits.add(hit);
+            }
         }
         found = hits;
         result = Math.min(result, found.size() - 1);
@@ -1982,6 +2173,7 @@ public class CustomConfigScreen extends Screen {
     private void openHit(SettingSearch.Hit hit) {
         String[] at = pageOfRow.get(hit.doc.path);
         query = "";
+        diff = false;
         searchFocused = false;
         found = List.of();
         result = -1;
@@ -2048,7 +2240,7 @@ public class CustomConfigScreen extends Screen {
     /** The rows a key can stand on: the search results while a search shows, else the page's rows. */
     private List<String> keyRows() {
         List<String> out = new ArrayList<>();
-        if (!query.isEmpty()) {
+        if (listing()) {
             for (SettingSearch.Hit hit : found) out.add(hit.doc.path);
         } else {
             for (PageRow r : shownRows) {
@@ -2062,10 +2254,10 @@ public class CustomConfigScreen extends Screen {
     private void moveSelection(int by, boolean toEnd) {
         List<String> rows = keyRows();
         if (rows.isEmpty()) return;
-        int at = query.isEmpty() ? rows.indexOf(selected) : result;
+        int at = !listing() ? rows.indexOf(selected) : result;
         int next = toEnd ? (by < 0 ? 0 : rows.size() - 1) : at < 0 ? (by < 0 ? rows.size() - 1 : 0) : at + by;
         next = Math.max(0, Math.min(rows.size() - 1, next));
-        if (query.isEmpty()) {
+        if (!listing()) {
             selected = rows.get(next);
             reveal = true;
         } else {
@@ -2111,7 +2303,7 @@ public class CustomConfigScreen extends Screen {
             case ROW_FIRST -> moveSelection(-1, true);
             case ROW_LAST -> moveSelection(1, true);
             case ACTIVATE -> {
-                if (!query.isEmpty() && result >= 0 && result < found.size()) {
+                if (listing() && result >= 0 && result < found.size()) {
                     openHit(found.get(result));
                 } else if (selected != null) {
                     press(selected, 0);
@@ -2125,7 +2317,12 @@ public class CustomConfigScreen extends Screen {
                 }
             }
             case RESET_ROW -> {
-                if (selected != null) reset(selected);
+                if (selected != null) {
+                    // With Shift, a locked row is reset too.
+                    lockPassed = shift;
+                    reset(selected);
+                    lockPassed = false;
+                }
             }
             case SUBTAB_PREV, SUBTAB_NEXT -> open(section, tab, beside(subTabs(), subTab, action == KeyRoute.Action.SUBTAB_NEXT ? 1 : -1));
             case TAB_PREV, TAB_NEXT -> open(section, beside(tabs(), tab, action == KeyRoute.Action.TAB_NEXT ? 1 : -1), "");
@@ -2162,9 +2359,10 @@ public class CustomConfigScreen extends Screen {
             helpShown = false;
             return;
         }
-        switch (KeyRoute.back(searchFocused, !query.isEmpty(), selected != null, !group.isEmpty())) {
+        switch (KeyRoute.back(searchFocused, listing(), selected != null, !group.isEmpty())) {
             case CLEAR_SEARCH -> {
                 query = "";
+                diff = false;
                 found = List.of();
                 result = -1;
             }

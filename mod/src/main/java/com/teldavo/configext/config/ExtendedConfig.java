@@ -2055,6 +2055,8 @@ public final class ExtendedConfig {
     public static final ConfigValue<String> CLIENT_TAB_SIZES = CLIENT.comment("Per-tab sizes set in the config screen, as key=WIDTHxHEIGHT entries separated by ';'; written by the game.").define("tabSizes", "");
     public static final ConfigValue<String> CLIENT_TAB_STYLES = CLIENT.comment("Per-tab labels and colours set in the config screen, as a JSON list; written by the game.").define("tabStyles", "[]");
     public static final ConfigValue<String> CLIENT_NAV_ORDER = CLIENT.comment("The order you dragged the config screen tabs into; written by the game.").define("navOrder", "");
+    public static final ConfigValue<String> CLIENT_FAVOURITE_ROWS = CLIENT.comment("Rows starred as favourites in the config screen, separated by '|'; written by the game.").define("favouriteRows", "");
+    public static final ConfigValue<String> CLIENT_LOCKED_ROWS = CLIENT.comment("Rows locked against change in the config screen, separated by '|'; written by the game.").define("lockedRows", "");
     public static final ConfigValue<String> CLIENT_NAV_LOCKS = CLIENT.comment("Rows locked against value (v:) or style (s:) changes in the config screen, separated by ';'; written by the game.").define("navLocks", "");
     public static final ConfigValue<String> CLIENT_LIVING_GRADIENTS = CLIENT.comment("Animated gradient styles chosen per scope, as scope=STYLE entries separated by ';'; written by the game.").define("livingGradients", "");
     public static final ConfigValue<String> CLIENT_OVERRIDE_TREE_EXPANDED = CLIENT.comment("Branches of the override tree left expanded, separated by '|'; written by the game.").define("overrideTreeExpanded", "");

@@ -140,10 +140,7 @@ class ConfigBookTest {
     /** Locks the values under a navigation item through the edit menu, as a player does. */
     private void lockValuesOf(String nav) {
         click("Edit");
-        GuiGraphics.Drawn item = find(nav);
-        mc.f_91080_.m_6375_(item.x() + 1, item.y() + 1, 1);
-        mc.f_91080_.m_6348_(item.x() + 1, item.y() + 1, 1);
-        draw();
+        rightClick(find(nav));
         GuiGraphics.Drawn menu = find("Rename\u2026");
         for (int i = 0; i < 20 && find("Lock Values") == null; i++) {
             mc.f_91080_.m_6050_(menu.x() + 1, menu.y() + 1, -1);
@@ -399,5 +396,58 @@ class ConfigBookTest {
             x = chip.x();
             y = chip.y();
         }
+    }
+
+    private void rightClick(GuiGraphics.Drawn at) {
+        mc.f_91080_.m_6375_(at.x() + 1, at.y() + 1, 1);
+        mc.f_91080_.m_6348_(at.x() + 1, at.y() + 1, 1);
+        draw();
+    }
+
+    @Test
+    void aRightClickedRowStandsAtTheTopOfItsListAndStaysThereAfterReopening(@TempDir Path dir) {
+        open(new CustomConfigScreen(null), dir);
+        rightClick(reveal("Npc Attack Multiplier"));
+        mc.m_91152_(null);
+
+        open(new CustomConfigScreen(null), dir);
+        GuiGraphics.Drawn top = frame.drawn().stream().filter(d -> d.x() == 11 && d.y() > 30)
+                .min(java.util.Comparator.comparingInt(GuiGraphics.Drawn::y)).orElseThrow();
+        assertEquals("\u2605 Npc Attack Multiplier", top.text());
+    }
+
+    @Test
+    void aRowLockedWithShiftAndARightClickRefusesAChange(@TempDir Path dir) {
+        open(new CustomConfigScreen(null), dir);
+        InputConstants.HELD.add(340);
+        try {
+            rightClick(reveal("Npc Attack Multiplier"));
+        } finally {
+            InputConstants.HELD.clear();
+        }
+        clickValueOf("\u26bf Npc Attack Multiplier");
+        clearAndType("3");
+        assertEquals(1.0, ExtendedConfig.NPC_ATTACK_MULTIPLIER.get());
+        assertNotNull(find("Locked"));
+    }
+
+    @Test
+    void diffListsARowChangedOnAnotherPage(@TempDir Path dir) {
+        open(new CustomConfigScreen(null), dir);
+        clickValueOf("Npc Attack Multiplier");
+        clearAndType("3");
+        click("World");
+        assertNull(find("Npc Attack Multiplier"));
+        click("Diff");
+        assertNotNull(await("Npc Attack Multiplier"));
+    }
+
+    @Test
+    void theBooleanFilterLeavesOnlySwitches(@TempDir Path dir) {
+        open(new CustomConfigScreen(null), dir);
+        click("Filter");
+        click("Boolean");
+        assertNotNull(reveal("Enable Formation Overrides"));
+        assertNull(reveal("Npc Hp Multiplier"));
     }
 }

@@ -5,15 +5,17 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.network.chat.Component;
-import org.lwjgl.glfw.GLFW;
 
 public final class InputConstants {
     private InputConstants() {}
 
     public static final Key f_84822_ = Type.KEYSYM.m_84895_(-1);
 
+    /** The keys held down, as a player holds them: a run here has no window to ask, so the stand-in keeps them. */
+    public static final java.util.Set<Integer> HELD = ConcurrentHashMap.newKeySet();
+
     public static boolean m_84830_(long window, int key) {
-        return window != 0L && GLFW.glfwGetKey(window, key) == GLFW.GLFW_PRESS;
+        return HELD.contains(key);
     }
 
     public enum Type {

@@ -1,6 +1,8 @@
 // Stand-in of Minecraft 1.20.1's net.minecraft.client.gui.screens.Screen, for building and running here.
 package net.minecraft.client.gui.screens;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -131,12 +133,14 @@ public abstract class Screen implements GuiEventListener {
         focused = listener;
     }
 
+    /** Whether Shift is held (either one). */
     public static boolean m_96638_() {
-        return false;
+        return InputConstants.m_84830_(0L, 340) || InputConstants.m_84830_(0L, 344);
     }
 
+    /** Whether Ctrl is held (either one). */
     public static boolean m_96637_() {
-        return false;
+        return InputConstants.m_84830_(0L, 341) || InputConstants.m_84830_(0L, 345);
     }
 
     /** A drag with a button held; not taken here. */
@@ -153,8 +157,8 @@ public abstract class Screen implements GuiEventListener {
     public void m_7861_() {
     }
 
-    /** Whether Alt is held; never here. */
+    /** Whether Alt is held (either one). */
     public static boolean m_96639_() {
-        return false;
+        return InputConstants.m_84830_(0L, 342) || InputConstants.m_84830_(0L, 346);
     }
 }
