@@ -890,12 +890,14 @@ public final class ConfigExtCommand
     {
         ValueSpec rules = s.rules();
 
+        boolean outside = rules != null && !rules.test(after);
+
         // Above the maximum only for an operator who has shown the key: the file keeps the maximum.
-        boolean past = rules != null && !rules.test(after) && DevAccessServer.mayPassCeiling(ctx.getSource())
+        boolean past = outside && DevAccessServer.mayPassCeiling(ctx.getSource())
                 && PastCeiling.takePast(s.path, new BigDecimal(String.valueOf(after)));
 
         // The value is held to the same test as a value read from the file.
-        if (rules != null && !rules.test(after) && !past)
+        if (outside && !past)
         {
             String limits = limits(s, before);
 

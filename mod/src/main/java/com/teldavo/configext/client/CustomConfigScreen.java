@@ -154,6 +154,9 @@ public class CustomConfigScreen extends Screen {
     private String filter = "";
     private boolean diff;
     private boolean lockPassed;
+    /** The starred and the locked rows, read from the client file once a frame. */
+    private Set<String> favourites = Set.of();
+    private Set<String> lockedRows = Set.of();
     /** The step the keys held pick, as the wheel takes it, for the - and + and the badge. */
     private double stepNow;
     /** The words rested on, since when, and the words pinned as a window: its row, its words, its box and the grip. */
@@ -778,7 +781,7 @@ public class CustomConfigScreen extends Screen {
     }
 
     /** Whether a row passes the filter chosen: Modified, Boolean, Numeric, Colour or Favourites. */
-    private boolean passes(PageRow r, Set<String> favourites) {
+    private boolean passes(PageRow r) {
         if (filter.isEmpty()) return true;
         if (r.heading()) return false;
         String kind = ConfigValueAccessor.getType(r.key());
@@ -885,6 +888,8 @@ public class CustomConfigScreen extends Screen {
         if (reads.due("counts", () -> String.valueOf(writes))) changedPerTab = changedPerTab();
         boolean precise = InputConstants.m_84830_(f_96541_.m_91268_().m_85439_(), 67);
         stepNow = ScrollSteps.multiplier(m_96637_(), m_96638_(), m_96639_(), precise, ControlsSettings.table());
+        favourites = marked(ExtendedConfig.CLIENT_FAVOURITE_ROWS);
+        lockedRows = marked(ExtendedConfig.CLIENT_LOCKED_ROWS);
         drawGround(g);
         int titleLeft = drawSearchBox(g);
         int titleRight = drawEditButtons(g, titleLeft);
@@ -1162,9 +1167,8 @@ public class CustomConfigScreen extends Screen {
         }
         y = drawTools(g, y);
         List<PageRow> shown = new ArrayList<>();
-        Set<String> favourites = marked(ExtendedConfig.CLIENT_FAVOURITE_ROWS);
         for (PageRow r : page.rows()) {
-            if ((group.isEmpty() || r.group().equals(group)) && passes(r, favourites)) shown.add(r);
+            if ((group.isEmpty() || r.group().equals(group)) && passes(r)) shown.add(r);
         }
         // A starred row stands at the top of the list.
         shown.sort(Comparator.comparing((PageRow r) -> !favourites.contains(r.key())));
@@ -1269,7 +1273,7 @@ public class CustomConfigScreen extends Screen {
                 y += 12;
                 continue;
             }
-            pageOfRow.put(r.key(), new String[]{section, tab, subTab, r.group()});
+            pageOfRow.computeIfAbsent(r.key(), laid -> new String[]{section, tab, subTab, r.group()});
             if (y + ROW_H > listTop && y < listBottom) {
                 if (r.key().equals(selected)) g.m_280509_(left, y, right, y + ROW_H, CHOSEN);
                 overIcon = false;
@@ -1341,8 +1345,8 @@ public class CustomConfigScreen extends Screen {
         boolean inList = mouseY >= listTop && mouseY < listBottom;
         if (changed) g.m_280509_(left, y + 2, left + 2, y + ROW_H - 2, GOLD);
         if (PastCeiling.isPast(key)) g.m_280509_(left, y + 2, left + 2, y + ROW_H - 2, RED);
-        boolean locked = marked(ExtendedConfig.CLIENT_LOCKED_ROWS).contains(key);
-        String name = (marked(ExtendedConfig.CLIENT_FAVOURITE_ROWS).contains(key) ? "\u2605 " : "")
+        boolean locked = lockedRows.contains(key);
+        String name = (favourites.contains(key) ? "\u2605 " : "")
                 + (locked ? "\u26bf " : "") + nameOf(key);
         int nameColour = r.switchedOff() || r.readOnly() || locked ? MUTED : TEXT;
         String kind = ConfigValueAccessor.getType(key);
