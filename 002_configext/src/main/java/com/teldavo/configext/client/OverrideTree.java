@@ -33,6 +33,8 @@ public final class OverrideTree {
     /** Expanded keys. */
     private static final Set<String> EXPANDED = new LinkedHashSet<>();
     private static boolean loaded = false;
+    /** The suppression line as last read or written: a line the file holds otherwise is read again. */
+    private static String offLine;
 
     // Keys use "/" to separate the three levels.
 
@@ -159,17 +161,23 @@ public final class OverrideTree {
     // Persistence — one config line each for expansion and suppression.
 
     private static void ensureLoaded() {
-        if (loaded) return;
-        loaded = true;
-        try {
-            String exp = ExtendedConfig.CLIENT_OVERRIDE_TREE_EXPANDED.get();
-            if (exp != null && !exp.isEmpty()) {
-                for (String k : exp.split("\\|")) if (!k.trim().isEmpty()) EXPANDED.add(k.trim());
+        if (!loaded) {
+            loaded = true;
+            try {
+                String exp = ExtendedConfig.CLIENT_OVERRIDE_TREE_EXPANDED.get();
+                if (exp != null && !exp.isEmpty()) {
+                    for (String k : exp.split("\\|")) if (!k.trim().isEmpty()) EXPANDED.add(k.trim());
+                }
+            } catch (Exception ignored) {
             }
-        } catch (Exception ignored) {
         }
         try {
             String sup = ExtendedConfig.CLIENT_OVERRIDE_TREE_OFF.get();
+            // An undo writes the line back past this class, so the branches follow the file.
+            if (sup == null || sup.equals(offLine)) return;
+            offLine = sup;
+            SUPPRESSED.clear();
+            SAVED.clear();
             // Format per entry: key>path=value,path=value  — '>' separates the branch from what it held,
             // '|' separates branches; a ',' or '|' inside a value is written as "\," or "\|".
             if (sup != null && !sup.isEmpty()) {
@@ -217,7 +225,8 @@ public final class OverrideTree {
                     sup.append(e.getKey()).append('=').append(e.getValue().replace(",", "\\,").replace("|", "\\|"));
                 }
             }
-            ExtendedConfig.CLIENT_OVERRIDE_TREE_OFF.set(sup.toString());
+            offLine = sup.toString();
+            ExtendedConfig.CLIENT_OVERRIDE_TREE_OFF.set(offLine);
             ExtendedConfig.CLIENT_SPEC.save();
         } catch (Exception ignored) {
         }

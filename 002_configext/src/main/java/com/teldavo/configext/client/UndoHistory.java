@@ -85,6 +85,9 @@ public final class UndoHistory {
 
     private boolean replaying;
 
+    // Set by begin(): the next change starts a step of its own, whatever the step before touched.
+    private boolean apart;
+
     public UndoHistory(int max, long joinMs) {
         this.max = Math.max(1, max);
         this.joinMs = Math.max(0, joinMs);
@@ -93,6 +96,12 @@ public final class UndoHistory {
     /** Ends the open step: the next change starts a step of its own. */
     public void seal() {
         open = null;
+    }
+
+    /** Ends the open step, and the next change joins no step before it: a step of many fields starts here. */
+    public void begin() {
+        open = null;
+        apart = true;
     }
 
     public boolean replaying() {
@@ -118,7 +127,7 @@ public final class UndoHistory {
         }
 
         Step top = undo.peekFirst();
-        if (top != null && redo.isEmpty()
+        if (top != null && !apart && redo.isEmpty()
                 && top.changes.size() == 1 && top.changes.get(0).path.equals(path)
                 && now - top.lastAt <= joinMs) {
             top.changes.get(0).after = after;
@@ -128,6 +137,7 @@ public final class UndoHistory {
             return;
         }
 
+        apart = false;
         Step step = new Step();
         step.changes.add(new Change(path, before, after));
         step.lastAt = now;

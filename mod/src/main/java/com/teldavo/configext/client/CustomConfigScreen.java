@@ -36,6 +36,9 @@ public class CustomConfigScreen extends Screen {
     /** The setting the chosen theme is kept in. */
     private static final String THEME = "client.uiTheme.theme";
 
+    /** The client file's line of branches snapped back to their defaults, which OverrideTree keeps. */
+    private static final String TREE_OFF = "client.uiPrefs.overrideTreeOff";
+
     /** The tab of the Difficulty page that DifficultyPresets lays out. */
     private static final String DIFFICULTY = "Difficulty";
 
@@ -438,7 +441,7 @@ public class CustomConfigScreen extends Screen {
         List<String> paths = new ArrayList<>();
         for (DifficultyPresets.Step step : DifficultyApply.plan(tier)) paths.add(step.path());
         DifficultyApply.Result[] result = new DifficultyApply.Result[1];
-        asOneStep(paths, () -> result[0] = DifficultyApply.apply(tier, ExpansionPresets.all()));
+        throughWrite(paths, () -> result[0] = DifficultyApply.apply(tier, ExpansionPresets.all()));
         NotificationSystem.showInfo(Localisation.ui("{name} applied - {n} settings in {m} parts of the game")
                 .replace("{name}", DifficultyPresets.NAMES[tier])
                 .replace("{n}", Integer.toString(result[0].written()))
@@ -1170,8 +1173,9 @@ public class CustomConfigScreen extends Screen {
         for (PageRow r : page.rows()) {
             if ((group.isEmpty() || r.group().equals(group)) && passes(r)) shown.add(r);
         }
-        // A starred row stands at the top of the list.
-        shown.sort(Comparator.comparing((PageRow r) -> !favourites.contains(r.key())));
+        // A starred row stands at the top of its group.
+        List<String> order = shown.stream().map(PageRow::group).distinct().toList();
+        shown.sort(Comparator.comparing((PageRow r) -> order.indexOf(r.group())).thenComparing(r -> !favourites.contains(r.key())));
         for (String note : notes(page, shown)) {
             for (var line : f_96547_.m_92923_(Component.m_237113_(note), f_96543_ - 2 * PAD)) {
                 g.m_280649_(f_96547_, line, PAD, y, MUTED, false);
@@ -1211,7 +1215,10 @@ public class CustomConfigScreen extends Screen {
                 for (PageRow r : page().rows()) {
                     if (!r.heading() && ConfigValueAccessor.exists(r.key())) paths.add(r.key());
                 }
-                throughWrite(paths, () -> {
+                // The branch's mark is undone and redone with its rows.
+                List<String> withMark = new ArrayList<>(paths);
+                withMark.add(TREE_OFF);
+                throughWrite(withMark, () -> {
                     if (off) {
                         OverrideTree.restore(branch);
                     } else {
@@ -1299,6 +1306,8 @@ public class CustomConfigScreen extends Screen {
         if (tipKey != null && (onWords || glossary.contains(mouseX, mouseY) || hovered == null && glossary.isPinned())) {
             hovered = tipKey;
             hoveredExtra = tipExtra;
+            // Only the time on the row itself counts towards the window.
+            restingSince = System.currentTimeMillis();
         }
         if (hovered != null) {
             tooltip(g, hovered, hoveredExtra, mouseX, mouseY);
@@ -1466,6 +1475,7 @@ public class CustomConfigScreen extends Screen {
             windowKey = key;
             windowExtra = extra;
             windowBox = new int[]{x, y, w + 10, h};
+            glossary.clear();
         }
         if (key.equals(windowKey) && extra == windowExtra) return;
         g.m_280509_(x, y, x + w, y + h, 0xF0100010);
@@ -2190,7 +2200,7 @@ public class CustomConfigScreen extends Screen {
     private void asOneStep(List<String> paths, Runnable change) {
         Map<String, String> before = new LinkedHashMap<>();
         for (String path : paths) before.put(path, valueOf(path));
-        history.seal();
+        history.begin();
         history.replay(change);
         long now = System.currentTimeMillis();
         before.forEach((path, was) -> history.record(path, was, valueOf(path), now));
@@ -2210,7 +2220,9 @@ public class CustomConfigScreen extends Screen {
             String refused = "";
             for (Map.Entry<String, String> row : before.entrySet()) {
                 String now = valueOf(row.getKey());
+                // A branch's mark, last, stays as it was once a row of the branch is refused.
                 if (!now.equals(row.getValue()) && ConfigValueAccessor.setValueFromString(row.getKey(), row.getValue())
+                        && !(TREE_OFF.equals(row.getKey()) && !refused.isEmpty())
                         && !write(row.getKey(), now) && refused.isEmpty()) refused = said;
             }
             // The first refusal stays on the bottom line, whatever the rows after it did.

@@ -2,6 +2,7 @@ package com.teldavo.configext.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -346,7 +347,8 @@ class ConfigBookTest {
             Field f = of.getDeclaredField(name);
             f.setAccessible(true);
             if (f.get(null) instanceof Map<?, ?> map) map.clear();
-            else ((Collection<?>) f.get(null)).clear();
+            else if (f.get(null) instanceof Collection<?> kept) kept.clear();
+            else f.set(null, null);
         }
     }
 
@@ -375,10 +377,44 @@ class ConfigBookTest {
                 ConfigValueAccessor.getValueString("builder.survivalModes"));
         mc.m_91152_(null);
 
-        anew(OverrideTree.class, "loaded", "SUPPRESSED", "SAVED");
+        anew(OverrideTree.class, "loaded", "SUPPRESSED", "SAVED", "offLine");
         open(CustomConfigScreen.onBuildingPage(null), dir);
         click("Restore");
         assertEquals("single, line, box", ConfigValueAccessor.getValueString("builder.survivalModes"));
+    }
+
+    @Test
+    void allToDefaultsUndoneByCtrlZReadsAllToDefaultsAgainAndALaterEditIsRestored(@TempDir Path dir) {
+        open(new CustomConfigScreen(null), dir);
+        clickValueOf("Enable Formation Overrides");
+        click("World");
+        click("Formations");
+        clickValueOf("Max Flag Effect Radius");
+        clearAndType("300");
+        click("All to Defaults");
+        key(KeyRoute.Z, 2);
+        assertEquals(300, ExtendedConfig.FORMATION_MAX_FLAG_EFFECT_RADIUS.get());
+        assertNull(find("Restore"));
+
+        clickValueOf("Max Flag Effect Radius");
+        clearAndType("500");
+        click("All to Defaults");
+        click("Restore");
+        assertEquals(500, ExtendedConfig.FORMATION_MAX_FLAG_EFFECT_RADIUS.get());
+    }
+
+    @Test
+    void aTierFromTheDifficultyPageLeavesALockedRowAsItWasAndOneCtrlZPutsBackTheRest(@TempDir Path dir) {
+        open(new CustomConfigScreen(null), dir);
+        lockWithShiftAndARightClick("Npc Hp Multiplier");
+        List<String> paths = DifficultyApply.plan(0).stream().map(DifficultyPresets.Step::path).toList();
+        List<String> before = valuesOf(paths);
+        click("Difficulty");
+        click(DifficultyPresets.NAMES[0]);
+        assertEquals(1.0, ExtendedConfig.NPC_HP_MULTIPLIER.get());
+        assertNotEquals(before, valuesOf(paths));
+        key(KeyRoute.Z, 2);
+        assertEquals(before, valuesOf(paths));
     }
 
     @Test
@@ -404,6 +440,15 @@ class ConfigBookTest {
         draw();
     }
 
+    private void lockWithShiftAndARightClick(String row) {
+        InputConstants.HELD.add(340);
+        try {
+            rightClick(reveal(row));
+        } finally {
+            InputConstants.HELD.clear();
+        }
+    }
+
     @Test
     void aRightClickedRowStandsAtTheTopOfItsListAndStaysThereAfterReopening(@TempDir Path dir) {
         open(new CustomConfigScreen(null), dir);
@@ -419,12 +464,7 @@ class ConfigBookTest {
     @Test
     void aRowLockedWithShiftAndARightClickRefusesAChange(@TempDir Path dir) {
         open(new CustomConfigScreen(null), dir);
-        InputConstants.HELD.add(340);
-        try {
-            rightClick(reveal("Npc Attack Multiplier"));
-        } finally {
-            InputConstants.HELD.clear();
-        }
+        lockWithShiftAndARightClick("Npc Attack Multiplier");
         clickValueOf("\u26bf Npc Attack Multiplier");
         clearAndType("3");
         assertEquals(1.0, ExtendedConfig.NPC_ATTACK_MULTIPLIER.get());
