@@ -108,8 +108,8 @@ public final class ImmortalRealms {
         for (int i = 0; i < maxQi.length; i++) {
             int b = before(i);
             int prev = b < 0 ? below : out[b];
-            out[i] = maxQi[i] > prev ? maxQi[i]
-                    : (int) Math.min((long) Integer.MAX_VALUE, (long) prev + Math.max(0, step));
+            int floor = (int) Math.min((long) Integer.MAX_VALUE, (long) prev + Math.max(0, step));
+            out[i] = Math.max(maxQi[i], floor);
         }
         return out;
     }
