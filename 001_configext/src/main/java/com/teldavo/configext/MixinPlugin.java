@@ -69,6 +69,9 @@ public final class MixinPlugin implements IMixinConfigPlugin {
                 noteAbsentOnLine(mixinClassName, targetClassName);
                 return false;
             }
+            if (!appliesOnThisLine(mixinClassName)) {
+                return false;
+            }
             SKIPPED.add(shortName(mixinClassName));
             MISSING_TARGETS.add(targetClassName);
             System.out.println("[ConfigExt] Skipping " + shortName(mixinClassName)

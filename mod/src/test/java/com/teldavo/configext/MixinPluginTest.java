@@ -49,11 +49,14 @@ class MixinPluginTest {
                     "com.teldavo.configext.mixin.BingyongSquadMixin"));
             assertFalse(plugin.shouldApplyMixin("com.teldavo.cultivation.entity.npc.CultivatorRealmRoller",
                     "com.teldavo.configext.mixin.CultivatorRealmRollerMixin"));
+            // A 0.1 point whose target went with the 0.1 line is left to its twin, not reported.
+            assertFalse(plugin.shouldApplyMixin("com.teldavo.cultivation.gone.Meteor", LEGACY));
         } finally {
             ClasspathMixinService.HIDDEN.clear();
         }
         assertEquals(List.of("BingyongSquadMixin", "CultivatorRealmRollerMixin"), MixinPlugin.skippedMixins());
         assertTrue(MixinPlugin.summary().contains("BingyongSquadMixin, CultivatorRealmRollerMixin"), MixinPlugin.summary());
         assertNotEquals(-1, MixinPlugin.missingTargets().indexOf("com.teldavo.cultivation.cultivation.realm.Realm"));
+        assertTrue(MixinPlugin.leftToTwins().contains("MeteorEntityMixin"));
     }
 }
