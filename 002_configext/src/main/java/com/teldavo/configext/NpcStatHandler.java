@@ -8,7 +8,7 @@ import net.minecraftforge.fml.common.Mod;
  * Forwards entity attribute modification to {@code NpcStatHandlerCultivation} when the
  * base mod is present.
  */
-@Mod.EventBusSubscriber(modid = "teldavo_config_ext")
+@Mod.EventBusSubscriber(modid = "teldavo_config_ext", bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class NpcStatHandler {
 
     private NpcStatHandler() {
