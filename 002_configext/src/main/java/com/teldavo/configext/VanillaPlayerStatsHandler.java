@@ -75,7 +75,6 @@ public final class VanillaPlayerStatsHandler {
 
     @SubscribeEvent
     public static void onChangedDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
-        forget(event.getEntity());
         apply(event.getEntity());
     }
 
@@ -104,7 +103,7 @@ public final class VanillaPlayerStatsHandler {
         if (player == null || player.m_9236_().f_46443_) return;
 
         boolean on;
-        try { on = ExtendedConfig.VANILLA_ENABLE_PLAYER_STATS.get(); } catch (Exception e) { return; }
+        try { on = ExtendedConfig.ENABLE_VANILLA_OVERRIDES.get() && ExtendedConfig.VANILLA_ENABLE_PLAYER_STATS.get(); } catch (Exception e) { return; }
 
         double maxHealthBefore = player.m_21233_();
 

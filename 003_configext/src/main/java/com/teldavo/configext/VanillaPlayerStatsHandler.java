@@ -3,9 +3,9 @@
  * login, respawn and dimension change, and every 40 server ticks for every online player. For each
  * attribute, reconcile either overrides the base with the configured value, storing the earlier
  * base once in ORIGINALS, or, when no override is wanted, puts a stored base back. ORIGINALS is
- * the only state shared between events: forget clears a player's entry before each event-driven
- * apply, and the tick pass drops entries for players who have left. Fall damage and break speed
- * are scaled by configured multipliers while both override switches are on.
+ * the only state shared between events: forget clears a player's entry before the apply on login
+ * and respawn, and the tick pass drops entries for players who have left. Attributes, fall damage
+ * and break speed follow the config while both override switches are on.
  */
 package com.teldavo.configext;
 
@@ -61,7 +61,7 @@ public final class VanillaPlayerStatsHandler {
     @SubscribeEvent
     public static void onLogin(PlayerEvent.PlayerLoggedInEvent event) {
         // Clearing first means the originals are read again from whatever base values the player
-        // has when apply runs; the other two events do the same.
+        // has when apply runs; respawn does the same.
         forget(event.getEntity());
         apply(event.getEntity());
     }
@@ -74,7 +74,6 @@ public final class VanillaPlayerStatsHandler {
 
     @SubscribeEvent
     public static void onChangedDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
-        forget(event.getEntity());
         apply(event.getEntity());
     }
 
@@ -112,11 +111,10 @@ public final class VanillaPlayerStatsHandler {
             return;
         }
         boolean on;
-        // Attribute overrides depend on this one switch alone, while onFall and onBreakSpeed also
-        // need ENABLE_VANILLA_OVERRIDES through enabled(). If the config cannot be read yet,
-        // nothing is changed.
+        // Attribute overrides need both switches, as onFall and onBreakSpeed do through enabled().
+        // If the config cannot be read yet, nothing is changed.
         try {
-            on = ExtendedConfig.VANILLA_ENABLE_PLAYER_STATS.get();
+            on = ExtendedConfig.ENABLE_VANILLA_OVERRIDES.get() && ExtendedConfig.VANILLA_ENABLE_PLAYER_STATS.get();
         } catch (Exception notLoadedYet) {
             return;
         }

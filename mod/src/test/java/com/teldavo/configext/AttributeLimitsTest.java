@@ -4,14 +4,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.lang.reflect.Method;
 import java.nio.file.Path;
+import java.util.UUID;
 
 import com.teldavo.configext.config.ExtendedConfig;
+import com.mojang.authlib.GameProfile;
 import com.teldavo.configext.mixin.RangedAttributeLimitMixin;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
@@ -32,6 +38,24 @@ class AttributeLimitsTest {
         assertEquals(1500.0, sanitized(Attributes.f_22276_, 1500.0, 1024.0));
         // Armour's limit is left at the game's own.
         assertEquals(30.0, sanitized(Attributes.f_22284_, 50.0, 30.0));
+    }
+
+    @Test
+    void aMaxHealthSetBeforeADimensionChangeGoesBackWhenTheOverrideIsTurnedOff(@TempDir Path dir) {
+        ModStart.load(dir);
+        ExtendedConfig.ENABLE_VANILLA_OVERRIDES.set(true);
+        ExtendedConfig.VANILLA_ENABLE_PLAYER_STATS.set(true);
+        ExtendedConfig.VANILLA_PLAYER_MAX_HEALTH.set(40.0);
+        MinecraftServer server = new MinecraftServer();
+        ServerPlayer player = new ServerPlayer(server, new ServerLevel(server, Level.f_46428_),
+                new GameProfile(UUID.randomUUID(), "Su"));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
+        assertEquals(40.0, player.m_21051_(Attributes.f_22276_).m_22115_());
+
+        ExtendedConfig.VANILLA_ENABLE_PLAYER_STATS.set(false);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
+        assertEquals(20.0, player.m_21051_(Attributes.f_22276_).m_22115_());
     }
 
     /** What RangedAttributeLimitMixin makes of the game's sanitized value, as its handler hands it on. */
