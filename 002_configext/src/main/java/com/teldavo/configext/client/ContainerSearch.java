@@ -47,6 +47,8 @@ public final class ContainerSearch {
     private static Screen owner;
     private static boolean open;
     private static String query = "";
+    /** Set when the key press that opened the box may still send its character. */
+    private static boolean swallowChar;
 
     public static String afterKey(String current, Keystroke stroke) {
         String text = current == null ? "" : current;
@@ -204,6 +206,7 @@ public final class ContainerSearch {
         @SubscribeEvent
         public static void onKeyPressed(ScreenEvent.KeyPressed.Pre event) {
             try {
+                swallowChar = false;
                 Screen screen = event.getScreen();
                 if (!(screen instanceof AbstractContainerScreen<?>)) return;
                 boolean toggled = SEARCH_KEY != null && !SEARCH_KEY.m_90862_()
@@ -226,6 +229,7 @@ public final class ContainerSearch {
                         owner = screen;
                     } else {
                         open = true;
+                        swallowChar = true;
                     }
                     event.setCanceled(true);
                     return;
@@ -250,6 +254,11 @@ public final class ContainerSearch {
                 // character shortcuts would otherwise eat a letter out of what you are
                 // searching for.
                 if (!(event.getScreen() instanceof AbstractContainerScreen<?>)) return;
+                if (swallowChar) {
+                    swallowChar = false;
+                    event.setCanceled(true);
+                    return;
+                }
                 query = afterChar(query, event.getCodePoint());
                 event.setCanceled(true);
             } catch (Throwable ignored) {
