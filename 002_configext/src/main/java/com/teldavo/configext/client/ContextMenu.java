@@ -319,7 +319,16 @@ public final class ContextMenu {
 
     /** The furthest a level may scroll: far enough that the last row is at the bottom edge, never past it. */
     private int clampScroll(Level level, int want) {
-        int max = Math.max(0, level.items.size() - level.maxRows);
+        int room = level.h - chromeHeight(level);
+        int max = level.items.size();
+        int used = 0;
+        while (max > 0) {
+            int ih = level.items.get(max - 1).separator ? SEP_H : ROW_H;
+            if (used + ih > room) break;
+            used += ih;
+            max--;
+        }
+        max = Math.min(max, Math.max(0, level.items.size() - 1));
         return want < 0 ? 0 : Math.min(want, max);
     }
 
@@ -417,6 +426,8 @@ public final class ContextMenu {
             level.scroll = clampScroll(level, i);
         } else if (rowY(level, i) == Integer.MIN_VALUE) {
             level.scroll = clampScroll(level, i - level.maxRows + 1);
+            // maxRows is counted from the top, so taller rows above i may still leave it below the edge.
+            while (rowY(level, i) == Integer.MIN_VALUE && level.scroll < i) level.scroll++;
         }
     }
 
@@ -444,7 +455,7 @@ public final class ContextMenu {
     }
 
     private boolean overlaps(Level a, Level b) {
-        return a.x < b.x + b.w && a.x + a.w > b.x;
+        return a.x < b.x + b.w - 2 && a.x + a.w > b.x + 2;
     }
 
     // Render
@@ -556,7 +567,7 @@ public final class ContextMenu {
             if (level.scroll > 0) {
                 g.m_280056_(font, "▲", level.x + level.w - ARROW_W, level.y + 2, Theme.ACCENT, false);
             }
-            if (level.scroll < level.items.size() - level.maxRows) {
+            if (level.scroll < clampScroll(level, level.items.size())) {
                 g.m_280056_(font, "▼", level.x + level.w - ARROW_W, level.y + level.h - 10, Theme.ACCENT, false);
             }
         }
