@@ -301,7 +301,7 @@ public final class ControlsReference {
         for (Section s : sections()) {
             sb.append(s.title.toUpperCase()).append('\n');
             for (Control ctl : s.controls) {
-                sb.append("    ").append(pad(ctl.gesture, 28))
+                sb.append("    ").append(pad(ctl.gesture, 28)).append(' ')
                   .append(ctl.effect).append('\n');
             }
             sb.append('\n');

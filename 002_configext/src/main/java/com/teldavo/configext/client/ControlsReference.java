@@ -158,7 +158,7 @@ public final class ControlsReference {
         for (Section s : SECTIONS) {
             sb.append(s.title.toUpperCase()).append('\n');
             for (Control c : s.controls) {
-                sb.append("    ").append(pad(c.gesture, 28)).append(c.effect).append('\n');
+                sb.append("    ").append(pad(c.gesture, 28)).append(' ').append(c.effect).append('\n');
             }
             sb.append('\n');
         }
