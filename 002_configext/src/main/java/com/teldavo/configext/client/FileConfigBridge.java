@@ -321,9 +321,15 @@ public final class FileConfigBridge {
                     String key = line.substring(0, eq).trim().replace("\"", "");
                     if (key.equals(wantKey)) {
                         // keep everything up to `=`, then one space, the new
-                        // value and the line's own ending
+                        // value, any trailing comment and the line's own ending
                         String ending = line.endsWith("\r\n") ? "\r\n"
                                       : line.endsWith("\n") ? "\n" : "";
+                        int hash = tomlCommentAt(line, eq + 1);
+                        if (hash >= 0) {
+                            int keep = hash;
+                            while (keep > eq + 1 && Character.isWhitespace(line.charAt(keep - 1))) keep--;
+                            ending = line.substring(keep);
+                        }
                         out.append(line, 0, eq + 1).append(' ').append(newValue).append(ending);
                         done = true;
                         i = lineEnd;
@@ -380,6 +386,23 @@ public final class FileConfigBridge {
 
     private static String escape(String s) {
         return s.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
+    /** Index of the '#' opening a trailing TOML comment at or after {@code from}, or -1. */
+    private static int tomlCommentAt(String line, int from) {
+        char quote = 0;
+        for (int i = from; i < line.length(); i++) {
+            char c = line.charAt(i);
+            if (quote != 0) {
+                if (c == '\\' && quote == '"') { i++; continue; }
+                if (c == quote) quote = 0;
+            } else if (c == '"' || c == '\'') {
+                quote = c;
+            } else if (c == '#') {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**

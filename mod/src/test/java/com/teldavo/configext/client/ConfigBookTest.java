@@ -368,6 +368,25 @@ class ConfigBookTest {
     }
 
     @Test
+    void aValueSetInAnotherModsFileKeepsTheCommentBesideIt(@TempDir Path dir) throws Exception {
+        Files.createDirectories(dir.resolve("config"));
+        Path file = dir.resolve("config/beacons-common.toml");
+        Files.writeString(file, "[beams]\nbrightness = 12 # how bright\n");
+        ModStart.list("beacons", "Beacons", "1.0.0");
+        try {
+            anew(CustomConfigScreen.class, "registered");
+            open(new CustomConfigScreen(null), dir);
+            click("Beacons");
+            clickValueOf("Brightness");
+            clearAndType("15");
+            mc.m_91152_(null);
+            assertEquals("[beams]\nbrightness = 15 # how bright\n", Files.readString(file));
+        } finally {
+            ModList.get().remove("beacons");
+        }
+    }
+
+    @Test
     void aListPutBackToItsDefaultComesBackWholeOnRestoreInALaterGame(@TempDir Path dir) throws Exception {
         ModStart.load(dir);
         ConfigValueAccessor.setValueFromString("builder.survivalModes", "single, line, box");
