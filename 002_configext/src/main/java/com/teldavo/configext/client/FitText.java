@@ -34,7 +34,7 @@ public final class FitText {
         String s = text.length() > LONGEST ? text.substring(0, LONGEST) : text;
         if (s.length() == text.length() && font.m_92895_(prefix + s) <= maxWidth) return s;
         // cut by pixel width, not by character count
-        int room = Math.max(0, maxWidth - font.m_92895_(prefix + suffix));
+        int room = Math.max(0, maxWidth - font.m_92895_(suffix));
         String head = font.m_92834_(prefix + s, room);
         String cut = head.length() >= prefix.length() ? head.substring(prefix.length()) : "";
         return cut + suffix;
