@@ -15,9 +15,10 @@ public final class FormulaCandidate {
         if (count <= 0) {
             return -1;
         }
-        // advance by a stride of 7 candidates every dwell period
+        // advance by a stride of 7 candidates every dwell period (1 when count is a multiple of 7)
         long turn = (long) Math.floor(Math.max(0.0, t) / DWELL);
-        long at = (turn * 7L) % count;
+        long stride = (count % 7 == 0) ? 1L : 7L;
+        long at = (turn * stride) % count;
 
         return (int) ((at + count) % count);
     }
