@@ -59,12 +59,13 @@ public final class FormulaLift {
             return;
         }
         lastWasSolved = solved;
+        double progress = travelProgress(now);
 
         if (solved && question != null) {
             FormulaProgress.markSolved(question.id);
         }
         phase = Phase.RETURNING;
-        phaseStart = now;
+        phaseStart = now - (1.0 - progress) * TRAVEL;
     }
 
     public static void tick(double now) {
