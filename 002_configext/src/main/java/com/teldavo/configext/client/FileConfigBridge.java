@@ -435,7 +435,7 @@ public final class FileConfigBridge {
         return null;
     }
 
-    /** Index of a "key" string token directly inside the object starting at {@code objectStart}. */
+    /** Index of a "key" string token, or a bare JSON5 key, directly inside the object starting at {@code objectStart}. */
     private static int findKeyInObject(String text, int objectStart, String key) {
         int open = text.indexOf('{', objectStart);
         if (open < 0) return -1;
@@ -462,6 +462,17 @@ public final class FileConfigBridge {
                     if (after < text.length() && text.charAt(after) == ':') return i;
                 }
                 i = end + 1; continue;
+            }
+            if (depth == 0 && Character.isJavaIdentifierStart(c)) {
+                // an unquoted key, as JSON5 allows
+                int end = i;
+                while (end < text.length() && Character.isJavaIdentifierPart(text.charAt(end))) end++;
+                if (text.substring(i, end).equals(key)) {
+                    int after = end;
+                    while (after < text.length() && Character.isWhitespace(text.charAt(after))) after++;
+                    if (after < text.length() && text.charAt(after) == ':') return i;
+                }
+                i = end; continue;
             }
             i++;
         }

@@ -2,6 +2,7 @@ package com.teldavo.configext.client;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.core.file.FileConfig;
 
 import java.nio.file.Files;
@@ -356,7 +357,7 @@ public final class ModConfigReader {
     // ─── TOML ──────────────────────────────────────────────────────────────
 
     private static void readToml(String modId, Scope scope, Path file, List<Entry> out) {
-        FileConfig cfg = FileConfig.builder(file).build();
+        FileConfig cfg = CommentedFileConfig.builder(file).build();
         try {
             cfg.load();
             walkToml(modId, scope, file, cfg, "", out);
@@ -485,12 +486,20 @@ public final class ModConfigReader {
                     i = Math.min(end + 2, text.length()); continue;
                 }
             }
-            if (c != '"') { i++; continue; }           // not a key and not a structural char
-            // A quoted key.
-            int keyEnd = findStringEnd(text, i);
-            if (keyEnd < 0) return;
-            String key = text.substring(i + 1, keyEnd);
-            i = keyEnd + 1;
+            String key;
+            if (c == '"') {
+                // A quoted key.
+                int keyEnd = findStringEnd(text, i);
+                if (keyEnd < 0) return;
+                key = text.substring(i + 1, keyEnd);
+                i = keyEnd + 1;
+            } else if (Character.isJavaIdentifierStart(c)) {
+                // An unquoted key, as JSON5 allows.
+                int keyEnd = i;
+                while (keyEnd < text.length() && Character.isJavaIdentifierPart(text.charAt(keyEnd))) keyEnd++;
+                key = text.substring(i, keyEnd);
+                i = keyEnd;
+            } else { i++; continue; }                  // not a key and not a structural char
             // Skip to the ':' then the value start.
             int colon = text.indexOf(':', i);
             if (colon < 0) return;
