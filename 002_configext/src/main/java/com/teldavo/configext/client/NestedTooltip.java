@@ -136,9 +136,10 @@ public final class NestedTooltip {
             String bestTerm = null;
             for (String term : TooltipGlossary.getAllKeywords()) {
                 if (term.isEmpty()) continue;
-                int at = lower.indexOf(term.toLowerCase(), cursor);
+                String lt = term.toLowerCase();
+                int at = lower.indexOf(lt, cursor);
+                while (at >= 0 && !isWholeWord(text, at, term.length())) at = lower.indexOf(lt, at + 1);
                 if (at < 0) continue;
-                if (!isWholeWord(text, at, term.length())) continue;
                 if (bestAt < 0 || at < bestAt || (at == bestAt && term.length() > bestLen)) {
                     bestAt = at; bestLen = term.length(); bestTerm = term;
                 }
