@@ -157,8 +157,8 @@ public final class PlayerBarHud {
         int leftX = mid - 91 + dx;
         int rightX = mid + 10 + dx;
         int rowW = 81;
-        int baseY = screenHeight - 39 + dy;
-        int upperY = baseY - 10;
+        int baseY = screenHeight - 39 + dy - (showLabels() ? font.f_91964_ : 0); // captions sit above the bars
+        int upperY = baseY - 10 - (showLabels() ? font.f_91964_ : 0);
         int h = Math.max(2, Math.min(9, ExtendedConfig.PLAYER_BAR_HEIGHT.get()));
 
         if (wantHealth(player)) { // HP bottom-left
