@@ -15,6 +15,8 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.MerchantResultSlot;
+import net.minecraft.world.inventory.ResultSlot;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
@@ -126,7 +128,7 @@ public final class QuickStack {
             if (slot.f_40218_ instanceof Inventory) {
                 int idx = slot.getSlotIndex();
                 if (idx >= 0 && idx <= LAST_STORAGE_SLOT) playerSlots.add(slot);
-            } else {
+            } else if (!(slot instanceof ResultSlot) && !(slot instanceof MerchantResultSlot)) {
                 containerSlots.add(slot);
             }
         }
