@@ -312,10 +312,7 @@ public final class TabStyle {
     }
 
     private static long readLong(String obj, String key, long fallback) {
-        String needle = "\"" + key + "\"";
-        int k = obj.indexOf(needle);
-        if (k < 0) return fallback;
-        int colon = obj.indexOf(':', k + needle.length());
+        int colon = findKeyColon(obj, key);
         if (colon < 0) return fallback;
         int i = colon + 1;
         while (i < obj.length() && Character.isWhitespace(obj.charAt(i))) i++;
@@ -328,6 +325,30 @@ public final class TabStyle {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    private static int findKeyColon(String obj, String key) {
+        boolean inStr = false;
+        int strStart = -1;
+        for (int i = 0; i < obj.length(); i++) {
+            char c = obj.charAt(i);
+            if (inStr) {
+                if (c == '\\') {
+                    i++;
+                } else if (c == '"') {
+                    inStr = false;
+                    if (obj.substring(strStart + 1, i).equals(key)) {
+                        int j = i + 1;
+                        while (j < obj.length() && Character.isWhitespace(obj.charAt(j))) j++;
+                        if (j < obj.length() && obj.charAt(j) == ':') return j;
+                    }
+                }
+            } else if (c == '"') {
+                inStr = true;
+                strStart = i;
+            }
+        }
+        return -1;
     }
 
     public static final int[] PALETTE = {
