@@ -69,6 +69,7 @@ public class TextPromptPopup {
 
     private void insert(String s) {
         deleteSelection();
+        selectionStart = -1;
         int room = maxLength - text.length();
         if (room <= 0) return;
         if (s.length() > room) s = s.substring(0, room);
