@@ -893,7 +893,7 @@ public final class ConfigExtCommand
         boolean outside = rules != null && !rules.test(after);
 
         // Above the maximum only for an operator who has shown the key: the file keeps the maximum.
-        boolean past = outside && DevAccessServer.mayPassCeiling(ctx.getSource())
+        boolean past = outside && after instanceof Number && DevAccessServer.mayPassCeiling(ctx.getSource())
                 && PastCeiling.takePast(s.path, new BigDecimal(String.valueOf(after)));
 
         // The value is held to the same test as a value read from the file.
