@@ -337,7 +337,7 @@ public final class ComingBack {
         // used. An hq that is not a BlockPos yields no target.
         ServerLevel level = levelOf(server, dim instanceof String s ? s : null);
         if (hq instanceof BlockPos pos)
-            return new Target(level == null ? server.m_129783_() : level, pos, true);
+            return new Target(level == null ? server.m_129783_() : level, pos, false);
         return null;
     }
 
