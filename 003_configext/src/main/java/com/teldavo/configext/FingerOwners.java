@@ -39,7 +39,7 @@ public final class FingerOwners {
     // ─── the board ────────────────────────────────────────────────
 
     /** Publishes a player's owner; one via settings also becomes the carried factors. */
-    public static void put(UUID id, FingerSets.Rules.Owner owner) {
+    public static synchronized void put(UUID id, FingerSets.Rules.Owner owner) {
         if (id == null) return;
         // A settings-based owner replaces the carried factors with a copy of its own. A host whose
         // new owner is not via settings gives them up, and they reset to empty.
@@ -59,7 +59,7 @@ public final class FingerOwners {
     /**
      * Sets the carried factors. Ignored while a host's owner supplies them.
      */
-    public static void carry(Map<String, Double> figures) {
+    public static synchronized void carry(Map<String, Double> figures) {
         // While a host is set, its owner's factors win over anything passed here.
         if (host != null) return;
         carried = figures == null ? Map.of() : Map.copyOf(figures);
