@@ -453,7 +453,8 @@ public final class BuildMenuScreen extends Screen {
     private static String show(int twice) {
         // Even values are whole blocks and odd values get a ".5"; for example, 10 shows as "5" and
         // 11 shows as "5.5".
-        return (twice & 1) == 0 ? Integer.toString(twice / 2) : (Math.floorDiv(twice, 2) + ".5");
+        return (twice & 1) == 0 ? Integer.toString(twice / 2)
+                : ((twice < 0 ? "-" : "") + Math.abs(twice / 2) + ".5");
     }
 
     /** 限定取值范围后交给 BuilderClient。 */
