@@ -167,6 +167,8 @@ public final class BuilderServer {
          * the final message.
          */
         boolean ranOut;
+        /** Positions where a block was actually laid, for the final message. */
+        int laid;
         /**
          * Only the changes that really happened, in processing order. finish turns them into the
          * new Action.
@@ -419,12 +421,18 @@ public final class BuilderServer {
             tell(player, "other_world");
             return;
         }
+        // Out of reach of every recorded block, the step stays too.
+        int reach = BuilderRealm.reach(player);
+        if (action.changes.stream().noneMatch(c -> near(player, c.pos, reach))) {
+            tell(player, "far", reach);
+            return;
+        }
         from.pollFirst();
         // Replays need no hand, face or template. The game mode and reach are read now, not from
         // when the step was recorded.
         history.job = new Job(undo ? (byte) 2 : (byte) 3, level, null, action,
                 InteractionHand.MAIN_HAND, Direction.UP, ItemStack.f_41583_, player.m_150110_().f_35937_,
-                BuilderRealm.reach(player));
+                reach);
     }
 
     // ---- the laying, spread over ticks -------------------------------------
@@ -613,6 +621,7 @@ public final class BuilderServer {
         // Creative nothing is paid back.
         boolean paid = !job.creative && source.m_41613_() < had;
         job.done.add(new Change(pos.m_7949_(), before, after, paid ? job.template.m_41777_() : null, broke));
+        job.laid++;
         return after;
     }
 
@@ -949,11 +958,11 @@ public final class BuilderServer {
                 } else if (job.ranOut) {
                     // Reports how many of the planned positions went down before the items ran
                     // out.
-                    tell(player, "ran_out", done, job.places.size());
-                } else if (done < job.places.size()) {
-                    tell(player, "placed_some", done, job.places.size());
+                    tell(player, "ran_out", job.laid, job.places.size());
+                } else if (job.laid < job.places.size()) {
+                    tell(player, "placed_some", job.laid, job.places.size());
                 } else {
-                    tell(player, "placed", done);
+                    tell(player, "placed", job.laid);
                 }
             }
             case 2 -> {

@@ -113,6 +113,19 @@ class BuilderTest {
     }
 
     @Test
+    void anUndoOutOfReachKeepsItsStepUntilThePlayerComesBack() {
+        hold(16);
+        send(lineFromX1ToX3());
+        player.m_6034_(500, 64, 0);
+        send(BuilderPacket.history(BuilderPacket.UNDO));
+        assertTrue(stoneAt(1) && stoneAt(2) && stoneAt(3), told.toString());
+
+        player.m_6034_(0, 64, 0);
+        send(BuilderPacket.history(BuilderPacket.UNDO));
+        assertFalse(stoneAt(1) || stoneAt(2) || stoneAt(3), told.toString());
+    }
+
+    @Test
     void survivalLaysOnlyWhatTheHandHoldsAndOnlyInAllowedModes() {
         ItemStack blocks = hold(2);
         send(lineFromX1ToX3());
