@@ -37,9 +37,9 @@ public final class CodeScene {
         // until the caller changes phase.
         int h = col * 73856093 ^ row * 19349663 ^ phase * 83492791;
         h = (h ^ (h >>> 13)) * 1274126177;
-        // Math.abs followed by the remainder gives an index from 0 to length − 1. glyphs must be
+        // The remainder followed by Math.abs gives an index from 0 to length − 1. glyphs must be
         // non-empty, because its length is the divisor.
-        int i = Math.abs(h ^ (h >>> 16)) % glyphs.length();
+        int i = Math.abs((h ^ (h >>> 16)) % glyphs.length());
         return glyphs.charAt(i);
     }
 
@@ -2049,7 +2049,10 @@ public final class CodeScene {
             double[] p = project(x, y, z, w, h);
             if (p[2] < 0.06) continue;
             // Each bomb is a small five-spark burst of radius 5.
+            g.m_280168_().m_85849_();
             burstWorld(g, font, x, y, z, 5, 5, w, h, rgb2, (float) (alpha * 0.85), phase + i, glyphs);
+            g.m_280168_().m_85836_();
+            g.m_280168_().m_85841_(0.5f, 0.5f, 1f);
         }
         // 烟柱：越高越散并向一侧飘。
         for (int i = 0; i < 170; i++) {
@@ -2222,8 +2225,8 @@ public final class CodeScene {
                 double z = 40 + i / 13 * 26 - 13;
                 double[] p = project(x, MOULD_Y, z, w, h);
                 if (p[2] < 0.06) continue;
-                // Moulds glow with the afterglow; mould 2 gets 1.2 and the others 0.7.
-                float a = (float) (alpha * p[2] * (0.25 + afterglow * 0.75) * (m == 2 ? 1.2 : 0.7));
+                // Moulds glow with the afterglow; mould 1 gets 1.2 and the others 0.7.
+                float a = (float) (alpha * p[2] * (0.25 + afterglow * 0.75) * (m == 1 ? 1.2 : 0.7));
                 dot(g, font, p[0] * 2, p[1] * 2, rgb, a, m * 40 + i, phase / 2, glyphs);
             }
         }
@@ -2507,8 +2510,11 @@ public final class CodeScene {
             double[] p = project(x, y, z, w, h);
             if (p[2] < 0.06) continue;
             // Bursts brighten from 0.6 to 1.4 times as the daylight goes.
+            g.m_280168_().m_85849_();
             burstWorld(g, font, x, y, z, 9, 8, w, h, rgb,
                     (float) (alpha * flash * (0.6 + (1f - daylight) * 0.8)), phase + i, glyphs);
+            g.m_280168_().m_85836_();
+            g.m_280168_().m_85841_(0.5f, 0.5f, 1f);
         }
         g.m_280168_().m_85849_();
     }
