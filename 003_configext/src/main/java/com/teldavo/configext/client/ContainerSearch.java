@@ -74,6 +74,8 @@ public final class ContainerSearch {
      */
     private static boolean open;
     private static String query = "";
+    /** Set when the search key opens the box, so that key's own character is not typed. */
+    private static boolean swallowChar;
 
     public static final String CATEGORY = "key.categories.teldavo_cultivation";
     /**
@@ -369,6 +371,7 @@ public final class ContainerSearch {
         public static void onContainerSearchKeyPressed(ScreenEvent.KeyPressed.Pre event) {
             try {
                 Screen screen = event.getScreen();
+                swallowChar = false;
                 if (!(screen instanceof AbstractContainerScreen<?>)) {
                     return;
                 }
@@ -409,6 +412,7 @@ public final class ContainerSearch {
                         owner = screen;
                     } else {
                         open = true;
+                        swallowChar = true;
                     }
                     event.setCanceled(true);
                     return;
@@ -442,6 +446,12 @@ public final class ContainerSearch {
                     return;
                 }
                 if (!(event.getScreen() instanceof AbstractContainerScreen<?>)) {
+                    return;
+                }
+                // The character produced by the key that opened the box is not part of the query.
+                if (swallowChar) {
+                    swallowChar = false;
+                    event.setCanceled(true);
                     return;
                 }
                 // Cancelling stops the screen's own widgets from also receiving the character.
