@@ -111,6 +111,10 @@ public final class CreatureCorpseLook {
             return known.body;
         }
 
+        // Entries built in another level are dropped, since their bodies keep that level alive.
+        Level level = corpse.m_9236_();
+        BODIES.values().removeIf(old -> old.level != level);
+
         // The new entry replaces any old one for this corpse, a null body included.
         LivingEntity body = make(corpse, look);
         BODIES.put(corpse, new Body(look, corpse.m_9236_(), body));
