@@ -709,6 +709,12 @@ public final class InventorySort
 
             Slot there = group.get(found);
 
+            // Only swap if `there` may take the stack displaced from `here`.
+            if (here.m_6657_() && !there.m_5857_(here.m_7993_()))
+            {
+                continue;
+            }
+
             // Only swap if `here` may take the arriving stack.
             if (want != null) // empty-into-empty: nothing to carry, nothing to check
             {
