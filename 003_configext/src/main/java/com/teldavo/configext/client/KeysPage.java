@@ -922,13 +922,15 @@ public final class KeysPage {
 
     /** Back to the binding's own default. */
     private void reset(KeyMapping m) {
-        // Does nothing for a null mapping or one whose m_90864_ is true; otherwise it uses
-        // setToDefault and writes the default key to the options.
-        if (m == null || m.m_90864_()) {
+        // Does nothing for a null mapping or one whose m_90864_ is true with no kept combination;
+        // otherwise it uses setToDefault, clears the kept combination and writes the default key
+        // to the options.
+        if (m == null || (m.m_90864_() && KeyCombos.held(m).isEmpty())) {
             return;
         }
         Options options = options();
         m.setToDefault();
+        KeyCombos.keep(m, List.of());
         if (options != null) {
             options.m_92159_(m, m.m_90861_());
         }
@@ -941,10 +943,11 @@ public final class KeysPage {
         // Works only on the rows listed last frame, so bindings of mods not on the page are never
         // touched. The options are saved only if at least one binding changed.
         for (KeyMapping m : onPage) {
-            if (m.m_90864_()) {
+            if (m.m_90864_() && KeyCombos.held(m).isEmpty()) {
                 continue;
             }
             m.setToDefault();
+            KeyCombos.keep(m, List.of());
             any = true;
         }
         if (!any) {
