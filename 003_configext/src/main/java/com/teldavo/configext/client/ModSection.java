@@ -95,7 +95,7 @@ public final class ModSection {
     }
 
     /** Which section a tab belongs to. Anything not claimed by another section is Xiao's own. */
-    public static String ownerOf(String tabName) {
+    public static synchronized String ownerOf(String tabName) {
         for (ModSection s : SECTIONS.values()) {
             // Sections are searched in registration order, so a tab claimed by two sections
             // belongs to the one registered first.
