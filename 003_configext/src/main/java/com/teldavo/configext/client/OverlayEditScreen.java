@@ -372,7 +372,7 @@ public final class OverlayEditScreen extends Screen {
             barGlyphs(panel, barH);
             help = List.of();
             reach = List.of();
-            listRect = null;
+            listRect = listBar = null;
             waitingHeadRect = null;
             sectsRect = doneRect = snapRect = resetRect = resetOneRect = null;
             return;
@@ -464,7 +464,7 @@ public final class OverlayEditScreen extends Screen {
                 sizes[4], BUTTON_H }
             : null;
         // Skips past the buttons and the overlap warning line, which the drawing places 4 pixels
-        // under Done.
+        // under the button block.
         y += buttonsH + 4 + (anyOverlap ? line + 2 : 0);
         // The tray's measured top, so drawing repeats none of the maths.
         trayTop = y;
@@ -473,6 +473,7 @@ public final class OverlayEditScreen extends Screen {
         waitingHeadRect = widths.length == 0 ? null
             : new int[] { px + 2, y - 1, panelW - 4, line + 1 };
         listRect = null;
+        if (widths.length == 0 || !waitingOpen) listBar = null;
         if (widths.length > 0 && waitingOpen) {
             // The list starts one line and 2 pixels under the head.
             listRect = new int[] { px + 4, y + line + 2, listW, window };
@@ -654,10 +655,10 @@ public final class OverlayEditScreen extends Screen {
                     true, false, mouseX, mouseY);
 
             if (anyOverlap) {
-                // Placed 4 pixels under Done, inside the line layOut reserved after the buttons.
+                // Placed 4 pixels under the button block, inside the line layOut reserved after the buttons.
                 g.m_280653_(f_96547_, Component.m_237115_(
                         "screen.teldavo_config_ext.overlays.overlapping"),
-                    p[0] + p[2] / 2, doneRect[1] + BUTTON_H + 4, Theme.WARNING);
+                    p[0] + p[2] / 2, trayTop - line - 2, Theme.WARNING);
             }
             if (!waiting.isEmpty()) drawWaiting(g, p, mouseX, mouseY);
         }
