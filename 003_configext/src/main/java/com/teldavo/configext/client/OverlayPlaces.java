@@ -129,6 +129,7 @@ public final class OverlayPlaces
     /** Writes every place to the file. */
     public static void save()
     {
+        ensureLoaded();
         try
         {
             Files.writeString(file(), OverlayLayout.write(PLACES), StandardCharsets.UTF_8);
