@@ -610,7 +610,7 @@ public final class SectsLayout {
         // and take no part in recognition.
         Set<String> present = new LinkedHashSet<>();
         for (String p : paths) {
-            String[] seg = p.split("\\.");
+            String[] seg = p == null ? new String[0] : p.split("\\.");
             if (seg.length >= 2) {
                 present.add(seg[0]);
             }
@@ -761,7 +761,7 @@ public final class SectsLayout {
         Map<String, Integer> votes = new HashMap<>();
         int flat = 0;
         for (String p : paths) {
-            String[] seg = p.split("\\.");
+            String[] seg = p == null ? new String[0] : p.split("\\.");
             if (seg.length != 2 || !seg[0].equals(section)) {
                 continue;
             }
