@@ -171,6 +171,7 @@ public final class PastCeiling {
     // the ceiling; if caching fails, the file already holds the ceiling but no record is made.
     if (!cache(cv, past)) return false;
     // The file part is normalised: a Double maximum of 100.0 is stored as "100".
+    ensureRead();
     KEPT.put(path, new Kept(plain(value), plain(decimal(ceiling))));
     save();
     return true;
