@@ -125,7 +125,7 @@ public final class PerkGrants {
                 int now = Math.min(left, item.m_41459_());
                 left -= now;
                 ItemStack stack = new ItemStack(item, now);
-                if (!player.m_150109_().m_36054_(stack)) player.m_36176_(stack, false);
+                if (!player.m_150109_().m_36054_(stack) || !stack.m_41619_()) player.m_36176_(stack, false);
             }
             // The log reports the requested count, not how much fitted in the inventory.
             LOGGER.info("[TeldavoConfigExt] Gave {}x{} to player {}",

@@ -935,7 +935,7 @@ public final class BuilderServer {
     /** Back into the inventory; anything still left over is dropped by the player. */
     private static void giveBack(ServerPlayer player, ItemStack stack) {
         // Whatever did not fit into the inventory is dropped by the player.
-        if (!player.m_150109_().m_36054_(stack) && !stack.m_41619_()) {
+        if (!player.m_150109_().m_36054_(stack) || !stack.m_41619_()) {
             player.m_36176_(stack, false);
         }
     }

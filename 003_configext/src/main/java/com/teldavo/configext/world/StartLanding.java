@@ -459,7 +459,7 @@ public final class StartLanding {
             ItemStack part = stack.m_41777_();
             part.m_41764_(Math.min(left, part.m_41741_()));
             left -= part.m_41613_();
-            if (!player.m_150109_().m_36054_(part)) {
+            if (!player.m_150109_().m_36054_(part) || !part.m_41619_()) {
                 player.m_36176_(part, false);
             }
         }
