@@ -9,7 +9,9 @@ import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -178,7 +180,7 @@ public final class ServerStart {
 
     private static void collect(Path root, List<String> names) throws IOException {
         try (Stream<Path> files = Files.walk(root)) {
-            files.map(p -> root.relativize(p).toString())
+            files.map(p -> root.relativize(p).toString().replace(root.getFileSystem().getSeparator(), "/"))
                     .filter(p -> p.endsWith(".class") && !p.equals("module-info.class"))
                     .sorted()
                     .forEach(p -> names.add(p.substring(0, p.length() - ".class".length()).replace('/', '.')));
@@ -218,6 +220,9 @@ public final class ServerStart {
     }
 
     private record FileInfo(Path location) implements IModFileInfo, IModFile {
+        /** The jar file systems opened so far, by jar location; they stay open for the paths handed out. */
+        private static final Map<Path, FileSystem> JARS = new HashMap<>();
+
         @Override
         public IModFile getFile() {
             return this;
@@ -234,7 +239,14 @@ public final class ServerStart {
                 return location.resolve(String.join("/", pathName));
             }
             try {
-                FileSystem jar = FileSystems.newFileSystem(location);
+                FileSystem jar;
+                synchronized (JARS) {
+                    jar = JARS.get(location);
+                    if (jar == null) {
+                        jar = FileSystems.newFileSystem(location);
+                        JARS.put(location, jar);
+                    }
+                }
                 return jar.getPath("/", pathName);
             } catch (IOException unreadable) {
                 return null;
