@@ -1074,6 +1074,7 @@ public class CustomConfigScreen extends Screen {
                       java.util.function.Function<String, String> label, int y, int h, int gap,
                       int mouseX, int mouseY, java.util.function.Consumer<String> choose) {
         int x = PAD;
+        int lineH = h;
         navLines++;
         for (String name : names) {
             String key = styleKey.apply(name);
@@ -1083,9 +1084,11 @@ public class CustomConfigScreen extends Screen {
             int bh = TabSize.heightOr(key, h);
             if (x + w > f_96543_ - PAD && x > PAD) {
                 x = PAD;
-                y += bh + gap;
+                y += lineH + gap;
+                lineH = h;
                 navLines++;
             }
+            lineH = Math.max(lineH, bh);
             boolean lit = name.equals(chosen);
             boolean over = mouseX >= x && mouseX < x + w && mouseY >= y && mouseY < y + bh;
             g.m_280509_(x, y, x + w, y + bh, TabStyle.backgroundFor(key, lit ? CHOSEN : BUTTON));
@@ -1096,7 +1099,7 @@ public class CustomConfigScreen extends Screen {
             navs.add(new Nav(level, name, x, y, w, bh));
             x += w + gap;
         }
-        return y + h + gap + 2;
+        return y + lineH + gap + 2;
     }
 
     private boolean problem(int level, String name) {
@@ -1900,9 +1903,10 @@ public class CustomConfigScreen extends Screen {
         for (Hit h : new ArrayList<>(hits)) {
             if (h.contains(mouseX, mouseY)) {
                 String before = editing;
+                String text = typed;
                 h.click().accept(button);
                 if (before != null && before.equals(editing) && editing != null) return true;
-                if (before != null && !before.equals(editing)) commitOrDrop(before);
+                if (before != null && !before.equals(editing)) write(before, text);
                 return true;
             }
         }

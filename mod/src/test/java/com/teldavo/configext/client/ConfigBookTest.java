@@ -170,6 +170,18 @@ class ConfigBookTest {
     }
 
     @Test
+    void aNumberTypedIntoARowIsSetWhenAnotherRowsValueIsClicked(@TempDir Path dir) {
+        open(new CustomConfigScreen(null), dir);
+        clickValueOf("Npc Hp Multiplier");
+        for (int i = 0; i < 12; i++) key(259);
+        type("2.5");
+        clickValueOf("Npc Attack Multiplier");
+        assertEquals(2.5, ExtendedConfig.NPC_HP_MULTIPLIER.get());
+        clearAndType("3");
+        assertEquals(3.0, ExtendedConfig.NPC_ATTACK_MULTIPLIER.get());
+    }
+
+    @Test
     void ctrlZPutsAnEditBackAndCtrlYDoesItAgain(@TempDir Path dir) {
         open(new CustomConfigScreen(null), dir);
         clickValueOf("Npc Attack Multiplier");
