@@ -78,7 +78,7 @@ public abstract class BeastSpellCasterMixin {
             constant = @Constant(floatValue = 6.0F), remap = false, require = 0)
     private static float configExt$tidalShockwaveRadiusVisual(float original) {
         if (!ExtendedConfig.ENABLE_BOSS_OVERRIDES.get()) return original;
-        return ((Double) ExtendedConfig.BOSS_BEAST_SPELL_TIDAL_SHOCKWAVE_RADIUS.get()).floatValue();
+        return ExtendedConfig.BOSS_BEAST_SPELL_TIDAL_SHOCKWAVE_RADIUS.get().floatValue();
     }
 
     @ModifyConstant(method = "collectShockwaveVictims",

@@ -19,27 +19,27 @@ public abstract class DemonFormRulesMixin {
     /** Default 100-tick cooldown after toggling the demon form. */
     @ModifyConstant(method = "toggleDeadline", constant = @Constant(longValue = 100L), remap = false, require = 0)
     private static long configExt$toggleCooldown(long original) {
-        if (!(Boolean) ExtendedConfig.ENABLE_RACE_OVERRIDES.get()) {
+        if (!ExtendedConfig.ENABLE_RACE_OVERRIDES.get()) {
             return original;
         }
-        return ((Integer) ExtendedConfig.RACE_DEMON_FORM_TOGGLE_COOLDOWN_TICKS.get()).intValue();
+        return ExtendedConfig.RACE_DEMON_FORM_TOGGLE_COOLDOWN_TICKS.get().intValue();
     }
 
     /** Default 24,000-tick (20-minute) cooldown after a burst. */
     @ModifyConstant(method = "burstDeadline", constant = @Constant(longValue = 24_000L), remap = false, require = 0)
     private static long configExt$burstCooldown(long original) {
-        if (!(Boolean) ExtendedConfig.ENABLE_RACE_OVERRIDES.get()) {
+        if (!ExtendedConfig.ENABLE_RACE_OVERRIDES.get()) {
             return original;
         }
-        return ((Integer) ExtendedConfig.RACE_DEMON_FORM_BURST_COOLDOWN_TICKS.get()).intValue();
+        return ExtendedConfig.RACE_DEMON_FORM_BURST_COOLDOWN_TICKS.get().intValue();
     }
 
     /** Default 6,000-tick (5-minute) beast lock. */
     @ModifyConstant(method = "beastLockDeadline", constant = @Constant(longValue = 6_000L), remap = false, require = 0)
     private static long configExt$beastLock(long original) {
-        if (!(Boolean) ExtendedConfig.ENABLE_RACE_OVERRIDES.get()) {
+        if (!ExtendedConfig.ENABLE_RACE_OVERRIDES.get()) {
             return original;
         }
-        return ((Integer) ExtendedConfig.RACE_DEMON_FORM_BEAST_LOCK_TICKS.get()).intValue();
+        return ExtendedConfig.RACE_DEMON_FORM_BEAST_LOCK_TICKS.get().intValue();
     }
 }

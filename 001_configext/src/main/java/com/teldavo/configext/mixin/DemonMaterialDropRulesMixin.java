@@ -24,19 +24,19 @@ public abstract class DemonMaterialDropRulesMixin {
     /** Default 3-bone minimum for Xuanting Suanni. */
     @ModifyConstant(method = ROLL, constant = @Constant(intValue = 3, ordinal = 2), remap = false, require = 0)
     private static int configExt$bossBoneMinimum(int original) {
-        if (!(Boolean) ExtendedConfig.ENABLE_BEAST_DROP_OVERRIDES.get()) {
+        if (!ExtendedConfig.ENABLE_BEAST_DROP_OVERRIDES.get()) {
             return original;
         }
-        return BeastDropFigures.boneMinimum((Integer) ExtendedConfig.XUANTING_SUANNI_BONE_MINIMUM.get());
+        return BeastDropFigures.boneMinimum(ExtendedConfig.XUANTING_SUANNI_BONE_MINIMUM.get());
     }
 
     /** Default roll span of 3 extra bones for Xuanting Suanni. */
     @ModifyConstant(method = ROLL, constant = @Constant(intValue = 3, ordinal = 3), remap = false, require = 0)
     private static int configExt$bossBoneRollSpan(int original) {
-        if (!(Boolean) ExtendedConfig.ENABLE_BEAST_DROP_OVERRIDES.get()) {
+        if (!ExtendedConfig.ENABLE_BEAST_DROP_OVERRIDES.get()) {
             return original;
         }
-        return BeastDropFigures.boneRollSpan((Integer) ExtendedConfig.XUANTING_SUANNI_BONE_ROLL_SPAN.get());
+        return BeastDropFigures.boneRollSpan(ExtendedConfig.XUANTING_SUANNI_BONE_ROLL_SPAN.get());
     }
 
 }

@@ -20,60 +20,60 @@ public abstract class DemonSiegeBattleMixin {
     /** Wave cap as used in {@code waves} (the second {@code 10} constant there). */
     @ModifyConstant(method = "waves", constant = @Constant(intValue = 10, ordinal = 1), remap = false, require = 0)
     private static int configExt$maxWavesCount(int original) {
-        if (!(Boolean) ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
+        if (!ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
             return original;
         }
-        return DemonSiegeFigures.atLeastOne((Integer) ExtendedConfig.SIEGE_MAX_WAVES.get());
+        return DemonSiegeFigures.atLeastOne(ExtendedConfig.SIEGE_MAX_WAVES.get());
     }
 
     /** Wave cap as read by {@code waveSize}. */
     @ModifyConstant(method = "waveSize", constant = @Constant(intValue = 10, ordinal = 0), remap = false, require = 0)
     private static int configExt$maxWavesRamp(int original) {
-        if (!(Boolean) ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
+        if (!ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
             return original;
         }
-        return DemonSiegeFigures.atLeastOne((Integer) ExtendedConfig.SIEGE_MAX_WAVES.get());
+        return DemonSiegeFigures.atLeastOne(ExtendedConfig.SIEGE_MAX_WAVES.get());
     }
 
     /** Number of ordinary waves, used by {@code waves} and {@code waveSize}. */
     @ModifyConstant(method = {"waves", "waveSize"}, constant = @Constant(intValue = 5, ordinal = 0), remap = false, require = 0)
     private static int configExt$ordinaryWaves(int original) {
-        if (!(Boolean) ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
+        if (!ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
             return original;
         }
-        return DemonSiegeFigures.atLeastOne((Integer) ExtendedConfig.SIEGE_ORDINARY_WAVES.get());
+        return DemonSiegeFigures.atLeastOne(ExtendedConfig.SIEGE_ORDINARY_WAVES.get());
     }
 
     @ModifyConstant(method = "waves", constant = @Constant(intValue = 2), remap = false, require = 0)
     private static int configExt$troopsPerStep(int original) {
-        if (!(Boolean) ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
+        if (!ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
             return original;
         }
-        return DemonSiegeFigures.atLeastOne((Integer) ExtendedConfig.SIEGE_TROOPS_PER_STEP.get());
+        return DemonSiegeFigures.atLeastOne(ExtendedConfig.SIEGE_TROOPS_PER_STEP.get());
     }
 
     /** Negative between-waves mark used by {@code waves} and {@code assemble}. */
     @ModifyConstant(method = {"waves", "assemble"}, constant = @Constant(intValue = -100), remap = false, require = 0)
     private static int configExt$betweenWaves(int original) {
-        if (!(Boolean) ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
+        if (!ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
             return original;
         }
-        return DemonSiegeFigures.betweenWavesMark((Integer) ExtendedConfig.SIEGE_BETWEEN_WAVES_TICKS.get());
+        return DemonSiegeFigures.betweenWavesMark(ExtendedConfig.SIEGE_BETWEEN_WAVES_TICKS.get());
     }
 
     @ModifyConstant(method = "tick", constant = @Constant(intValue = 3_600), remap = false, require = 0)
     private static int configExt$ordinaryBreachTimeout(int original) {
-        if (!(Boolean) ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
+        if (!ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
             return original;
         }
-        return DemonSiegeFigures.atLeastOne((Integer) ExtendedConfig.SIEGE_ORDINARY_BREACH_TIMEOUT_TICKS.get());
+        return DemonSiegeFigures.atLeastOne(ExtendedConfig.SIEGE_ORDINARY_BREACH_TIMEOUT_TICKS.get());
     }
 
     @ModifyConstant(method = "assemble", constant = @Constant(intValue = 2_400), remap = false, require = 0)
     private static int configExt$assemblyTimeout(int original) {
-        if (!(Boolean) ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
+        if (!ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
             return original;
         }
-        return DemonSiegeFigures.atLeastOne((Integer) ExtendedConfig.SIEGE_ASSEMBLY_TIMEOUT_TICKS.get());
+        return DemonSiegeFigures.atLeastOne(ExtendedConfig.SIEGE_ASSEMBLY_TIMEOUT_TICKS.get());
     }
 }

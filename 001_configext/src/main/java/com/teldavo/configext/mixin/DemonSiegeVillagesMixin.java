@@ -19,27 +19,27 @@ public abstract class DemonSiegeVillagesMixin {
     /** Horizontal village margin used by {@code observe()} (default 12). */
     @ModifyConstant(method = "observe", constant = @Constant(intValue = 12), remap = false, require = 0)
     private int configExt$villageMargin(int v) {
-        if (!(Boolean) ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
+        if (!ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
             return v;
         }
-        return Math.max(0, ((Integer) ExtendedConfig.SIEGE_VILLAGE_MARGIN.get()).intValue());
+        return Math.max(0, ExtendedConfig.SIEGE_VILLAGE_MARGIN.get().intValue());
     }
 
     /** Vertical village margin used by {@code observe()} (default 48). */
     @ModifyConstant(method = "observe", constant = @Constant(intValue = 48), remap = false, require = 0)
     private int configExt$villageVerticalMargin(int v) {
-        if (!(Boolean) ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
+        if (!ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
             return v;
         }
-        return Math.max(0, ((Integer) ExtendedConfig.SIEGE_VILLAGE_VERTICAL_MARGIN.get()).intValue());
+        return Math.max(0, ExtendedConfig.SIEGE_VILLAGE_VERTICAL_MARGIN.get().intValue());
     }
 
     /** Maximum start requests handed out by {@code find} (default 2). */
     @ModifyConstant(method = "find", constant = @Constant(intValue = 2), remap = false, require = 0)
     private static int configExt$maxStartRequests(int v) {
-        if (!(Boolean) ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
+        if (!ExtendedConfig.ENABLE_DEMON_SIEGE_OVERRIDES.get()) {
             return v;
         }
-        return Math.max(0, ((Integer) ExtendedConfig.SIEGE_VILLAGE_MAX_START_REQUESTS.get()).intValue());
+        return Math.max(0, ExtendedConfig.SIEGE_VILLAGE_MAX_START_REQUESTS.get().intValue());
     }
 }

@@ -17,7 +17,7 @@ public abstract class DemonTransformationHandlerMixin {
     /** Original transformation duration of 1,200 ticks (60 seconds). */
     @ModifyConstant(method = "tick", constant = @Constant(intValue = 1_200), remap = false, require = 0)
     private static int configExt$transformTicks(int original) {
-        if (!(Boolean) ExtendedConfig.ENABLE_REINCARNATION_FIGURE_OVERRIDES.get()) return original;
-        return ReincarnationFigures.atLeastOne((Integer) ExtendedConfig.DEMON_TRANSFORMATION_TICKS.get());
+        if (!ExtendedConfig.ENABLE_REINCARNATION_FIGURE_OVERRIDES.get()) return original;
+        return ReincarnationFigures.atLeastOne(ExtendedConfig.DEMON_TRANSFORMATION_TICKS.get());
     }
 }

@@ -20,7 +20,7 @@ public abstract class DemonTransformationRulesMixin {
     @ModifyConstant(method = {"nextTicks", "classify", "percent", "announces"},
             constant = @Constant(intValue = 1_200), remap = false, require = 0)
     private static int configExt$transformTicks(int v) {
-        if (!(Boolean) ExtendedConfig.ENABLE_REINCARNATION_FIGURE_OVERRIDES.get()) return v;
-        return ReincarnationFigures.atLeastOne((Integer) ExtendedConfig.DEMON_TRANSFORMATION_TICKS.get());
+        if (!ExtendedConfig.ENABLE_REINCARNATION_FIGURE_OVERRIDES.get()) return v;
+        return ReincarnationFigures.atLeastOne(ExtendedConfig.DEMON_TRANSFORMATION_TICKS.get());
     }
 }

@@ -19,9 +19,9 @@ public abstract class DharmaAimMixin {
     /** Replaces the original target-scan range of 96.0 blocks. */
     @ModifyConstant(method = "resolve", constant = @Constant(doubleValue = 96.0D), remap = false, require = 0)
     private static double configExt$range(double original) {
-        if (!(Boolean) ExtendedConfig.ENABLE_NATAL_SWORD_OVERRIDES.get()) {
+        if (!ExtendedConfig.ENABLE_NATAL_SWORD_OVERRIDES.get()) {
             return original;
         }
-        return (Double) ExtendedConfig.NATAL_DHARMA_AIM_RANGE.get();
+        return ExtendedConfig.NATAL_DHARMA_AIM_RANGE.get();
     }
 }

@@ -30,7 +30,7 @@ public abstract class BlockQiSpecsMixin {
         if (!ExtendedConfig.ENABLE_QI_SYSTEM_OVERRIDES.get()) return;
 
         BlockQiSpecs.override(
-                (Block) ModBlocks.LOW_SPIRIT_STONE_ORE.get(),
+                ModBlocks.LOW_SPIRIT_STONE_ORE.get(),
                 BlockQiSpec.of(
                         QiElement.PURE,
                         ExtendedConfig.QI_STONE_ORE_MAX_QI_LOW.get().intValue(),
@@ -39,7 +39,7 @@ public abstract class BlockQiSpecsMixin {
                 )
         );
         BlockQiSpecs.override(
-                (Block) ModBlocks.MID_SPIRIT_STONE_ORE.get(),
+                ModBlocks.MID_SPIRIT_STONE_ORE.get(),
                 BlockQiSpec.of(
                         QiElement.PURE,
                         ExtendedConfig.QI_STONE_ORE_MAX_QI_MID.get().intValue(),
@@ -48,7 +48,7 @@ public abstract class BlockQiSpecsMixin {
                 )
         );
         BlockQiSpecs.override(
-                (Block) ModBlocks.HIGH_SPIRIT_STONE_ORE.get(),
+                ModBlocks.HIGH_SPIRIT_STONE_ORE.get(),
                 BlockQiSpec.of(
                         QiElement.PURE,
                         ExtendedConfig.QI_STONE_ORE_MAX_QI_HIGH.get().intValue(),
@@ -57,7 +57,7 @@ public abstract class BlockQiSpecsMixin {
                 )
         );
         BlockQiSpecs.override(
-                (Block) ModBlocks.SUPREME_SPIRIT_STONE_ORE.get(),
+                ModBlocks.SUPREME_SPIRIT_STONE_ORE.get(),
                 BlockQiSpec.of(
                         QiElement.PURE,
                         ExtendedConfig.QI_STONE_ORE_MAX_QI_SUPREME.get().intValue(),
@@ -66,7 +66,7 @@ public abstract class BlockQiSpecsMixin {
                 )
         );
         BlockQiSpecs.override(
-                (Block) ModBlocks.SPIRIT_VEIN_SPRING.get(),
+                ModBlocks.SPIRIT_VEIN_SPRING.get(),
                 BlockQiSpec.of(
                         QiElement.PURE,
                         ExtendedConfig.QI_STONE_ORE_MAX_QI_SPIRIT_VEIN_SPRING.get().intValue(),

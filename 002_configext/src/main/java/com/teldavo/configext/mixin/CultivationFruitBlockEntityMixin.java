@@ -30,6 +30,6 @@ public abstract class CultivationFruitBlockEntityMixin {
             return original;
         }
         // The cast requires the config entry to hold a Long.
-        return ((java.lang.Long) ExtendedConfig.CULTIVATION_FRUIT_TICKS_PER_DAY.get()).longValue();
+        return ExtendedConfig.CULTIVATION_FRUIT_TICKS_PER_DAY.get().longValue();
     }
 }

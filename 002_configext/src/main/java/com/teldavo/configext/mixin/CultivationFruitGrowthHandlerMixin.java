@@ -41,7 +41,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
         }
         // The cast requires the entry to hold an Integer; the value goes into the target as is,
         // with no clamping here.
-        return (Integer) ExtendedConfig.CULTIVATION_FRUIT_PROBES_PER_PLAYER.get();
+        return ExtendedConfig.CULTIVATION_FRUIT_PROBES_PER_PLAYER.get();
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
         if (!ExtendedConfig.ENABLE_CULTIVATION_FRUIT_OVERRIDES.get()) {
             return original;
         }
-        int radius = ((Integer) ExtendedConfig.CULTIVATION_FRUIT_PROBE_RADIUS.get()).intValue();
+        int radius = ExtendedConfig.CULTIVATION_FRUIT_PROBE_RADIUS.get().intValue();
         // Span of a centred radius: radius 32 gives 32 * 2 + 1 = 65, the original literal, and
         // radius 10 gives 21.
         return radius * 2 + 1;
@@ -80,7 +80,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
         if (!ExtendedConfig.ENABLE_CULTIVATION_FRUIT_OVERRIDES.get()) {
             return original;
         }
-        int radius = ((Integer) ExtendedConfig.CULTIVATION_FRUIT_PROBE_RADIUS.get()).intValue();
+        int radius = ExtendedConfig.CULTIVATION_FRUIT_PROBE_RADIUS.get().intValue();
         // Same derivation from the same setting, so both spans always agree.
         return radius * 2 + 1;
     }
@@ -98,7 +98,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
         }
         // Ordinals 0 and 1 of 32 read the same radius as the two 65 spans, so each offset stays
         // consistent with its span.
-        return (Integer) ExtendedConfig.CULTIVATION_FRUIT_PROBE_RADIUS.get();
+        return ExtendedConfig.CULTIVATION_FRUIT_PROBE_RADIUS.get();
     }
 
     /** Horizontal probe radius, Z offset. */
@@ -114,7 +114,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
         }
         // X and Z read one setting but need separate hooks, because each hook binds a single
         // ordinal.
-        return (Integer) ExtendedConfig.CULTIVATION_FRUIT_PROBE_RADIUS.get();
+        return ExtendedConfig.CULTIVATION_FRUIT_PROBE_RADIUS.get();
     }
 
     /** Vertical probe radius, top. */
@@ -130,7 +130,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
         }
         // Ordinals 2 and 3 of 32 take the vertical radius. If the target reorders its 32s, each
         // setting lands on a different use.
-        return (Integer) ExtendedConfig.CULTIVATION_FRUIT_PROBE_VERTICAL_RADIUS.get();
+        return ExtendedConfig.CULTIVATION_FRUIT_PROBE_VERTICAL_RADIUS.get();
     }
 
     /** Vertical probe radius, bottom. */
@@ -145,7 +145,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
             return original;
         }
         // Top and bottom share one setting, so the vertical probe stays symmetric.
-        return (Integer) ExtendedConfig.CULTIVATION_FRUIT_PROBE_VERTICAL_RADIUS.get();
+        return ExtendedConfig.CULTIVATION_FRUIT_PROBE_VERTICAL_RADIUS.get();
     }
 
     /** Override the minimum cluster size (vanilla 2) in {@code targetClusterSize}. */
@@ -160,7 +160,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
             return original;
         }
         // Every 2 in targetClusterSize is replaced by the minimum.
-        return (Integer) ExtendedConfig.CULTIVATION_FRUIT_MIN_CLUSTER_SIZE.get();
+        return ExtendedConfig.CULTIVATION_FRUIT_MIN_CLUSTER_SIZE.get();
     }
 
     /**
@@ -179,7 +179,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
         }
         // Width is max minus min: min 2 and max 5 give 3, the original value. Equal settings give
         // 0. The int difference widens to the long the literal needs.
-        return ((Integer) ExtendedConfig.CULTIVATION_FRUIT_MAX_CLUSTER_SIZE.get()).intValue() - ((Integer) ExtendedConfig.CULTIVATION_FRUIT_MIN_CLUSTER_SIZE.get()).intValue();
+        return ExtendedConfig.CULTIVATION_FRUIT_MAX_CLUSTER_SIZE.get().intValue() - ExtendedConfig.CULTIVATION_FRUIT_MIN_CLUSTER_SIZE.get().intValue();
     }
 
     /**
@@ -197,7 +197,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
             return original;
         }
         // A denominator of 64 gives 63, the original mask; the int result widens to long.
-        return ((Integer) ExtendedConfig.CULTIVATION_FRUIT_SELECTION_DENOMINATOR.get()).intValue() - 1;
+        return ExtendedConfig.CULTIVATION_FRUIT_SELECTION_DENOMINATOR.get().intValue() - 1;
     }
 
     /**
@@ -216,7 +216,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
         if (!ExtendedConfig.ENABLE_CULTIVATION_FRUIT_OVERRIDES.get()) {
             return original;
         }
-        return (Integer) ExtendedConfig.CULTIVATION_FRUIT_CANOPY_HORIZONTAL_MARGIN.get();
+        return ExtendedConfig.CULTIVATION_FRUIT_CANOPY_HORIZONTAL_MARGIN.get();
     }
 
     /** Override the below-log canopy Y margin. */
@@ -231,7 +231,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
             return original;
         }
         // Every 4 in the method takes the below margin.
-        return (Integer) ExtendedConfig.CULTIVATION_FRUIT_CANOPY_BELOW_MARGIN.get();
+        return ExtendedConfig.CULTIVATION_FRUIT_CANOPY_BELOW_MARGIN.get();
     }
 
     /** Override the above-log canopy Y margin. */
@@ -246,7 +246,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
             return original;
         }
         // Every 8 in the method takes the above margin.
-        return (Integer) ExtendedConfig.CULTIVATION_FRUIT_CANOPY_ABOVE_MARGIN.get();
+        return ExtendedConfig.CULTIVATION_FRUIT_CANOPY_ABOVE_MARGIN.get();
     }
 
     /** Override the canopy scan volume cap (vanilla 100000). */
@@ -261,7 +261,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
             return original;
         }
         // The cast requires a Long entry; every 100000L in the method becomes this cap.
-        return ((java.lang.Long) ExtendedConfig.CULTIVATION_FRUIT_MAX_CANOPY_SCAN_VOLUME.get()).longValue();
+        return ExtendedConfig.CULTIVATION_FRUIT_MAX_CANOPY_SCAN_VOLUME.get().longValue();
     }
 
     /** Override the minimum cluster size floor (vanilla 2) in {@code placeSelectedCluster}. */
@@ -277,7 +277,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
         if (!ExtendedConfig.ENABLE_CULTIVATION_FRUIT_OVERRIDES.get()) {
             return original;
         }
-        return (Integer) ExtendedConfig.CULTIVATION_FRUIT_MIN_CLUSTER_SIZE.get();
+        return ExtendedConfig.CULTIVATION_FRUIT_MIN_CLUSTER_SIZE.get();
     }
 
     /**
@@ -302,7 +302,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
             return original;
         }
         // Negated because the literal is a downward offset: a configured 12 gives back -12.
-        return -((Integer) ExtendedConfig.CULTIVATION_FRUIT_LOG_SEARCH_BELOW.get()).intValue();
+        return -ExtendedConfig.CULTIVATION_FRUIT_LOG_SEARCH_BELOW.get().intValue();
     }
 
     /** See {@link #configExt$logSearchBelow} — search above. */
@@ -318,7 +318,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
         }
         // Shares the value 6 with the two horizontal hooks, so only the ordinal tells these three
         // apart.
-        return (Integer) ExtendedConfig.CULTIVATION_FRUIT_LOG_SEARCH_ABOVE.get();
+        return ExtendedConfig.CULTIVATION_FRUIT_LOG_SEARCH_ABOVE.get();
     }
 
     /** See {@link #configExt$logSearchBelow} — horizontal radius, dx upper. */
@@ -333,7 +333,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
             return original;
         }
         // Ordinal 1 of 6, read from the same setting as the dz upper bound.
-        return (Integer) ExtendedConfig.CULTIVATION_FRUIT_LOG_SEARCH_HORIZONTAL_RADIUS.get();
+        return ExtendedConfig.CULTIVATION_FRUIT_LOG_SEARCH_HORIZONTAL_RADIUS.get();
     }
 
     /** See {@link #configExt$logSearchBelow} — horizontal radius, dz upper. */
@@ -348,7 +348,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
             return original;
         }
         // Ordinal 2 of 6, kept equal to the dx upper bound.
-        return (Integer) ExtendedConfig.CULTIVATION_FRUIT_LOG_SEARCH_HORIZONTAL_RADIUS.get();
+        return ExtendedConfig.CULTIVATION_FRUIT_LOG_SEARCH_HORIZONTAL_RADIUS.get();
     }
 
     /** See {@link #configExt$logSearchBelow} — horizontal radius, dx lower. */
@@ -364,7 +364,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
         }
         // Negated like the below distance, so radius 6 gives -6 and the horizontal range stays
         // symmetric around the start.
-        return -((Integer) ExtendedConfig.CULTIVATION_FRUIT_LOG_SEARCH_HORIZONTAL_RADIUS.get()).intValue();
+        return -ExtendedConfig.CULTIVATION_FRUIT_LOG_SEARCH_HORIZONTAL_RADIUS.get().intValue();
     }
 
     /** See {@link #configExt$logSearchBelow} — horizontal radius, dz lower. */
@@ -379,7 +379,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
             return original;
         }
         // Same negation for dz, so both lower bounds always match.
-        return -((Integer) ExtendedConfig.CULTIVATION_FRUIT_LOG_SEARCH_HORIZONTAL_RADIUS.get()).intValue();
+        return -ExtendedConfig.CULTIVATION_FRUIT_LOG_SEARCH_HORIZONTAL_RADIUS.get().intValue();
     }
 
     /** Override the maximum connected-log count (vanilla 512) in {@code resolveTree}. */
@@ -394,7 +394,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
             return original;
         }
         // Every 512 in resolveTree becomes the configured maximum.
-        return (Integer) ExtendedConfig.CULTIVATION_FRUIT_MAX_CONNECTED_LOGS.get();
+        return ExtendedConfig.CULTIVATION_FRUIT_MAX_CONNECTED_LOGS.get();
     }
 
     /** Override the minimum connected-log count (vanilla 3) in {@code resolveTree}. */
@@ -409,7 +409,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
             return original;
         }
         // Every 3 in resolveTree becomes the configured minimum.
-        return (Integer) ExtendedConfig.CULTIVATION_FRUIT_MIN_CONNECTED_LOGS.get();
+        return ExtendedConfig.CULTIVATION_FRUIT_MIN_CONNECTED_LOGS.get();
     }
 
     /** Override the salts of {@code selectionHash} and {@code placementOrder}. */
@@ -425,7 +425,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
         }
         // The cast requires a Long entry. A different salt changes what selectionHash returns for
         // the same inputs.
-        return ((Long) ExtendedConfig.CULTIVATION_FRUIT_SELECTION_SALT.get()).longValue();
+        return ExtendedConfig.CULTIVATION_FRUIT_SELECTION_SALT.get().longValue();
     }
 
     /**
@@ -444,7 +444,7 @@ public abstract class CultivationFruitGrowthHandlerMixin {
         }
         // The cast requires a Long entry; with the flag off the original salt, and so the original
         // ordering, is kept.
-        return ((Long) ExtendedConfig.CULTIVATION_FRUIT_ORDER_SALT.get()).longValue();
+        return ExtendedConfig.CULTIVATION_FRUIT_ORDER_SALT.get().longValue();
     }
 
 }

@@ -26,17 +26,17 @@ public abstract class FormationTypeQiGatheringMixin {
         if (!ExtendedConfig.ENABLE_FORMATION_OVERRIDES.get()) return;
         double mult;
         if (tier == ItemTier.MID) {
-            mult = ((Double) ExtendedConfig.FORMATION_QI_GATHERING_MULT_MID.get());
+            mult = ExtendedConfig.FORMATION_QI_GATHERING_MULT_MID.get();
         } else if (tier == ItemTier.HIGH) {
-            mult = ((Double) ExtendedConfig.FORMATION_QI_GATHERING_MULT_HIGH.get());
+            mult = ExtendedConfig.FORMATION_QI_GATHERING_MULT_HIGH.get();
         } else if (tier == ItemTier.SUPREME) {
-            mult = ((Double) ExtendedConfig.FORMATION_QI_GATHERING_MULT_SUPREME.get());
+            mult = ExtendedConfig.FORMATION_QI_GATHERING_MULT_SUPREME.get();
         } else if (tier == ItemTier.IMMORTAL) {
-            mult = ((Double) ExtendedConfig.FORMATION_QI_GATHERING_MULT_IMMORTAL.get());
+            mult = ExtendedConfig.FORMATION_QI_GATHERING_MULT_IMMORTAL.get();
         } else {
-            mult = ((Double) ExtendedConfig.FORMATION_QI_GATHERING_MULT_LOW.get());
+            mult = ExtendedConfig.FORMATION_QI_GATHERING_MULT_LOW.get();
         }
-        double max = ((Double) ExtendedConfig.FORMATION_QI_GATHERING_MAX_MULT.get());
+        double max = ExtendedConfig.FORMATION_QI_GATHERING_MAX_MULT.get();
         cir.setReturnValue(new QiModifier(max, mult, mult, 1.0));
     }
 }

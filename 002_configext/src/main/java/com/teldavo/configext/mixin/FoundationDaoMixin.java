@@ -21,13 +21,13 @@ public abstract class FoundationDaoMixin {
         final FoundationDao self = (FoundationDao) (Object) this;
         int v;
         if (self == FoundationDao.HUMAN) {
-            v = ((Integer) ExtendedConfig.FOUNDATION_DAO_HUMAN_LIFESPAN_BONUS.get());
+            v = ExtendedConfig.FOUNDATION_DAO_HUMAN_LIFESPAN_BONUS.get();
         } else if (self == FoundationDao.BLOOD) {
-            v = ((Integer) ExtendedConfig.FOUNDATION_DAO_BLOOD_LIFESPAN_BONUS.get());
+            v = ExtendedConfig.FOUNDATION_DAO_BLOOD_LIFESPAN_BONUS.get();
         } else if (self == FoundationDao.EARTH) {
-            v = ((Integer) ExtendedConfig.FOUNDATION_DAO_EARTH_LIFESPAN_BONUS.get());
+            v = ExtendedConfig.FOUNDATION_DAO_EARTH_LIFESPAN_BONUS.get();
         } else if (self == FoundationDao.HEAVEN) {
-            v = ((Integer) ExtendedConfig.FOUNDATION_DAO_HEAVEN_LIFESPAN_BONUS.get());
+            v = ExtendedConfig.FOUNDATION_DAO_HEAVEN_LIFESPAN_BONUS.get();
         } else {
             v = cir.getReturnValue();
         }
@@ -40,9 +40,9 @@ public abstract class FoundationDaoMixin {
         final FoundationDao self = (FoundationDao) (Object) this;
         double v;
         if (self == FoundationDao.EARTH) {
-            v = ((Double) ExtendedConfig.FOUNDATION_DAO_EARTH_SPELL_DAMAGE_MULT.get());
+            v = ExtendedConfig.FOUNDATION_DAO_EARTH_SPELL_DAMAGE_MULT.get();
         } else if (self == FoundationDao.HEAVEN) {
-            v = ((Double) ExtendedConfig.FOUNDATION_DAO_HEAVEN_SPELL_DAMAGE_MULT.get());
+            v = ExtendedConfig.FOUNDATION_DAO_HEAVEN_SPELL_DAMAGE_MULT.get();
         } else {
             v = cir.getReturnValue();
         }
@@ -55,9 +55,9 @@ public abstract class FoundationDaoMixin {
         final FoundationDao self = (FoundationDao) (Object) this;
         double v;
         if (self == FoundationDao.EARTH) {
-            v = ((Double) ExtendedConfig.FOUNDATION_DAO_EARTH_SPELL_QI_COST_MULT.get());
+            v = ExtendedConfig.FOUNDATION_DAO_EARTH_SPELL_QI_COST_MULT.get();
         } else if (self == FoundationDao.HEAVEN) {
-            v = ((Double) ExtendedConfig.FOUNDATION_DAO_HEAVEN_SPELL_QI_COST_MULT.get());
+            v = ExtendedConfig.FOUNDATION_DAO_HEAVEN_SPELL_QI_COST_MULT.get();
         } else {
             v = cir.getReturnValue();
         }
@@ -70,7 +70,7 @@ public abstract class FoundationDaoMixin {
         final FoundationDao self = (FoundationDao) (Object) this;
         double v;
         if (self == FoundationDao.BLOOD) {
-            v = ((Double) ExtendedConfig.FOUNDATION_DAO_BLOOD_HP_MULT.get());
+            v = ExtendedConfig.FOUNDATION_DAO_BLOOD_HP_MULT.get();
         } else {
             v = cir.getReturnValue();
         }
@@ -83,13 +83,13 @@ public abstract class FoundationDaoMixin {
         final FoundationDao self = (FoundationDao) (Object) this;
         int v;
         if (self == FoundationDao.HUMAN) {
-            v = ((Integer) ExtendedConfig.FOUNDATION_DAO_HUMAN_BODY_DEFENSE_BONUS.get());
+            v = ExtendedConfig.FOUNDATION_DAO_HUMAN_BODY_DEFENSE_BONUS.get();
         } else if (self == FoundationDao.BLOOD) {
-            v = ((Integer) ExtendedConfig.FOUNDATION_DAO_BLOOD_BODY_DEFENSE_BONUS.get());
+            v = ExtendedConfig.FOUNDATION_DAO_BLOOD_BODY_DEFENSE_BONUS.get();
         } else if (self == FoundationDao.EARTH) {
-            v = ((Integer) ExtendedConfig.FOUNDATION_DAO_EARTH_BODY_DEFENSE_BONUS.get());
+            v = ExtendedConfig.FOUNDATION_DAO_EARTH_BODY_DEFENSE_BONUS.get();
         } else if (self == FoundationDao.HEAVEN) {
-            v = ((Integer) ExtendedConfig.FOUNDATION_DAO_HEAVEN_BODY_DEFENSE_BONUS.get());
+            v = ExtendedConfig.FOUNDATION_DAO_HEAVEN_BODY_DEFENSE_BONUS.get();
         } else {
             v = cir.getReturnValue();
         }
@@ -102,9 +102,9 @@ public abstract class FoundationDaoMixin {
         final FoundationDao self = (FoundationDao) (Object) this;
         int v;
         if (self == FoundationDao.EARTH) {
-            v = ((Integer) ExtendedConfig.FOUNDATION_DAO_EARTH_CULTIVATION_EFFICIENCY_BONUS.get());
+            v = ExtendedConfig.FOUNDATION_DAO_EARTH_CULTIVATION_EFFICIENCY_BONUS.get();
         } else if (self == FoundationDao.HEAVEN) {
-            v = ((Integer) ExtendedConfig.FOUNDATION_DAO_HEAVEN_CULTIVATION_EFFICIENCY_BONUS.get());
+            v = ExtendedConfig.FOUNDATION_DAO_HEAVEN_CULTIVATION_EFFICIENCY_BONUS.get();
         } else {
             v = cir.getReturnValue();
         }
@@ -117,9 +117,9 @@ public abstract class FoundationDaoMixin {
         final FoundationDao self = (FoundationDao) (Object) this;
         int v;
         if (self == FoundationDao.EARTH) {
-            v = ((Integer) ExtendedConfig.FOUNDATION_DAO_EARTH_QI_RECOVERY_BONUS.get());
+            v = ExtendedConfig.FOUNDATION_DAO_EARTH_QI_RECOVERY_BONUS.get();
         } else if (self == FoundationDao.HEAVEN) {
-            v = ((Integer) ExtendedConfig.FOUNDATION_DAO_HEAVEN_QI_RECOVERY_BONUS.get());
+            v = ExtendedConfig.FOUNDATION_DAO_HEAVEN_QI_RECOVERY_BONUS.get();
         } else {
             v = cir.getReturnValue();
         }
@@ -132,7 +132,7 @@ public abstract class FoundationDaoMixin {
         final FoundationDao self = (FoundationDao) (Object) this;
         int v;
         if (self == FoundationDao.BLOOD) {
-            v = ((Integer) ExtendedConfig.FOUNDATION_DAO_BLOOD_MELEE_DAMAGE_BONUS.get());
+            v = ExtendedConfig.FOUNDATION_DAO_BLOOD_MELEE_DAMAGE_BONUS.get();
         } else {
             v = cir.getReturnValue();
         }

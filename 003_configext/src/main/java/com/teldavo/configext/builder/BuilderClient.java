@@ -169,7 +169,7 @@ public final class BuilderClient {
             if (!(far instanceof BlockHitResult aimed) || far.m_6662_() != HitResult.Type.BLOCK) return;
             // A shortcut draw yields to blocks that answer the click themselves.
             if (!rule && answersClick(mc, player, aimed.m_82425_())) return;
-            if (!(Boolean) ExtendedConfig.BUILDER_ENABLED.get()) {
+            if (!ExtendedConfig.BUILDER_ENABLED.get()) {
                 // Only a held rule says the builder is off, once per press.
                 if (!useTaken && rule) say(player, Component.m_237115_("message.teldavo_config_ext.builder.off"));
                 // A disabled builder drops any preview state left over.
@@ -246,7 +246,7 @@ public final class BuilderClient {
             // Draining every queued click stops presses from piling up for later ticks.
             boolean pressed = false;
             while (BuilderKeys.MENU.m_90859_()) pressed = true;
-            boolean staysOpen = (Boolean) ExtendedConfig.CLIENT_BUILDER_MENU_STAYS_OPEN.get();
+            boolean staysOpen = ExtendedConfig.CLIENT_BUILDER_MENU_STAYS_OPEN.get();
             // A press is refused while any screen is open or menuRest is above zero. Unless the
             // config keeps the menu open, the key must also still read as down on this tick.
             if (pressed && mc.f_91080_ == null && menuRest == 0 && (staysOpen || BuilderKeys.MENU.m_90857_())) {
@@ -375,7 +375,7 @@ public final class BuilderClient {
         active = true;
         // With two clicks configured, held stays false, so releases do nothing and each press
         // moves the drag on through advance.
-        held = !(Boolean) ExtendedConfig.CLIENT_BUILDER_TWO_CLICK.get();
+        held = !ExtendedConfig.CLIENT_BUILDER_TWO_CLICK.get();
         shown = "";
         refresh(mc, player);
     }
@@ -488,9 +488,9 @@ public final class BuilderClient {
         boolean creative = player.m_150110_().f_35937_;
         // Block limits scaled by the player's realm.
         int most = BuilderRealm.most(player, BuilderLimits.mostFor(creative,
-                (Integer) ExtendedConfig.BUILDER_MOST_BLOCKS.get(),
-                (Integer) ExtendedConfig.BUILDER_MOST_BLOCKS_CREATIVE.get()));
-        int mostAll = BuilderRealm.most(player, (Integer) ExtendedConfig.BUILDER_MOST_WITH_COPIES.get());
+                ExtendedConfig.BUILDER_MOST_BLOCKS.get(),
+                ExtendedConfig.BUILDER_MOST_BLOCKS_CREATIVE.get()));
+        int mostAll = BuilderRealm.most(player, ExtendedConfig.BUILDER_MOST_WITH_COPIES.get());
         int reach = BuilderRealm.reach(player);
         List<int[]> shape = ShapeRule.places(mode, start, end,
                 face.m_122434_().ordinal(), most, choices.shapeOptions());
@@ -522,7 +522,7 @@ public final class BuilderClient {
         // A working copy whose replace flag is narrowed: never while clearing, and in survival
         // only when the config allows it.
         strategy.replace = !clearing && choices.replace
-                && (creative || (Boolean) ExtendedConfig.BUILDER_REPLACE_IN_SURVIVAL.get());
+                && (creative || ExtendedConfig.BUILDER_REPLACE_IN_SURVIVAL.get());
         BlockState placing = held.m_41720_() instanceof BlockItem blockItem
                 ? blockItem.m_40614_().m_49966_() : null;
         Block offhand = player.m_21206_().m_41720_() instanceof BlockItem off

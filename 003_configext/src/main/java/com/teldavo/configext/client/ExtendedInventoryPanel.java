@@ -171,7 +171,7 @@ public final class ExtendedInventoryPanel {
         var view = bridge.teldavo$view();
         if (view == null) return;
 
-        List<Slot> slots = ((InventoryMenu) screen.m_6262_()).f_38839_;
+        List<Slot> slots = screen.m_6262_().f_38839_;
         int rows = rowsOf(slots, bridge.teldavo$firstExtendedSlot(), bridge);
         // fitRows ignores any visible row count already set, so each init refits the rows to the
         // current window height. sync then keeps this value instead of refitting.
@@ -405,7 +405,7 @@ public final class ExtendedInventoryPanel {
                 int k = view.slotAt(event.getMouseX() - screen.getGuiLeft(), event.getMouseY() - screen.getGuiTop());
                 if (k < 0 || !view.isLocked(k)) return;
 
-                var slots = ((InventoryMenu) screen.m_6262_()).f_38839_;
+                var slots = screen.m_6262_().f_38839_;
                 int first = bridge.teldavo$firstExtendedSlot();
                 // Mirrors the checks in locks, so the tooltip appears only where a lock is drawn.
                 if (first < 0 || first + k >= slots.size() || slots.get(first + k).m_6657_()) return;

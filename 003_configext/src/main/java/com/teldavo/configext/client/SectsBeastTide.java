@@ -406,7 +406,7 @@ public final class SectsBeastTide {
         try {
             return " "
                     + String.format(
-                            line, (long) Math.round(tries[0]), (long) Math.round(tries[1]));
+                            line, Math.round(tries[0]), Math.round(tries[1]));
         } catch (RuntimeException badPlaces) {
             return "";
         }

@@ -36,7 +36,7 @@ public abstract class CultivationDataTimingMixin {
         // The switch is read before the result is touched, so with overrides off the callback
         // returns without even reading the original verdict.
         if (ExtendedConfig.ENABLE_CULTIVATION_DATA_OVERRIDES.get() == false)return;
-        boolean cultivationAllows = (Boolean)cir.getReturnValue();
+        boolean cultivationAllows = cir.getReturnValue();
         boolean result = MeditationSpeeds.allowed(cultivationAllows, mult, ExtendedConfig.CULTIVATION_MAX_TIME_ACCELERATION_MULTIPLIER.get());
         // The return value is set only when the verdict changes, so an agreeing answer leaves the
         // callback untouched. Example: original true with MeditationSpeeds false makes the

@@ -40,7 +40,7 @@ public abstract class LooseImmortalBonusHelperMixin {
         // The level argument is not consulted, so every level gets the same wave count. The
         // cancellable flag is what allows setReturnValue to replace the value the original body
         // already produced.
-        cir.setReturnValue(((Integer) ExtendedConfig.LOOSE_IMMORTAL_WAVES_PER_TRIBULATION.get()).intValue());
+        cir.setReturnValue(ExtendedConfig.LOOSE_IMMORTAL_WAVES_PER_TRIBULATION.get().intValue());
     }
 
     /** 每波劈几道 */
@@ -48,7 +48,7 @@ public abstract class LooseImmortalBonusHelperMixin {
     private static void configExt$boltsPerWaveForCurrentLevel(int level, CallbackInfoReturnable<Integer> cir) {
         // As with waves, one config value serves every level and the original per-level result is
         // discarded.
-        cir.setReturnValue(((Integer) ExtendedConfig.LOOSE_IMMORTAL_BOLTS_PER_WAVE.get()).intValue());
+        cir.setReturnValue(ExtendedConfig.LOOSE_IMMORTAL_BOLTS_PER_WAVE.get().intValue());
     }
 
     /** 单道劈雷伤害 */
@@ -56,7 +56,7 @@ public abstract class LooseImmortalBonusHelperMixin {
     private static void configExt$strikeDamageForCurrentLevel(int level, CallbackInfoReturnable<Integer> cir) {
         // Same level-independent override for per-bolt damage. The Integer cast assumes the config
         // entry holds an Integer; any other type throws ClassCastException at return time.
-        cir.setReturnValue(((Integer) ExtendedConfig.LOOSE_IMMORTAL_STRIKE_DAMAGE.get()).intValue());
+        cir.setReturnValue(ExtendedConfig.LOOSE_IMMORTAL_STRIKE_DAMAGE.get().intValue());
     }
 
     /** 各级防御加成 */
@@ -66,10 +66,10 @@ public abstract class LooseImmortalBonusHelperMixin {
         // instead of falling outside the switch.
         int idx = configExt$levelIndex(level);
         int override = switch (idx) {
-            case 0 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L0_BODY_DEFENSE.get()).intValue();
-            case 1 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L1_BODY_DEFENSE.get()).intValue();
-            case 2 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L2_BODY_DEFENSE.get()).intValue();
-            default -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L3_BODY_DEFENSE.get()).intValue();
+            case 0 -> ExtendedConfig.LOOSE_IMMORTAL_L0_BODY_DEFENSE.get().intValue();
+            case 1 -> ExtendedConfig.LOOSE_IMMORTAL_L1_BODY_DEFENSE.get().intValue();
+            case 2 -> ExtendedConfig.LOOSE_IMMORTAL_L2_BODY_DEFENSE.get().intValue();
+            default -> ExtendedConfig.LOOSE_IMMORTAL_L3_BODY_DEFENSE.get().intValue();
         };
         cir.setReturnValue(override);
     }
@@ -82,10 +82,10 @@ public abstract class LooseImmortalBonusHelperMixin {
         // untouched.
         int idx = configExt$levelIndex(level);
         int override = switch (idx) {
-            case 0 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L0_CULTIVATION_EFFICIENCY.get()).intValue();
-            case 1 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L1_CULTIVATION_EFFICIENCY.get()).intValue();
-            case 2 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L2_CULTIVATION_EFFICIENCY.get()).intValue();
-            default -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L3_CULTIVATION_EFFICIENCY.get()).intValue();
+            case 0 -> ExtendedConfig.LOOSE_IMMORTAL_L0_CULTIVATION_EFFICIENCY.get().intValue();
+            case 1 -> ExtendedConfig.LOOSE_IMMORTAL_L1_CULTIVATION_EFFICIENCY.get().intValue();
+            case 2 -> ExtendedConfig.LOOSE_IMMORTAL_L2_CULTIVATION_EFFICIENCY.get().intValue();
+            default -> ExtendedConfig.LOOSE_IMMORTAL_L3_CULTIVATION_EFFICIENCY.get().intValue();
         };
         cir.setReturnValue(override);
     }
@@ -97,10 +97,10 @@ public abstract class LooseImmortalBonusHelperMixin {
         // with no conversion here.
         int idx = configExt$levelIndex(level);
         int override = switch (idx) {
-            case 0 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L0_QI_RECOVERY.get()).intValue();
-            case 1 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L1_QI_RECOVERY.get()).intValue();
-            case 2 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L2_QI_RECOVERY.get()).intValue();
-            default -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L3_QI_RECOVERY.get()).intValue();
+            case 0 -> ExtendedConfig.LOOSE_IMMORTAL_L0_QI_RECOVERY.get().intValue();
+            case 1 -> ExtendedConfig.LOOSE_IMMORTAL_L1_QI_RECOVERY.get().intValue();
+            case 2 -> ExtendedConfig.LOOSE_IMMORTAL_L2_QI_RECOVERY.get().intValue();
+            default -> ExtendedConfig.LOOSE_IMMORTAL_L3_QI_RECOVERY.get().intValue();
         };
         cir.setReturnValue(override);
     }
@@ -111,10 +111,10 @@ public abstract class LooseImmortalBonusHelperMixin {
         // The melee bonus follows the same lookup and is passed through unchanged.
         int idx = configExt$levelIndex(level);
         int override = switch (idx) {
-            case 0 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L0_MELEE_DAMAGE.get()).intValue();
-            case 1 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L1_MELEE_DAMAGE.get()).intValue();
-            case 2 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L2_MELEE_DAMAGE.get()).intValue();
-            default -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L3_MELEE_DAMAGE.get()).intValue();
+            case 0 -> ExtendedConfig.LOOSE_IMMORTAL_L0_MELEE_DAMAGE.get().intValue();
+            case 1 -> ExtendedConfig.LOOSE_IMMORTAL_L1_MELEE_DAMAGE.get().intValue();
+            case 2 -> ExtendedConfig.LOOSE_IMMORTAL_L2_MELEE_DAMAGE.get().intValue();
+            default -> ExtendedConfig.LOOSE_IMMORTAL_L3_MELEE_DAMAGE.get().intValue();
         };
         cir.setReturnValue(override);
     }
@@ -126,10 +126,10 @@ public abstract class LooseImmortalBonusHelperMixin {
         // Spell damage entries are stored as Double fractions, unlike the Integer entries above,
         // so the value must be converted before it is returned.
         double v = switch (idx) {
-            case 0 -> ((Double) ExtendedConfig.LOOSE_IMMORTAL_L0_SPELL_DAMAGE.get()).doubleValue();
-            case 1 -> ((Double) ExtendedConfig.LOOSE_IMMORTAL_L1_SPELL_DAMAGE.get()).doubleValue();
-            case 2 -> ((Double) ExtendedConfig.LOOSE_IMMORTAL_L2_SPELL_DAMAGE.get()).doubleValue();
-            default -> ((Double) ExtendedConfig.LOOSE_IMMORTAL_L3_SPELL_DAMAGE.get()).doubleValue();
+            case 0 -> ExtendedConfig.LOOSE_IMMORTAL_L0_SPELL_DAMAGE.get().doubleValue();
+            case 1 -> ExtendedConfig.LOOSE_IMMORTAL_L1_SPELL_DAMAGE.get().doubleValue();
+            case 2 -> ExtendedConfig.LOOSE_IMMORTAL_L2_SPELL_DAMAGE.get().doubleValue();
+            default -> ExtendedConfig.LOOSE_IMMORTAL_L3_SPELL_DAMAGE.get().doubleValue();
         };
         // Converts a fraction to a whole percent: 0.20 × 100 = 20.0 → 20, and 0.125 → 12.5 → 13
         // because Math.round rounds halves up. Rounding instead of truncating also keeps a product
@@ -145,10 +145,10 @@ public abstract class LooseImmortalBonusHelperMixin {
         // Qi cost reduction also comes from Double fractions; for example, 0.35 becomes 35 after
         // the scaling below.
         double v = switch (idx) {
-            case 0 -> ((Double) ExtendedConfig.LOOSE_IMMORTAL_L0_SPELL_COST.get()).doubleValue();
-            case 1 -> ((Double) ExtendedConfig.LOOSE_IMMORTAL_L1_SPELL_COST.get()).doubleValue();
-            case 2 -> ((Double) ExtendedConfig.LOOSE_IMMORTAL_L2_SPELL_COST.get()).doubleValue();
-            default -> ((Double) ExtendedConfig.LOOSE_IMMORTAL_L3_SPELL_COST.get()).doubleValue();
+            case 0 -> ExtendedConfig.LOOSE_IMMORTAL_L0_SPELL_COST.get().doubleValue();
+            case 1 -> ExtendedConfig.LOOSE_IMMORTAL_L1_SPELL_COST.get().doubleValue();
+            case 2 -> ExtendedConfig.LOOSE_IMMORTAL_L2_SPELL_COST.get().doubleValue();
+            default -> ExtendedConfig.LOOSE_IMMORTAL_L3_SPELL_COST.get().doubleValue();
         };
         // Same ×100-and-round as spell damage. A negative fraction such as -0.1 yields -10, since
         // nothing here clamps the result.
@@ -162,10 +162,10 @@ public abstract class LooseImmortalBonusHelperMixin {
         // are Long, so a config entry holding another boxed type would fail the cast.
         int idx = configExt$levelIndex(level);
         long override = switch (idx) {
-            case 0 -> ((Long) ExtendedConfig.LOOSE_IMMORTAL_L0_MAX_QI.get()).longValue();
-            case 1 -> ((Long) ExtendedConfig.LOOSE_IMMORTAL_L1_MAX_QI.get()).longValue();
-            case 2 -> ((Long) ExtendedConfig.LOOSE_IMMORTAL_L2_MAX_QI.get()).longValue();
-            default -> ((Long) ExtendedConfig.LOOSE_IMMORTAL_L3_MAX_QI.get()).longValue();
+            case 0 -> ExtendedConfig.LOOSE_IMMORTAL_L0_MAX_QI.get().longValue();
+            case 1 -> ExtendedConfig.LOOSE_IMMORTAL_L1_MAX_QI.get().longValue();
+            case 2 -> ExtendedConfig.LOOSE_IMMORTAL_L2_MAX_QI.get().longValue();
+            default -> ExtendedConfig.LOOSE_IMMORTAL_L3_MAX_QI.get().longValue();
         };
         cir.setReturnValue(override);
     }
@@ -177,10 +177,10 @@ public abstract class LooseImmortalBonusHelperMixin {
         // values.
         int idx = configExt$levelIndex(level);
         int override = switch (idx) {
-            case 0 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L0_FREE_ZHENYUAN.get()).intValue();
-            case 1 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L1_FREE_ZHENYUAN.get()).intValue();
-            case 2 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L2_FREE_ZHENYUAN.get()).intValue();
-            default -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L3_FREE_ZHENYUAN.get()).intValue();
+            case 0 -> ExtendedConfig.LOOSE_IMMORTAL_L0_FREE_ZHENYUAN.get().intValue();
+            case 1 -> ExtendedConfig.LOOSE_IMMORTAL_L1_FREE_ZHENYUAN.get().intValue();
+            case 2 -> ExtendedConfig.LOOSE_IMMORTAL_L2_FREE_ZHENYUAN.get().intValue();
+            default -> ExtendedConfig.LOOSE_IMMORTAL_L3_FREE_ZHENYUAN.get().intValue();
         };
         cir.setReturnValue(override);
     }
@@ -192,10 +192,10 @@ public abstract class LooseImmortalBonusHelperMixin {
         // result is always overwritten, whatever level is passed.
         int idx = configExt$levelIndex(level);
         int override = switch (idx) {
-            case 0 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L0_AUTO_ZHENYUAN_ATTR.get()).intValue();
-            case 1 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L1_AUTO_ZHENYUAN_ATTR.get()).intValue();
-            case 2 -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L2_AUTO_ZHENYUAN_ATTR.get()).intValue();
-            default -> ((Integer) ExtendedConfig.LOOSE_IMMORTAL_L3_AUTO_ZHENYUAN_ATTR.get()).intValue();
+            case 0 -> ExtendedConfig.LOOSE_IMMORTAL_L0_AUTO_ZHENYUAN_ATTR.get().intValue();
+            case 1 -> ExtendedConfig.LOOSE_IMMORTAL_L1_AUTO_ZHENYUAN_ATTR.get().intValue();
+            case 2 -> ExtendedConfig.LOOSE_IMMORTAL_L2_AUTO_ZHENYUAN_ATTR.get().intValue();
+            default -> ExtendedConfig.LOOSE_IMMORTAL_L3_AUTO_ZHENYUAN_ATTR.get().intValue();
         };
         cir.setReturnValue(override);
     }

@@ -23,20 +23,20 @@ public abstract class MeteorEntityMixin {
     private float configExt$meteorMegaDirectDamage(float original) {
         // The flag is checked on every impact, so flipping it changes the very next impact. Every
         // 400.0f literal in doImpact, not just the first, goes through this handler.
-        if (!((Boolean) ExtendedConfig.ENABLE_SPELL_BALANCE_OVERRIDES.get()).booleanValue()) {
+        if (!ExtendedConfig.ENABLE_SPELL_BALANCE_OVERRIDES.get().booleanValue()) {
             return original;
         }
         // The Double config value is narrowed to float.
-        return ((Double) ExtendedConfig.SPELL_BALANCE_METEOR_MEGA_DIRECT_DAMAGE.get()).floatValue();
+        return ExtendedConfig.SPELL_BALANCE_METEOR_MEGA_DIRECT_DAMAGE.get().floatValue();
     }
 
     /** 巨型陨石冲击波伤害：原版 80 */
     @ModifyConstant(method = "doImpact", constant = @Constant(floatValue = 80.0f), remap = false, require = 0)
     private float configExt$meteorMegaShockwaveDamage(float original) {
         // Same flag gate, applied to every 80.0f literal.
-        if (!((Boolean) ExtendedConfig.ENABLE_SPELL_BALANCE_OVERRIDES.get()).booleanValue()) {
+        if (!ExtendedConfig.ENABLE_SPELL_BALANCE_OVERRIDES.get().booleanValue()) {
             return original;
         }
-        return ((Double) ExtendedConfig.SPELL_BALANCE_METEOR_MEGA_SHOCKWAVE_DAMAGE.get()).floatValue();
+        return ExtendedConfig.SPELL_BALANCE_METEOR_MEGA_SHOCKWAVE_DAMAGE.get().floatValue();
     }
 }
