@@ -144,10 +144,16 @@ public final class KeysPage {
         // The shown label is the Localisation text for the binding's name, falling back to the
         // game's own translation.
         String label = Localisation.or(m.m_90860_(), I18n.m_118938_(m.m_90860_()));
-        // A binding counts as at its default only when m_90864_ is true and KeyCombos holds no
-        // extra combination for it.
         return new KeyPage.Entry(m.m_90860_(), m.m_90858_(), label, KeyCombos.label(m),
-                m.m_90864_() && KeyCombos.held(m).isEmpty(), bind);
+                atDefault(m), bind);
+    }
+
+    /**
+     * A binding counts as at its default only when m_90864_ is true and KeyCombos holds no
+     * extra combination for it.
+     */
+    private static boolean atDefault(KeyMapping m) {
+        return m.m_90864_() && KeyCombos.held(m).isEmpty();
     }
 
     /**
@@ -925,7 +931,7 @@ public final class KeysPage {
         // Does nothing for a null mapping or one whose m_90864_ is true with no kept combination;
         // otherwise it uses setToDefault, clears the kept combination and writes the default key
         // to the options.
-        if (m == null || (m.m_90864_() && KeyCombos.held(m).isEmpty())) {
+        if (m == null || atDefault(m)) {
             return;
         }
         Options options = options();
@@ -943,7 +949,7 @@ public final class KeysPage {
         // Works only on the rows listed last frame, so bindings of mods not on the page are never
         // touched. The options are saved only if at least one binding changed.
         for (KeyMapping m : onPage) {
-            if (m.m_90864_() && KeyCombos.held(m).isEmpty()) {
+            if (atDefault(m)) {
                 continue;
             }
             m.setToDefault();
