@@ -132,9 +132,13 @@ class ConfigBookTest {
         return find(text);
     }
 
-    private void clearAndType(String text) {
+    private void typeOver(String text) {
         for (int i = 0; i < 12; i++) key(259);
         type(text);
+    }
+
+    private void clearAndType(String text) {
+        typeOver(text);
         key(257);
     }
 
@@ -173,8 +177,7 @@ class ConfigBookTest {
     void aNumberTypedIntoARowIsSetWhenAnotherRowsValueIsClicked(@TempDir Path dir) {
         open(new CustomConfigScreen(null), dir);
         clickValueOf("Npc Hp Multiplier");
-        for (int i = 0; i < 12; i++) key(259);
-        type("2.5");
+        typeOver("2.5");
         clickValueOf("Npc Attack Multiplier");
         assertEquals(2.5, ExtendedConfig.NPC_HP_MULTIPLIER.get());
         clearAndType("3");
