@@ -8,6 +8,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -25,8 +26,9 @@ import net.minecraftforge.server.ServerLifecycleHooks;
  * Reconciling applier for the "Vanilla Player Stats Overrides".
  *
  * <p>While a stat is overridden, the attribute's previous base value is
- * captured once per online player in a non-persistent map and the base value
- * is set to the configured one. When the override is turned off (or equals
+ * captured once per online player in a map (and in the player's own data,
+ * which is saved with the player) and the base value is set to the
+ * configured one. When the override is turned off (or equals
  * vanilla) the captured base value is restored.
  *
  * <p>It reconciles on login, respawn, dimension change, and a periodic
@@ -55,15 +57,21 @@ public final class VanillaPlayerStatsHandler {
     /**
      * Base values captured while a stat is overridden, keyed by player then
      * {@code statName}. A present key means "we currently own this stat's
-     * instance value and must restore it when we stop". Session-only and never
-     * saved.
+     * instance value and must restore it when we stop". Each entry is also saved
+     * with the player under {@link #SAVED} and read back on login.
      */
     private static final Map<UUID, Map<String, Double>> ORIGINALS = new ConcurrentHashMap<>();
+    private static final String SAVED = "teldavo_config_ext:statOriginals";
     private static int tickCounter = 0;
 
     @SubscribeEvent
     public static void onLogin(PlayerEvent.PlayerLoggedInEvent event) {
         forget(event.getEntity());
+        // A stat still overridden from an earlier session keeps its true base.
+        CompoundTag saved = saved(event.getEntity());
+        for (String key : saved.m_128431_()) {
+            ORIGINALS.computeIfAbsent(event.getEntity().m_20148_(), k -> new ConcurrentHashMap<>()).put(key, saved.m_128459_(key));
+        }
         apply(event.getEntity());
     }
 
@@ -148,6 +156,7 @@ public final class VanillaPlayerStatsHandler {
             if (!weOwnIt) {
                 // First time we touch this stat for this player: remember its current base.
                 ORIGINALS.computeIfAbsent(id, k -> new ConcurrentHashMap<>()).put(key, instance.m_22115_());
+                saved(player).m_128347_(key, instance.m_22115_());
             }
             if (instance.m_22115_() != configured) {
                 instance.m_22100_(configured);
@@ -157,6 +166,7 @@ public final class VanillaPlayerStatsHandler {
 
         if (weOwnIt) {
             Double original = memory.remove(key);
+            saved(player).m_128473_(key);
             if (memory.isEmpty()) {
                 ORIGINALS.remove(id, memory);
             }
@@ -168,6 +178,13 @@ public final class VanillaPlayerStatsHandler {
 
     private static void forget(Player player) {
         if (player != null) ORIGINALS.remove(player.m_20148_());
+    }
+
+    /** The player's own tag of saved base values, attached first when missing. */
+    private static CompoundTag saved(Player player) {
+        CompoundTag data = player.getPersistentData();
+        if (!data.m_128441_(SAVED)) data.m_128365_(SAVED, new CompoundTag());
+        return data.m_128469_(SAVED);
     }
 
     /**

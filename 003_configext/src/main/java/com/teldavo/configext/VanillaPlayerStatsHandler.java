@@ -3,9 +3,11 @@
  * login, respawn and dimension change, and every 40 server ticks for every online player. For each
  * attribute, reconcile either overrides the base with the configured value, storing the earlier
  * base once in ORIGINALS, or, when no override is wanted, puts a stored base back. ORIGINALS is
- * the only state shared between events: forget clears a player's entry before the apply on login
- * and respawn, and the tick pass drops entries for players who have left. Attributes, fall damage
- * and break speed follow the config while both override switches are on.
+ * the state shared between events, and each stored base is also kept in the player's own data,
+ * which is saved with the player as the overridden bases are: forget clears a player's entry
+ * before the apply on login and respawn, login then reads the saved bases back, and the tick pass
+ * drops entries for players who have left. Attributes, fall damage and break speed follow the
+ * config while both override switches are on.
  */
 package com.teldavo.configext;
 
@@ -17,6 +19,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -55,14 +58,23 @@ public final class VanillaPlayerStatsHandler {
     // 每名玩家被本类改动过的属性的原基值。
     private static final Map<UUID, Map<String, Double>> ORIGINALS = new ConcurrentHashMap<>();
 
+    // 同一批原基值在玩家自身数据中的标签，随玩家存档，重新登录时读回。
+    private static final String SAVED = "teldavo_config_ext:statOriginals";
+
     // 服务端 tick 计数。
     private static int tickCounter = 0;
 
     @SubscribeEvent
     public static void onLogin(PlayerEvent.PlayerLoggedInEvent event) {
-        // Clearing first means the originals are read again from whatever base values the player
-        // has when apply runs; respawn does the same.
+        // Clearing first, then reading back the originals saved with the player, means a stat still
+        // overridden from an earlier session keeps its true original. Respawn only clears: the new
+        // body has fresh base values and fresh own data.
         forget(event.getEntity());
+        CompoundTag saved = saved(event.getEntity());
+        for (String key : saved.m_128431_()) {
+            ORIGINALS.computeIfAbsent(event.getEntity().m_20148_(), k -> new ConcurrentHashMap<>())
+                .put(key, saved.m_128459_(key));
+        }
         apply(event.getEntity());
     }
 
@@ -164,6 +176,7 @@ public final class VanillaPlayerStatsHandler {
             if (!weOwnIt) {
                 ORIGINALS.computeIfAbsent(id, k -> new ConcurrentHashMap<>())
                     .put(key, instance.m_22115_());
+                saved(player).m_128347_(key, instance.m_22115_());
             }
             // The base is written only when it differs from the target, and the same holds for the
             // restore below.
@@ -174,6 +187,7 @@ public final class VanillaPlayerStatsHandler {
             // An emptied per-player map is dropped, and remove(id, memory) removes it only if that
             // same map is still the one stored.
             Double original = memory.remove(key);
+            saved(player).m_128473_(key);
             if (memory.isEmpty()) {
                 ORIGINALS.remove(id, memory);
             }
@@ -187,6 +201,15 @@ public final class VanillaPlayerStatsHandler {
         if (player != null) {
             ORIGINALS.remove(player.m_20148_());
         }
+    }
+
+    // 玩家自身数据中的原基值标签；缺少时先挂上一个空标签。
+    private static CompoundTag saved(Player player) {
+        CompoundTag data = player.getPersistentData();
+        if (!data.m_128441_(SAVED)) {
+            data.m_128365_(SAVED, new CompoundTag());
+        }
+        return data.m_128469_(SAVED);
     }
 
     // 按配置倍率缩放玩家的摔落伤害；倍率不大于 0 时取消摔落。

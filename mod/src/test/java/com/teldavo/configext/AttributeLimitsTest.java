@@ -42,6 +42,33 @@ class AttributeLimitsTest {
 
     @Test
     void aMaxHealthSetBeforeADimensionChangeGoesBackWhenTheOverrideIsTurnedOff(@TempDir Path dir) {
+        ServerPlayer player = loggedInWithMaxHealthOverriddenTo40(dir);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
+        assertEquals(40.0, player.m_21051_(Attributes.f_22276_).m_22115_());
+
+        ExtendedConfig.VANILLA_ENABLE_PLAYER_STATS.set(false);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
+        assertEquals(20.0, player.m_21051_(Attributes.f_22276_).m_22115_());
+    }
+
+    @Test
+    void aMaxHealthOverriddenBeforeALogoutGoesBackWhenTheOverrideIsTurnedOffAfterTheNextLogin(@TempDir Path dir) {
+        ServerPlayer player = loggedInWithMaxHealthOverriddenTo40(dir);
+        // Logged out: the tick pass forgets a player who is not online. The same player object then
+        // logs in again, standing for the one read back from its saved bases and data.
+        for (int i = 0; i < 40; i++) {
+            MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, player.f_8924_));
+        }
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        assertEquals(40.0, player.m_21051_(Attributes.f_22276_).m_22115_());
+
+        ExtendedConfig.VANILLA_ENABLE_PLAYER_STATS.set(false);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
+        assertEquals(20.0, player.m_21051_(Attributes.f_22276_).m_22115_());
+    }
+
+    /** A player who has logged in while the override sets maximum health to 40. */
+    private static ServerPlayer loggedInWithMaxHealthOverriddenTo40(Path dir) {
         ModStart.load(dir);
         ExtendedConfig.ENABLE_VANILLA_OVERRIDES.set(true);
         ExtendedConfig.VANILLA_ENABLE_PLAYER_STATS.set(true);
@@ -50,12 +77,7 @@ class AttributeLimitsTest {
         ServerPlayer player = new ServerPlayer(server, new ServerLevel(server, Level.f_46428_),
                 new GameProfile(UUID.randomUUID(), "Su"));
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
-        assertEquals(40.0, player.m_21051_(Attributes.f_22276_).m_22115_());
-
-        ExtendedConfig.VANILLA_ENABLE_PLAYER_STATS.set(false);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
-        assertEquals(20.0, player.m_21051_(Attributes.f_22276_).m_22115_());
+        return player;
     }
 
     /** What RangedAttributeLimitMixin makes of the game's sanitized value, as its handler hands it on. */
